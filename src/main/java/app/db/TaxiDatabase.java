@@ -1,0 +1,602 @@
+package app.db;
+
+import app.log.Logger;
+import app.model.GeoAddress;
+import app.model.Passenger;
+
+import android.annotation.SuppressLint;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.location.Location;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+public class TaxiDatabase extends SQLiteOpenHelper
+{
+    private static TaxiDatabase instance;
+    private Context context;
+
+    private TaxiDatabase(Context context)
+    {
+        super(context, "taxiMeterDB", null, 26);
+    }
+
+    public synchronized static TaxiDatabase getInstance(Context context)
+    {
+        if (instance == null)
+        {
+            instance = new TaxiDatabase(context);
+        }
+        instance.context = context;
+        return instance;
+    }
+
+    private ArrayList<Passenger> queryOpenTrips(SQLiteDatabase s, String tCode)
+    {
+        ArrayList<Passenger> list = new ArrayList<>();
+        Cursor cursor = null;
+        try
+        {
+            if (tCode == null)
+                cursor = s.rawQuery("select * from tblTaxiMeter where endTime is null Order by id desc",new String[]{});
+            else
+                cursor = s.rawQuery("select * from tblTaxiMeter where endTime is null and tmCode = ? Order by id desc",new String[]{tCode});
+
+            while (cursor.moveToNext())
+            {
+                list.add(readTrip(cursor));
+            }
+        } finally
+        {
+            if (cursor != null) cursor.close();
+        }
+        return list;
+    }
+
+    private void createLocationTable(SQLiteDatabase s)
+    {
+        s.execSQL("create table if not exists tblLocations(id integer primary key autoincrement, lat double, lng double, distance float, saveTime long, speed float, bearing float," +
+                " accuracy float, increasePercent int, movingTime int)");
+        Logger.info("create table location");
+    }
+
+    private boolean hasActiveChairTrip(SQLiteDatabase s)
+    {
+        Cursor cursor = s.rawQuery("select * from tblTaxiMeter where endTime is null and chairPosition = 100", new String[]{});
+        return cursor.getCount() > 0;
+    }
+
+    private void createTripTable(SQLiteDatabase s)
+    {
+        s.execSQL("create table if not exists tblTaxiMeter(id integer primary key autoincrement," +
+                " price int, stopTime int, movingTime int, distance float, increaseDistance int, inComePrice float," +
+                " minPrice int, pricePerKM float, pricePerFirstKM float, startFirstKM int, pricePerStoppingMin int," +
+                " pricePerMovingMin int, freeDistance int, freeStopTime int, freeMoveTime int, increasePercent int," +
+                " increasePercentDesc string, startTime long, endTime long, tripCode int, tmCode int, tripType string, maxStopSpeed float, gender int," +
+                " roundNumber float, roundStatus int, chairPosition int, isPause int, path string)");
+        Logger.info("create table trip");
+    }
+
+    @SuppressLint("Range")
+    private Passenger readTrip(Cursor cursor)
+    {
+        Passenger trip = new Passenger();
+        trip.setId(cursor.getInt(cursor.getColumnIndex("id")));
+        trip.setInComePrice(cursor.getFloat(cursor.getColumnIndex("inComePrice")));
+        trip.setMinPrice(cursor.getInt(cursor.getColumnIndex("minPrice")));
+        trip.setPricePerKM(cursor.getFloat(cursor.getColumnIndex("pricePerKM")));
+        trip.setPricePerFirstKM(cursor.getFloat(cursor.getColumnIndex("pricePerFirstKM")));
+        trip.setStartFirstKM(cursor.getInt(cursor.getColumnIndex("startFirstKM")));
+        trip.setPricePerStoppingMin(cursor.getInt(cursor.getColumnIndex("pricePerStoppingMin")));
+        trip.setPricePerMovingMin(cursor.getInt(cursor.getColumnIndex("pricePerMovingMin")));
+        trip.setFreeDistance(cursor.getInt(cursor.getColumnIndex("freeDistance")));
+        trip.setFreeStopTime(cursor.getInt(cursor.getColumnIndex("freeStopTime")));
+        trip.setFreeMoveTime(cursor.getInt(cursor.getColumnIndex("freeMoveTime")));
+        trip.setIncreasePercent(cursor.getInt(cursor.getColumnIndex("increasePercent")));
+        trip.setIncreasePercentDesc(cursor.getString(cursor.getColumnIndex("increasePercentDesc")));
+        trip.setStartTime(cursor.getLong(cursor.getColumnIndex("startTime")));
+        trip.setTripCode(cursor.getInt(cursor.getColumnIndex("tripCode")));
+        trip.setTmCode(cursor.getInt(cursor.getColumnIndex("tmCode")));
+        trip.setRoundNumber(cursor.getFloat(cursor.getColumnIndex("roundNumber")));
+        trip.setRoundStatus(cursor.getInt(cursor.getColumnIndex("roundStatus")));
+        trip.setChairPosition(cursor.getInt(cursor.getColumnIndex("chairPosition")));
+        trip.setIsPause(cursor.getInt(cursor.getColumnIndex("isPause")));
+        trip.setMaxStopSpeed(cursor.getFloat(cursor.getColumnIndex("maxStopSpeed")));
+        trip.setGender(cursor.getInt(cursor.getColumnIndex("gender")));
+        trip.setPrice(cursor.getInt(cursor.getColumnIndex("price")));
+        trip.setStopTime(cursor.getInt(cursor.getColumnIndex("stopTime")));
+        trip.setMovingTime(cursor.getInt(cursor.getColumnIndex("movingTime")));
+        trip.setDistance(cursor.getFloat(cursor.getColumnIndex("distance")));
+        trip.setIncreaseDistance(cursor.getInt(cursor.getColumnIndex("increaseDistance")));
+        trip.setEndTime(cursor.getLong(cursor.getColumnIndex("endTime")));
+        trip.setPath(cursor.getString(cursor.getColumnIndex("path")));
+        return trip;
+    }
+
+    private void updateTripStats(SQLiteDatabase s, float distance, float speed, long movingTime, int increasePercent)
+    {
+        ArrayList<Passenger> list = readOpenTrips(s);
+        for (int i = 0; i < list.size(); i++)
+        {
+            if (list.get(i).getIsPause() == 1)
+            {
+                continue;
+            }
+
+            ContentValues paramList = new ContentValues();
+
+            paramList.put("distance", list.get(i).getDistance() + distance);
+            if (increasePercent>0)
+                paramList.put("increaseDistance", list.get(i).getIncreaseDistance() + (distance / 100) * increasePercent);
+
+            if (speed < list.get(i).getMaxStopSpeed() || distance == 0)
+                paramList.put("stopTime", list.get(i).getStopTime() + movingTime);
+            else
+                paramList.put("movingTime", list.get(i).getMovingTime() + movingTime);
+
+            s.update("tblTaxiMeter", paramList, "id = ?", new String[]{"" + list.get(i).getId()});
+            Logger.info("update Trip id", list.get(i).getId(), distance, speed, list.get(i).getMaxStopSpeed());
+        }
+    }
+
+
+    public void deleteTrip(int id)
+    {
+        try
+        {
+            try (SQLiteDatabase s = TaxiDatabase.getInstance(context).getReadableDatabase())
+            {
+                s.delete("tblTaxiMeter", "id = ? ", new String[]{"" + id});
+                Logger.info("update Trip ended", id);
+            }
+        } catch (Exception exp)
+        {
+            exp.printStackTrace();
+        }
+    }
+
+    public int countOpenTrips()
+    {
+        try
+        {
+            try (SQLiteDatabase s = TaxiDatabase.getInstance(context).getReadableDatabase())
+            {
+                Cursor cursor = s.rawQuery("select * from tblTaxiMeter where endTime is null", new String[]{});
+                return cursor.getCount();
+            }
+        } catch (Exception exp)
+        {
+            exp.printStackTrace();
+        }
+
+        return 0;
+    }
+
+    public Passenger findTripByCode(String code)
+    {
+        try
+        {
+            try (SQLiteDatabase s = TaxiDatabase.getInstance(context).getReadableDatabase())
+            {
+                Cursor cursor = s.rawQuery("select * from tblTaxiMeter where tripCode = ?", new String[]{code});
+                if (cursor.moveToFirst())
+                {
+                    return readTrip(cursor);
+                }
+            }
+        } catch (Exception exp)
+        {
+            exp.printStackTrace();
+        }
+
+        return null;
+    }
+
+    @SuppressLint("Range")
+    public ArrayList<GeoAddress> getLocationRecords()
+    {
+        try
+        {
+            try (SQLiteDatabase s = TaxiDatabase.getInstance(this.context).getReadableDatabase())
+            {
+                Cursor cursor = null;
+                ArrayList<GeoAddress> list = new ArrayList<>();
+                try
+                {
+                    cursor = s.rawQuery("select * from tblLocations", new String[]{});
+                    while (cursor.moveToNext())
+                    {
+                        double lat = cursor.getDouble(cursor.getColumnIndex("lat"));
+                        double lng = cursor.getDouble(cursor.getColumnIndex("lng"));
+                        float distance = cursor.getFloat(cursor.getColumnIndex("distance"));
+                        long saveTime = cursor.getLong(cursor.getColumnIndex("saveTime"));
+                        GeoAddress g = new GeoAddress();
+                        g.setLng(lng);
+                        g.setLat(lat);
+                        g.setStCode((int) (distance * 100));
+                        g.setAddress("" + saveTime);
+                        list.add(g);
+                    }
+                } finally
+                {
+                    if (cursor != null) cursor.close();
+                }
+                return list;
+            }
+        } catch (Exception exp)
+        {
+            exp.printStackTrace();
+        }
+
+        return null;
+    }
+
+    public void saveLocation(Location location, int increasePercent)
+    {
+        try
+        {
+            try (SQLiteDatabase s = TaxiDatabase.getInstance(this.context).getReadableDatabase())
+            {
+                Cursor cursor = null;
+                float distance = 0.0F;
+                long milliDiff = 0;
+                try
+                {
+                    cursor = s.rawQuery("select DISTINCT * from tblLocations ORDER BY id DESC LIMIT 1;", null);
+                    Location lastLocation = new Location("KESTO");
+
+                    if (cursor.moveToFirst())
+                    {
+                        double lat = cursor.getDouble(cursor.getColumnIndex("lat"));
+                        double lng = cursor.getDouble(cursor.getColumnIndex("lng"));
+                        float bearing = cursor.getFloat(cursor.getColumnIndex("bearing"));
+                        float speed = cursor.getFloat(cursor.getColumnIndex("speed"));
+                        float accuracy = cursor.getFloat(cursor.getColumnIndex("accuracy"));
+                        long saveTime = cursor.getLong(cursor.getColumnIndex("saveTime"));
+                        lastLocation.setSpeed(speed);
+                        lastLocation.setLatitude(lat);
+                        lastLocation.setLongitude(lng);
+                        lastLocation.setBearing(bearing);
+                        lastLocation.setAccuracy(accuracy);
+
+                        distance = location.distanceTo(lastLocation);
+                        milliDiff = (Calendar.getInstance().getTimeInMillis() - saveTime);
+                    }
+
+                    ContentValues paramList = new ContentValues();
+                    paramList.put("lat", location.getLatitude());
+                    paramList.put("lng", location.getLongitude());
+                    paramList.put("saveTime", Calendar.getInstance().getTimeInMillis());
+                    paramList.put("speed", location.getSpeed());
+                    paramList.put("bearing", location.getBearing());
+                    paramList.put("distance", distance);
+                    paramList.put("movingTime", milliDiff);
+                    paramList.put("accuracy", location.getAccuracy());
+                    paramList.put("increasePercent", increasePercent);
+                    long record = s.insert("tblLocations", null, paramList);
+
+                    if (record <= 0)
+                    {
+                        Logger.info("insert location is fail");
+                    }
+
+                    updateTripStats(s, distance, location.getSpeed(), milliDiff, increasePercent);
+                } finally
+                {
+                    if (cursor != null) cursor.close();
+                }
+            }
+        } catch (Exception exp)
+        {
+            exp.printStackTrace();
+        }
+    }
+
+    @SuppressLint("Range")
+    public ArrayList<Location> getLocationsBetween(long timeIn, long timeOut)
+    {
+
+        try
+        {
+            try (SQLiteDatabase s = TaxiDatabase.getInstance(this.context).getReadableDatabase())
+            {
+                Cursor cursor = null;
+                ArrayList<Location> list = new ArrayList<>();
+                try
+                {
+                    cursor = s.rawQuery("select * from tblLocations where saveTime BETWEEN " + timeIn + " and " + Calendar.getInstance().getTimeInMillis(), new String[]{});
+                    while (cursor.moveToNext())
+                    {
+                        Location l = new Location("AE");
+                        l.setLatitude(cursor.getDouble(cursor.getColumnIndex("lat")));
+                        l.setLongitude(cursor.getDouble(cursor.getColumnIndex("lng")));
+                        list.add(l);
+                    }
+                } finally
+                {
+                    if (cursor != null) cursor.close();
+                }
+                return list;
+            }
+        } catch (Exception exp)
+        {
+            exp.printStackTrace();
+        }
+
+        return null;
+    }
+
+    public void saveTrip(Passenger passenger)
+    {
+        insertTrip(passenger, -1);
+    }
+
+    public void insertTrip(Passenger passenger, int tCode)
+    {
+        try
+        {
+            try (SQLiteDatabase s = TaxiDatabase.getInstance(context).getReadableDatabase())
+            {
+                if (hasActiveChairTrip(s)) //for chair only
+                {
+                    return;
+                }
+
+                ContentValues paramList = new ContentValues();
+                paramList.put("inComePrice", passenger.getInComePrice());
+                paramList.put("minPrice", passenger.getMinPrice());
+                paramList.put("pricePerKM", passenger.getPricePerKM());
+                paramList.put("pricePerFirstKM", passenger.getPricePerFirstKM());
+                paramList.put("startFirstKM", passenger.getStartFirstKM());
+                paramList.put("pricePerStoppingMin", passenger.getPricePerStoppingMin());
+                paramList.put("pricePerMovingMin", passenger.getPricePerMovingMin());
+                paramList.put("freeDistance", passenger.getFreeDistance());
+                paramList.put("freeStopTime", passenger.getFreeStopTime());
+                paramList.put("freeMoveTime", passenger.getFreeMoveTime());
+                paramList.put("increasePercent", passenger.getIncreasePercent());
+                paramList.put("increasePercentDesc", passenger.getIncreasePercentDesc());
+                paramList.put("tripCode", tCode);
+                paramList.put("tmCode", passenger.getTmCode());
+                paramList.put("tripType", passenger.getTripType());
+                paramList.put("roundNumber", passenger.getRoundNumber());
+                paramList.put("roundStatus", passenger.getRoundStatus());
+                paramList.put("chairPosition", passenger.getChairPosition());
+                paramList.put("isPause", passenger.getIsPause());
+                paramList.put("maxStopSpeed", passenger.getMaxStopSpeed());
+                paramList.put("gender", passenger.getGender());
+                long record = s.insert("tblTaxiMeter", null, paramList);
+                if (record > 0)
+                {
+                    Logger.info("insert Trip is success", record);
+                } else
+                {
+                    Logger.error("insert Trip is failed");
+                }
+            }
+        } catch (Exception exp)
+        {
+            exp.printStackTrace();
+        }
+    }
+
+    @SuppressLint("Range")
+    public ArrayList<Location> getLocationsOfTrip(String tCode)
+    {
+
+        try
+        {
+            try (SQLiteDatabase s = TaxiDatabase.getInstance(context).getReadableDatabase())
+            {
+                Passenger passenger = queryOpenTrips(s,tCode).get(0);
+                Cursor cursor = null;
+                ArrayList<Location> list = new ArrayList<>();
+                try
+                {
+                    cursor = s.rawQuery("select * from tblLocations where saveTime BETWEEN " + passenger.getStartTime() + " and " + Calendar.getInstance().getTimeInMillis(), new String[]{});
+                    while (cursor.moveToNext())
+                    {
+                        Location l = new Location("AE");
+                        l.setLatitude(cursor.getDouble(cursor.getColumnIndex("lat")));
+                        l.setLongitude(cursor.getDouble(cursor.getColumnIndex("lng")));
+                        list.add(l);
+                    }
+                } finally
+                {
+                    if (cursor != null)
+                        cursor.close();
+                }
+                return list;
+            }
+        } catch (Exception exp)
+        {
+            exp.printStackTrace();
+        }
+
+        return null;
+    }
+
+    @SuppressLint("Range")
+    public ArrayList<Passenger> getOpenTripsByCode(String tmCode)
+    {
+        try
+        {
+            try (SQLiteDatabase s = TaxiDatabase.getInstance(context).getReadableDatabase())
+            {
+                return queryOpenTrips(s,tmCode);
+            }
+        } catch (Exception exp)
+        {
+            exp.printStackTrace();
+        }
+
+        return null;
+    }
+
+    @SuppressLint("Range")
+    public ArrayList<Passenger> readOpenTrips(SQLiteDatabase s)
+    {
+        Cursor cursor = null;
+        ArrayList<Passenger> list = new ArrayList<>();
+        try
+        {
+            cursor = s.rawQuery("select * from tblTaxiMeter where startTime is not null and endTime is null", new String[]{});
+            while (cursor.moveToNext())
+            {
+                Passenger trip = new Passenger();
+                trip.setId(cursor.getInt(cursor.getColumnIndex("id")));
+                trip.setInComePrice(cursor.getFloat(cursor.getColumnIndex("inComePrice")));
+                trip.setMinPrice(cursor.getInt(cursor.getColumnIndex("minPrice")));
+                trip.setPricePerKM(cursor.getFloat(cursor.getColumnIndex("pricePerKM")));
+                trip.setPricePerFirstKM(cursor.getFloat(cursor.getColumnIndex("pricePerFirstKM")));
+                trip.setStartFirstKM(cursor.getInt(cursor.getColumnIndex("startFirstKM")));
+                trip.setPricePerStoppingMin(cursor.getInt(cursor.getColumnIndex("pricePerStoppingMin")));
+                trip.setPricePerMovingMin(cursor.getInt(cursor.getColumnIndex("pricePerMovingMin")));
+                trip.setFreeDistance(cursor.getInt(cursor.getColumnIndex("freeDistance")));
+                trip.setFreeStopTime(cursor.getInt(cursor.getColumnIndex("freeStopTime")));
+                trip.setFreeMoveTime(cursor.getInt(cursor.getColumnIndex("freeMoveTime")));
+                trip.setIncreasePercent(cursor.getInt(cursor.getColumnIndex("increasePercent")));
+                trip.setIncreasePercentDesc(cursor.getString(cursor.getColumnIndex("increasePercentDesc")));
+                trip.setStartTime(cursor.getLong(cursor.getColumnIndex("startTime")));
+                trip.setTripCode(cursor.getInt(cursor.getColumnIndex("tripCode")));
+                trip.setTmCode(cursor.getInt(cursor.getColumnIndex("tmCode")));
+                trip.setRoundNumber(cursor.getFloat(cursor.getColumnIndex("roundNumber")));
+                trip.setRoundStatus(cursor.getInt(cursor.getColumnIndex("roundStatus")));
+                trip.setChairPosition(cursor.getInt(cursor.getColumnIndex("chairPosition")));
+                trip.setIsPause(cursor.getInt(cursor.getColumnIndex("isPause")));
+                trip.setMaxStopSpeed(cursor.getFloat(cursor.getColumnIndex("maxStopSpeed")));
+                trip.setGender(cursor.getInt(cursor.getColumnIndex("gender")));
+                trip.setPrice(cursor.getInt(cursor.getColumnIndex("price")));
+                trip.setStopTime(cursor.getInt(cursor.getColumnIndex("stopTime")));
+                trip.setMovingTime(cursor.getInt(cursor.getColumnIndex("movingTime")));
+                trip.setIncreaseDistance(cursor.getInt(cursor.getColumnIndex("increaseDistance")));
+                trip.setDistance(cursor.getFloat(cursor.getColumnIndex("distance")));
+                trip.setEndTime(cursor.getLong(cursor.getColumnIndex("endTime")));
+                trip.setPath(cursor.getString(cursor.getColumnIndex("path")));
+                list.add(trip);
+            }
+        } finally
+        {
+            if (cursor != null) cursor.close();
+        }
+        return list;
+    }
+
+    public void pauseTrips()
+    {
+        try
+        {
+            try (SQLiteDatabase s = TaxiDatabase.getInstance(context).getReadableDatabase())
+            {
+                ContentValues v = new ContentValues();
+                v.put("isPause", 1);
+                s.update("tblTaxiMeter", v, null, null);
+                Logger.info("pause trips");
+            }
+        } catch (Exception exp)
+        {
+            exp.printStackTrace();
+        }
+    }
+
+    public void resumeTrips()
+    {
+        try
+        {
+            try (SQLiteDatabase s = TaxiDatabase.getInstance(context).getReadableDatabase())
+            {
+                ContentValues v = new ContentValues();
+                v.put("isPause", 0);
+                s.update("tblTaxiMeter", v, null, null);
+                Logger.info("play trip");
+            }
+        } catch (Exception exp)
+        {
+            exp.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db)
+    {
+        createLocationTable(db);
+        createTripTable(db);
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
+    {
+        if (newVersion > oldVersion)
+        {
+            db.execSQL("DROP TABLE IF EXISTS tblLocations");
+            db.execSQL("DROP TABLE IF EXISTS tblTaxiMeter");
+
+            onCreate(db);
+        }
+    }
+
+    public void startTripByCode(String s)
+    {
+        try
+        {
+            try (SQLiteDatabase db = TaxiDatabase.getInstance(context).getReadableDatabase())
+            {
+                ContentValues paramList = new ContentValues();
+                paramList.put("startTime", Calendar.getInstance().getTimeInMillis());
+                db.update("tblTaxiMeter", paramList, "tmCode = ?", new String[]{s});
+                Logger.info("update taxiMeter startTime", s, Calendar.getInstance().getTimeInMillis());
+            }
+        } catch (Exception exp)
+        {
+            exp.printStackTrace();
+        }
+    }
+
+    public void resetLocationTable()
+    {
+        try
+        {
+            try (SQLiteDatabase db = TaxiDatabase.getInstance(context).getReadableDatabase())
+            {
+                db.execSQL("drop table if exists tblLocations");
+                createLocationTable(db);
+            }
+        } catch (Exception exp)
+        {
+        }
+    }
+
+    public void resetTripTable()
+    {
+        try
+        {
+            try (SQLiteDatabase db = TaxiDatabase.getInstance(context).getReadableDatabase())
+            {
+                db.execSQL("drop table if exists tblTaxiMeter");
+                createTripTable(db);
+            }
+        } catch (Exception exp)
+        {
+        }
+    }
+
+    public void setChairPosition(int id, int pos)
+    {
+        try
+        {
+            try (SQLiteDatabase s = TaxiDatabase.getInstance(context).getReadableDatabase())
+            {
+                ContentValues paramList = new ContentValues();
+                paramList.put("chairPosition", pos);
+                s.update("tblTaxiMeter", paramList, "id = ?", new String[]{"" + id});
+                Logger.info("update Trip chair", id);
+            }
+        } catch (Exception exp)
+        {
+            exp.printStackTrace();
+        }
+    }
+}

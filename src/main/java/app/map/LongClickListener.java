@@ -1,0 +1,5 @@
+package app.map;
+
+public interface LongClickListener {
+    void onLongClick(double latitude, double longitude);
+}

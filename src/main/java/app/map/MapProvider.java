@@ -1,0 +1,23 @@
+package app.map;
+
+import android.content.Context;
+
+import java.util.List;
+
+import model.LatLong;
+
+public interface MapProvider {
+    void setupMap();
+    void applyMapStyle(Context context);
+    void setLongClickListener(LongClickListener longClickListener);
+    void setMarkerClickListener(MarkerClickListener listener);
+    void moveCamera(double latitude, double longitude, float zoom, long duration);
+    void setMapClickListener(MapClickListener listener);
+    void addCircle(LatLong point, int radius, int color, int borderColor, int borderWidth, int id);
+    void addMarker(String group, MarkerInfo markerInfo);
+    void removeCircle(int id);
+    void addPolyline(List<LatLong> points, int color, int borderColor, int borderWidth, int id);
+    float getZoomLevel();
+    void clearGroup(String group);
+    void removePolyline(int id);
+}

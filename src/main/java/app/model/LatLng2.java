@@ -1,0 +1,18 @@
+package app.model;
+
+import com.google.gson.annotations.SerializedName;
+
+public class LatLng2 {
+    @SerializedName("lat")
+    double lat;
+    @SerializedName("lng")
+    double lng;
+
+    public double getLat() {
+        return lat;
+    }
+
+    public double getLng() {
+        return lng;
+    }
+}

@@ -1,0 +1,138 @@
+package app.ui.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import ir.welvotia.taxi.controller.MyApp;
+
+import app.model.WalletInfo;
+import app.binding.CardToCardBinding;
+import app.network.ApiClient;
+import app.ui.alert.MessageDialog;
+import app.util.NumberFormatter;
+
+import r9.b0_2;
+import r9.b_2;
+import r9.d_2;
+
+import t7.e0_2;
+
+public class CardRegisterFragment extends Fragment {
+    CardToCardBinding binding;
+    private WalletInfo model;
+
+    public CardRegisterFragment(WalletInfo model) {
+        this.model = model;
+    }
+
+    @Override
+    public void r0(Bundle savedInstanceState) {
+        super.r0(savedInstanceState);
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = CardToCardBinding.inflate(inflater, container, false);
+        //check if card2card is enable then show card2card otherwise hide it
+        if (model.getCanAddReceipt() == 1) {
+            binding.llActionButton.setVisibility(View.VISIBLE);
+            binding.llForm.setVisibility(View.VISIBLE);
+        } else {
+            binding.llActionButton.setVisibility(View.GONE);
+            binding.llForm.setVisibility(View.GONE);
+        }
+        //display every detail in its corresponding view
+        binding.txtAccNum.setText(model.getAccountNumber());
+        binding.txtAccBankName.setText(model.getAccountBankName());
+        binding.txtAccName.setText(model.getAccountOwnerName());
+        binding.txtCardAccName.setText(model.getOwnerName());
+        binding.txtCardAccNum.setText(model.getCardNumber());
+        binding.txtCardBankName.setText(model.getCardBankName());
+
+        // apply the number formatter on the input field
+        NumberFormatter.attachAmountFormatter(binding.edtAmount);
+
+        binding.btnBack.setOnClickListener(this::onBackClick);
+        binding.btnAccept.setOnClickListener(this::onSubmitClick);
+        binding.btnMoreInfo.setOnClickListener(this::onInfoClick);
+
+
+        return binding.getRoot();
+
+    }
+
+    private void onBackClick(View view) {
+        onBackPress();
+    }
+
+    private void onSubmitClick(View view) {
+        submitCard();
+    }
+
+    private void onInfoClick(View view) {
+        showInfoDialog();
+    }
+
+    void showInfoDialog() {
+        new MessageDialog(MyApp.currentActivity, 0)
+                .setTitle("توضیحات")
+                .setMessage(model.getCard2CardInfo())
+                .setConfirmButton("بستن", null)
+                .show();
+    }
+
+    void submitCard() {
+        String cardNum = NumberFormatter.normalizeDigits(binding.edtLast4CardNum.getText().toString());
+        String bankName = binding.edtBankName.getText().toString();
+        String trackingCode = binding.edtTrackingCode.getText().toString();
+        String amount = NumberFormatter.normalizeDigits(binding.edtAmount.getText().toString());
+        String info = binding.edtDesc.getText().toString();
+
+        if (cardNum.trim().length() == 0) {
+            MyApp.toast("4 شماره آخر کارت را وارد نمایید");
+        } else if (bankName.trim().length() == 0) {
+            MyApp.toast("نام بانک را وارد نمایید");
+        } else if (trackingCode.trim().length() == 0) {
+            MyApp.toast("شماره پیگیری را وارد نمایید");
+        } else if (amount.trim().length() == 0) {
+            MyApp.toast("مبلغ را وارد نمایید");
+        } else {
+
+            // submit the deposit receipt and clear the form on success
+            new ApiClient().api().registerCard(cardNum, bankName, trackingCode, amount, info).G(new d_2<e0_2>() {
+                @Override
+                public void b(b_2<e0_2> call, b0_2<e0_2> response) {
+                    if (response.d()) {
+                        new MessageDialog(MyApp.currentActivity, 2)
+                                .setTitle("ثبت موفق")
+                                .setMessage("اعلام واریز با موفقیت ثبت شد و پس از تایید به حساب شما منظور میگردد")
+                                .setConfirmButton("باشه", null)
+                                .show();
+
+                        binding.edtAmount.setText("");
+                        binding.edtDesc.setText("");
+                        binding.edtTrackingCode.setText("");
+                        binding.edtLast4CardNum.setText("");
+                        binding.edtBankName.setText("");
+                    }
+                }
+
+                @Override
+                public void a(b_2<e0_2> call, Throwable t) {
+                    t.printStackTrace();
+                }
+            });
+        }
+    }
+
+    void onBackPress() {
+        MyApp.currentActivity.onBackPressed();
+    }
+
+
+}

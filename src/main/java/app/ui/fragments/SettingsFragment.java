@@ -1,0 +1,188 @@
+package app.ui.fragments;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+
+import androidx.fragment.app.Fragment;
+
+import app.model.WebLink;
+import app.binding.FragmentSettingsBinding;
+import app.ui.dialogs.ChoiceDialog;
+import app.ui.dialogs.OptionPicker;
+import app.ui.dialogs.SelectionDialog;
+
+import ir.welvotia.taxi.controller.MyApp;
+
+public class SettingsFragment extends Fragment {
+    FragmentSettingsBinding binding;
+
+    @Override
+    public void r0(Bundle savedInstanceState) {
+        super.r0(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater,
+                             ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        binding = FragmentSettingsBinding.inflate(inflater, container, false);
+
+        refreshLabels();
+
+
+        if (!MyApp.prefManager.canChangeAlarm()) {
+            binding.changeAlarmLayout.setVisibility(View.GONE);
+        }
+        if (MyApp.prefManager.isMapTypeHidden()) {
+            binding.mapTypeLayout.setVisibility(View.GONE);
+        }
+        binding.btnBack.setOnClickListener(SettingsFragment::onBackClick);
+        binding.themeLayout.setOnClickListener(new View.OnClickListener() {
+
+
+            @Override
+            public void onClick(View v) {
+                new ChoiceDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialog) {
+                        SettingsFragment.refreshFromDialog(SettingsFragment.this);
+                    }
+                }).show(SettingsFragment.this.n());
+            }
+        });
+        binding.mapTypeLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new SelectionDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialog) {
+                        SettingsFragment.refreshFromDialog(SettingsFragment.this);
+                    }
+                }).show(SettingsFragment.this.n());
+            }
+        });
+
+        binding.freeTripSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                MyApp.prefManager.setFreeTripEnabled(isChecked);
+            }
+        });
+
+        binding.increaseLiteScreenSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                MyApp.prefManager.setIncreaseLiteScreen(isChecked);
+            }
+        });
+        binding.trafficSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                MyApp.prefManager.setTrafficEnabled(isChecked);
+            }
+        });
+        binding.freeTripLayout.setOnClickListener(this::openFirstPicker);
+        binding.directTripLayout.setOnClickListener(this::openSecondPicker);
+        binding.cancelTripLayout.setOnClickListener(this::openThirdPicker);
+        binding.msgNotiLayout.setOnClickListener(this::openFourthPicker);
+        binding.priorityTripLayout.setOnClickListener(this::openFifthPicker);
+
+
+        return binding.getRoot();
+    }
+
+
+    static void refreshFromDialog(SettingsFragment self) {
+        self.refreshLabels();
+    }
+
+    private String resolveResourceName(int res) {
+        try {
+            return MyApp.context.getResources().getResourceEntryName(res);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return res + "";
+        }
+    }
+
+    private static void onBackClick(View view) {
+        MyApp.currentActivity.onBackPressed();
+    }
+
+    private void openFirstPicker(View view) {
+        new OptionPicker().setOnPicked(this::applyFirstPick);
+    }
+
+    private void applyFirstPick(WebLink link) {
+        MyApp.prefManager.setFreeTripAlarm(link.getRaw());
+        refreshLabels();
+    }
+
+    private void openSecondPicker(View view) {
+        new OptionPicker().setOnPicked(this::applySecondPick);
+    }
+
+    private void applySecondPick(WebLink link) {
+        MyApp.prefManager.setDirectTripAlarm(link.getRaw());
+        refreshLabels();
+    }
+
+    private void openThirdPicker(View view) {
+        new OptionPicker().setOnPicked(this::applyThirdPick);
+    }
+
+    private void applyThirdPick(WebLink link) {
+        MyApp.prefManager.setCancelTripAlarm(link.getRaw());
+        refreshLabels();
+    }
+
+    private void openFourthPicker(View view) {
+        new OptionPicker().setOnPicked(this::applyFourthPick);
+    }
+
+    private void applyFourthPick(WebLink link) {
+        MyApp.prefManager.setMessageAlarm(link.getRaw());
+        refreshLabels();
+    }
+
+    private void openFifthPicker(View view) {
+        new OptionPicker().setOnPicked(this::applyFifthPick);
+    }
+
+    private void applyFifthPick(WebLink link) {
+        MyApp.prefManager.setPriorityTripAlarm(link.getRaw());
+        refreshLabels();
+    }
+
+    private void refreshLabels() {
+        if (MyApp.prefManager.getNightMode() == 2) binding.themeText.setText("تیره");
+        else if (MyApp.prefManager.getNightMode() == 1)
+            binding.themeText.setText("روشن");
+        else if (MyApp.prefManager.getNightMode() == 0)
+            binding.themeText.setText("خودکار");
+        else binding.themeText.setText("سیستم");
+
+            if (MyApp.prefManager.getMapType().equals("GOOGLE"))
+                binding.mapTypeText.setText("نقشه گوگل");
+            else if (MyApp.prefManager.getMapType().equals("NESHAN"))
+                binding.mapTypeText.setText("نقشه نشان");
+            else binding.mapTypeText.setText("نقشه OSM");
+
+            binding.freeTripSwitch.setChecked(MyApp.prefManager.isFreeTripEnabled());
+            binding.increaseLiteScreenSwitch.setChecked(MyApp.prefManager.isIncreaseLiteScreen());
+            binding.trafficSwitch.setChecked(MyApp.prefManager.isTrafficEnabled());
+            binding.alarmFreeTripText.setText(resolveResourceName(MyApp.prefManager.getFreeTripAlarm()));
+            binding.alarmDirectTripText.setText(resolveResourceName(MyApp.prefManager.getDirectTripAlarm()));
+            binding.alarmMessageText.setText(resolveResourceName(MyApp.prefManager.getMessageAlarm()));
+            binding.alarmCancelTripText.setText(resolveResourceName(MyApp.prefManager.getCancelTripAlarm()));
+            binding.alarmPriorityTripText.setText(resolveResourceName(MyApp.prefManager.getPriorityTripAlarm()));
+
+
+
+    }
+}

@@ -1,0 +1,35 @@
+package cursoradapter;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+public abstract class ResourceCursorAdapter extends CursorAdapter {
+
+    private int dropdownLayoutResId;
+
+    private int layoutResId;
+
+    private LayoutInflater inflater;
+
+    @Deprecated
+    public ResourceCursorAdapter(Context context, int layout, Cursor c, boolean autoRequery) {
+        super(context, c, autoRequery);
+        layoutResId = dropdownLayoutResId = layout;
+        inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+    }
+
+
+    @Override
+    public View f(Context context, Cursor cursor, ViewGroup parent) {
+        return inflater.inflate(layoutResId, parent, false);
+    }
+
+
+    @Override
+    public View g(Context context, Cursor cursor, ViewGroup parent) {
+        return inflater.inflate(dropdownLayoutResId, parent, false);
+    }
+}

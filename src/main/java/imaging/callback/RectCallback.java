@@ -1,0 +1,7 @@
+package imaging.callback;
+
+import android.graphics.RectF;
+
+public interface RectCallback {
+    void onRectReady(RectF rect);
+}

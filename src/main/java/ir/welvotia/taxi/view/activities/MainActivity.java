@@ -1,0 +1,1863 @@
+package ir.welvotia.taxi.view.activities;
+
+import app.adapter.ShortcutAdapter;
+import api.ApiClient;
+import databinding.MainBinding;
+import app.db.NewsActions;
+import app.db.TaxiDatabase;
+import dialog.MessageDialog;
+import app.ui.fragments.ContactsFragment;
+import fragment.HomeFragment;
+import app.ui.fragments.ProfileFragment;
+import helpers.Coordinate;
+import helpers.NavigationHelper;
+import helpers.ProfileInfoFormatter;
+import listener.TripListener;
+import app.map.GoogleMapProvider;
+import app.map.LongClickListener;
+import app.map.MapClickListener;
+import app.map.MapProvider;
+import app.map.MarkerClickListener;
+import app.map.MarkerInfo;
+import app.map.OsmMapProvider;
+import app.model.GeoAddress;
+import app.model.InstalledApp;
+import app.model.LatLng2;
+import app.model.NewsItem;
+import app.model.Passenger;
+import app.model.ResponseStatus;
+import app.model.StationInfo;
+import app.model.StationStatus;
+import utils.BitmapLabeler;
+import utils.FragmentNavigator;
+import utils.Logger;
+import utils.NetworkUtils;
+import utils.NumberFormatter;
+import utils.ServiceUtils;
+import utils.SoundPlayer;
+import utils.TextResolver;
+import utils.TripStateManager;
+
+import android.annotation.SuppressLint;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.location.Location;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+import android.widget.ViewFlipper;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import ir.welvotia.taxi.controller.MyApp;
+import ir.welvotia.taxi.controller.services.LocationFinder;
+import ir.welvotia.taxi.controller.webSocket.DingiWorkerStableConnection;
+import ir.welvotia.taxi.driver.shahrekord.R;
+import ir.welvotia.taxi.view.adapters.DriversTurnAdapter;
+import ir.welvotia.taxi.view.dialogs.NewsDialog;
+import ir.welvotia.taxi.view.dialogs.StationDialog;
+import ir.welvotia.taxi.view.fragments.InPersonFragment;
+import ir.welvotia.taxi.view.fragments.NewsFragment;
+import ir.welvotia.taxi.view.fragments.ReportSummaryFragment;
+import ir.welvotia.taxi.view.fragments.StationDriverTurnsFragment;
+import ir.welvotia.taxi.view.fragments.TaxiMeterFragment;
+import ir.welvotia.taxi.view.fragments.TripAvailableFragment;
+import ir.welvotia.taxi.view.fragments.TripHistoryFragment;
+import ir.welvotia.taxi.view.fragments.TripManageFragment;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import org.osmdroid.views.MapView;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import t7.e0_2;
+
+public class MainActivity extends AppCompatActivity {
+
+    private boolean engineSoundPending = false;
+
+    private int pollCount = 0;
+
+    public static boolean isResumed;
+
+    private long noticeExpiry;
+    MainBinding binding;
+
+    private MapProvider mapController; // OSM or Google
+
+    BottomSheetBehavior bottomSheet;
+
+    private Handler uiHandler = new Handler(Looper.getMainLooper());
+    private Runnable screenDimRunnable;
+    private boolean backPressedOnce;
+
+    private AppCompatTextView taxiCodeText;
+
+    private AppCompatTextView versionText;
+
+    private ImageView alertImage;
+
+    private ViewFlipper mapFlipper;
+
+    //news count badge
+    private AppCompatTextView badgeText;
+    private LinearLayout meterLayout;
+
+    private AppCompatTextView statusText;
+
+    private ViewFlipper locationFlipper;
+    private AppCompatTextView noticeText;
+    private ListView driversList;
+
+    //نوبت ها
+    private RecyclerView turnsRecycler;
+
+    //bottom sheet
+    private CardView bottomSheetCard;
+    private AppCompatImageView arrowIcon;
+    private RelativeLayout turnsButtonLayout;
+    private LinearLayout reportLayout;
+    private LinearLayout menuBackLayout;
+    private LinearLayout extraLayout;
+    private LinearLayout profileLayout;
+    private LinearLayout tripHistoryLayout;
+    private LinearLayout tripManageLayout;
+    private LinearLayout newsLayout;
+
+    private ProgressBar loadingBar;
+    private AppCompatButton queueButton;
+    private ViewFlipper statusFlipper;
+
+    private AppCompatTextView subtitleText;
+
+    private LinearLayout stationNoticeLayout;
+
+    private AppCompatTextView driverStatusText;
+
+    private DriversTurnAdapter turnAdapter;
+    private ShortcutAdapter driversAdapter;
+
+    private ViewFlipper queueFlipper;
+    private AppCompatTextView stationIndexText;
+    private AppCompatTextView queueInfoText;
+
+    private static LocationFinder.LocationBinder locationService;
+
+    private void onProfileButtonClick(View view) {
+        openProfileFragment();
+    }
+
+    private void onProfileIconClick(View view) {
+        openProfileFragment();
+    }
+
+    private void onInPersonButtonClick(View view) {
+        openInPersonFragment();
+    }
+
+    private void onReportClick(View view) {
+        openReportSummary();
+    }
+
+    private void onAssistanceClick(View view) {
+        triggerAssistance();
+    }
+
+    private void onJoinQueueClick(View view) {
+        joinQueue();
+    }
+
+    private void onReloadTripClick(View view) {
+        reloadCurrentTrip();
+    }
+
+    private void onDefaultFragmentClick(View view) {
+        openDefaultFragment();
+    }
+
+    private void onCheckStatusClick(View view) {
+        checkDriverStatus();
+    }
+
+    private void onLoadStationClick(View view) {
+        fetchStationQueueAt0();
+    }
+
+    private void onBottomSheetButtonClick(View view) {
+        toggleBottomSheet();
+    }
+
+    private void onTaxiMeterClick(View view) {
+        openTaxiMeter();
+    }
+
+    private void onNewsIconClick(View view) {
+        openNews();
+    }
+
+    private void onTripHistoryClick(View view) {
+        openTripAvailable();
+    }
+
+    private void onTripAvailableClick(View view) {
+        showAvailableTrips();
+    }
+
+    private void onTripManageClick(View view) {
+        openTripManage();
+    }
+
+    private void onStationDetailClick(View view) {
+        showNewsPage();
+    }
+
+    private void onMapRefreshClick(View view) {
+        refreshLocationOnce();
+    }
+
+    private void onMeterButtonClick(View view) {
+        openMeterOrStop();
+    }
+
+    private void onHelpButtonClick(View view) {
+        callForHelp();
+    }
+
+    private void onTripManageButtonClick(View view) {
+        showTripManage();
+    }
+
+    private void onMeterOpenClick(View view) {
+        openTripHistory();
+    }
+
+    private void onTurnsClick(View view) {
+        openStationTurns();
+    }
+
+    private void onDriverTurnsClick(View view) {
+        openPassengerFragment();
+    }
+
+    private void onDefaultClick(View view) {
+        openDefaultFragmentAlt();
+    }
+
+    private void onMeterRequested(View view) {
+        onTaxiMeterRequested();
+    }
+
+    public ServiceConnection locationConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            locationService = (LocationFinder.LocationBinder) service;
+            locationService.setListener(new TripListener() {
+                @Override
+                public void onTripUpdate(StationStatus status, Location location) {
+                    try {
+
+                        MainActivity.this.onTripUpdate(status, location);
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                @Override
+                public void onLocationUpdate(Location location) {
+                    try {
+                        updateMyLocation(location, false);
+
+                        fetchDriverCount(false);
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+
+            });
+
+            isLocationServiceBound = true;
+
+            refreshMapAfterDelay();
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            isLocationServiceBound = false;
+        }
+
+    };
+    public static boolean isLocationServiceBound;
+
+    private void refreshMapAfterDelay() {
+
+        try {
+
+            if (loadingBar != null && loadingBar.getVisibility() == View.VISIBLE) {
+
+                if (locationService != null) {
+                    locationService.syncFromUser();
+                }
+
+                // keep syncing every second while the progress bar is shown
+                MyApp.handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        refreshMapAfterDelay();
+                    }
+                }, 1000);
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void stopLocationService() {
+        try {
+            if (locationService != null) {
+
+                locationService.syncFromUser();
+
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // shows the taxi meter price and chair position of the open trips
+    private void fetchDriverCount(boolean force) {
+        try {
+            if (noticeExpiry < Calendar.getInstance().getTimeInMillis() || force) {
+                for (Passenger passenger : TaxiDatabase.getInstance(getApplicationContext()).getOpenTripsByCode(null)) {
+                    if (passenger.getChairPosition() == 100) {
+                        noticeText.setText(NumberFormatter.format("" + passenger.getPrice()));
+                        noticeExpiry = Calendar.getInstance().getTimeInMillis() + 8000;
+                        stationNoticeLayout.setVisibility(View.GONE);
+                        return;
+                    }
+                    if (passenger.getChairPosition() == MyApp.settings.getChairPosition()) {
+                        noticeText.setText(NumberFormatter.format("" + passenger.getPrice()));
+                        noticeExpiry = Calendar.getInstance().getTimeInMillis() + 8000;
+                        stationIndexText.setText("" + (passenger.getChairPosition() + 1));
+                        stationNoticeLayout.setVisibility(View.VISIBLE);
+                        return;
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    int selectedStationId = 0;
+
+    private void initMapListeners() {
+
+
+        mapController.setLongClickListener(new LongClickListener() {
+            @Override
+            public void onLongClick(double latitude, double longitude) {
+                try {
+                    // Vibrate
+                    long[] pattern = {500, 300, 500};
+                    SoundPlayer.vibrate(MyApp.appContext, pattern
+                    );
+
+                    new MessageDialog(MyApp.currentActivity, 0)
+                            .setTitle("مسیریابی")
+                            .setMessage("آیا مسیریابی به این نقطه انجام شود؟")
+                            .setPositiveButton("شروع مسیریابی", new MessageDialog.DialogButtonListener() {
+                                @Override
+                                public void onClick(MessageDialog dialog) {
+                                    NavigationHelper.navigateTo(latitude, longitude);
+                                }
+                            })
+                            .setNegativeButton("خیر", null)
+                            .show();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+
+
+        mapController.setMapClickListener(new MapClickListener() {
+            @Override
+            public void onMapClick() {
+                updateStationVisibility();
+            }
+        });
+
+        NetworkUtils.requestLocation(MainActivity.this, new NetworkUtils.LocationListener() {
+            @Override
+            public void onLocation(Location l) {
+                MyApp.handler.post(() -> applyLocation(l));
+            }
+
+            private void applyLocation(Location l) {
+                updateMyLocation(l, true);
+            }
+        });
+
+
+        mapController.setMarkerClickListener(new MarkerClickListener() {
+            @Override
+            public void onMarkerClick(Object rawMarker, MarkerInfo markerInfo, String type) {
+
+                try {
+                    if (type != null && type.equals("stations")) {
+
+
+                        if (selectedStationId == markerInfo.getZIndex()) {
+
+                            new StationDialog().setEnterStationListener(new Runnable() {
+                                @Override
+                                public void run() {
+
+                                    fetchStationQueue(markerInfo.getZIndex());
+
+                                }
+                            }).show(markerInfo.getZIndex());
+
+
+                        } else {
+                            selectedStationId = markerInfo.getZIndex();
+
+                            fetchRoutes(selectedStationId);
+                        }
+                    }
+                    if (type != null && type.equals("driverCount")) {
+
+
+                        if (selectedStationId == markerInfo.getZIndex()) {
+
+                            new StationDialog().setEnterStationListener(new Runnable() {
+                                @Override
+                                public void run() {
+
+                                    fetchStationQueue(markerInfo.getZIndex());
+
+                                }
+                            }).show(markerInfo.getZIndex());
+
+
+                        } else {
+                            selectedStationId = markerInfo.getZIndex();
+
+                            fetchRoutes(selectedStationId);
+                        }
+
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+
+            }
+
+        });
+
+        mapController.applyMapStyle(MainActivity.this);
+    }
+
+    private final ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> {
+        if (granted) {
+            Toast.makeText(this, "Permission granted", Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(this, "Permission denied", Toast.LENGTH_SHORT).show();
+        }
+    });
+
+
+    private void bindLocationServiceIfEnabled(Intent serviceIntent) {
+        if (isLocationServiceEnabled()) {
+            bindService(serviceIntent, locationConnection, Context.BIND_AUTO_CREATE);
+        }
+    }
+
+    private void bindViews() {
+        badgeText = binding.drawer.newsCountText;
+        meterLayout = binding.drawer.tripCloseHistoryLayout;
+        turnsButtonLayout = binding.drawer.activeTripLayout;
+        arrowIcon = binding.drawer.menuArrowImage;
+        bottomSheetCard = binding.drawer.card;
+        reportLayout = binding.drawer.inPersonLayout;
+        tripManageLayout = binding.drawer.closeTripsLayout;
+        tripHistoryLayout = binding.drawer.availableTripLayout;
+        profileLayout = binding.drawer.shareTaximeterLayout;
+        alertImage = binding.drawer.alASImage;
+        extraLayout = binding.drawer.sosMenuLayout;
+        menuBackLayout = binding.drawer.menuBackLayout;
+        versionText = binding.drawer.versionText;
+        statusText = binding.drawer.statusText;
+        locationFlipper = binding.screen.findLocationFlipper;
+        noticeText = binding.screen.taxiMeterPriceText;
+        driversList = binding.screen.shortcutAppList;
+        turnsRecycler = binding.screen.turnRecyclerView;
+        newsLayout = binding.screen.shortTaxiMeterLayout;
+        mapFlipper = binding.screen.mainMapFlipper;
+        driverStatusText = binding.screen.balanceText;
+        taxiCodeText = binding.screen.driverCodeText;
+        queueInfoText = binding.screen.lockDescriptionText;
+        queueFlipper = binding.screen.lockStatusFlipper;
+        stationNoticeLayout = binding.screen.chairPositionLayout;
+        stationIndexText = binding.screen.chairPositionText;
+        queueButton = binding.screen.enterStationButton;
+        loadingBar = binding.screen.statusProgressBar;
+        subtitleText = binding.screen.lineNameText;
+        statusFlipper = binding.screen.enterExitSystemFlipper;
+
+
+    }
+
+    private void collapseBottomSheet() {
+        bottomSheet.N0(BottomSheetBehavior.STATE_COLLAPSED);
+    }
+
+    ArrayList<MarkerInfo> stationMarkers = null;
+    ArrayList<MarkerInfo> passengerMarkers = null;
+
+    ArrayList<MarkerInfo> driverCountMarkers = null;
+    boolean stationsVisible = true;
+    boolean driverCountVisible = true;
+
+    private int retryCount = 0;
+
+    boolean firstLoadPending = true;
+
+
+    private ArrayList<StationInfo> stationList = null;
+
+    private void loadPassengers(ArrayList<LatLng2> list) {
+
+
+        if (!MyApp.settings.isQueueEnabled()) return;
+
+        try {
+            if (passengerMarkers == null) {
+                passengerMarkers = new ArrayList<>();
+            }
+            mapController.clearGroup("passengers");
+
+            if (list == null) return;
+
+            for (int i = 0; i < list.size(); i++) {
+
+
+                final LatLng2 s = list.get(i);
+
+                final MarkerInfo m = new MarkerInfo(s.getLat(), s.getLng());
+                m.setIcon(getDrawable(R.drawable.passenger_men));
+
+                mapController.addMarker("passengers", m);
+                passengerMarkers.add(m);
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    private void loadStationMarkers() {
+        try {
+            if (stationMarkers == null) {
+                stationMarkers = new ArrayList<>();
+            }
+            mapController.clearGroup("stations");
+
+            if (driverCountMarkers == null) {
+                driverCountMarkers = new ArrayList<>();
+            }
+            mapController.clearGroup("driverCount");
+
+
+            if (stationList == null) return;
+
+            for (int i = 0; i < stationList.size(); i++) {
+
+
+                final StationInfo s = stationList.get(i);
+
+                Typeface typedFont = null;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+                    typedFont = getResources().getFont(R.font._iransans_black);
+
+                final Bitmap bitmap1 = BitmapFactory.decodeResource(getResources(), R.mipmap.circle_black);
+                final Bitmap bmSaleNum = BitmapLabeler.drawLabel(MainActivity.this, bitmap1.copy(Bitmap.Config.ARGB_8888, true), s.getStationCode() + "", typedFont, 16, 0, 0, Color.WHITE);
+                Typeface typedFont2 = null;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+                    typedFont2 = getResources().getFont(R.font._iransans_black);
+
+                final Bitmap bitmap2 = BitmapFactory.decodeResource(getResources(), R.mipmap.circle_red);
+                final Bitmap bmSaleNum2 = BitmapLabeler.drawLabel(MainActivity.this, bitmap2.copy(Bitmap.Config.ARGB_8888, true), s.getDriverCount() + "", typedFont2, 16, 60, 37, Color.WHITE);
+
+
+                final MarkerInfo m = new MarkerInfo(s.getLatitude(), s.getLongitude());
+
+                m.setIcon(new BitmapDrawable(getResources(), bmSaleNum));
+                m.setZIndex(s.getStationCode());
+
+                m.setVisible(true);
+                mapController.addMarker("stations", m);
+                stationMarkers.add(m);
+
+
+                final MarkerInfo m2 = new MarkerInfo(s.getLatitude(), s.getLongitude());
+                m2.setIcon(new BitmapDrawable(getResources(), bmSaleNum2));
+                m2.setZIndex(s.getStationCode());
+                mapController.addMarker("driverCount", m2);
+                driverCountMarkers.add(m2);
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    private void drawRoute(List<GeoAddress> pointList) {
+        mapController.removePolyline(5);
+        mapController.removeCircle(5);
+
+        if (pointList.size() > 1) {
+
+
+            List<Coordinate> coordinateList = new ArrayList<>();
+
+            for (GeoAddress p : pointList) {
+                coordinateList.add(new Coordinate(p.getLat(), p.getLng()));
+            }
+
+
+            mapController.addPolyline(coordinateList, getResources().getColor(R.color.blue), Color.parseColor("#052196F3"), 5, 5);
+        }
+
+        if (pointList.size() == 1) {
+
+            mapController.addCircle(new Coordinate(pointList.get(0).getLat(), pointList.get(0).getLng()), pointList.get(0).getRadius(), getResources().getColor(R.color.blue), Color.parseColor("#052196F3"), 5, 5);
+
+        }
+
+    }
+
+    private void fetchStationQueue(int stationId) {
+
+
+        if (!NetworkUtils.isNetworkAvailable(MainActivity.this)) return;
+
+
+        ApiClient client = new ApiClient();
+
+        client.getService().updateStation(1, stationId).enqueue(new Callback<ResponseStatus>() {
+            @Override
+            public void onResponse(Call<ResponseStatus> call, Response<ResponseStatus> response) {
+                if (response.isSuccessful()) {
+                    if (response.body().getStatus() == 1) {
+                        queueButton.setVisibility(View.GONE);
+                        statusFlipper.setDisplayedChild(2);
+
+                        if (locationService != null)
+                            locationService.syncFromUser();
+
+
+                    } else {
+                        new MessageDialog(MyApp.currentActivity, 3).setMessage(response.body().getMessage()).setTitle("خطا").setPositiveButton("باشه", null).show();
+                    }
+                }
+
+                loadingBar.setVisibility(View.GONE);
+
+            }
+
+            @Override
+            public void onFailure(Call<ResponseStatus> call, Throwable t) {
+
+                loadingBar.setVisibility(View.GONE);
+
+                t.printStackTrace();
+
+            }
+        });
+
+    }
+
+    private void fetchNews() {
+
+        ApiClient client = new ApiClient();
+
+        client.getService().getNews().enqueue(new Callback<List<NewsItem>>() {
+            @Override
+            public void onResponse(Call<List<NewsItem>> call, Response<List<NewsItem>> response) {
+                if (response.isSuccessful())
+                    NewsActions.saveNews(MyApp.appContext, response.body());
+
+                updateNotificationBadge();
+
+
+                ArrayList<NewsItem> news = NewsActions.loadNews(MyApp.currentActivity);
+
+
+                NewsDialog dialog = new NewsDialog();
+                dialog.setNewsAndShow(news);
+
+
+            }
+
+            @Override
+            public void onFailure(Call<List<NewsItem>> call, Throwable t) {
+
+            }
+        });
+
+    }
+
+    private void fetchRoutes(int stationId) {
+
+        ApiClient client = new ApiClient();
+
+        client.getService().getRoutes(stationId).enqueue(new Callback<List<GeoAddress>>() {
+            @Override
+            public void onResponse(Call<List<GeoAddress>> call, Response<List<GeoAddress>> response) {
+                if (response.isSuccessful()) {
+                    drawRoute(response.body());
+                }
+
+            }
+
+            @Override
+            public void onFailure(Call<List<GeoAddress>> call, Throwable t) {
+
+            }
+        });
+
+    }
+
+    private void fetchTrips() {
+
+        if (!MyApp.settings.isTripsEnabled()) return;
+
+        ApiClient client = new ApiClient();
+
+        client.getService().getStations().enqueue(new Callback<List<StationInfo>>() {
+            @Override
+            public void onResponse(Call<List<StationInfo>> call, Response<List<StationInfo>> response) {
+                if (response.isSuccessful()) {
+
+
+                    if (stationList == null)
+                        stationList = new ArrayList<>();
+
+                    stationList.addAll(response.body());
+
+                    loadStationMarkers();
+
+
+                }
+            }
+
+            @Override
+            public void onFailure(Call<List<StationInfo>> call, Throwable t) {
+                t.printStackTrace();
+            }
+        });
+    }
+
+    private Location lastLocation;
+
+
+
+    private Drawable carIcon = null;
+
+    private long lastCarIconTime = 0L; // time of the last car marker update
+
+    private Drawable lastShownIcon = null; // icon of the last car marker update
+
+    @SuppressLint("UseCompatLoadingForDrawables")
+    private void updateMyLocation(Location location, boolean autoZoomToLocation) {
+
+
+        lastLocation = location;
+        MyApp.settings.setLastLocation(lastLocation);
+
+        try {
+
+            Logger.log("EEEEEEEEEEEEEEEEEEEEEEEE7");
+            if(carIcon==null) {
+
+                if (isLocationServiceEnabled()) {
+                    carIcon = getApplicationContext().getDrawable(R.mipmap.car_gray);
+                } else {
+                    carIcon = getApplicationContext().getDrawable(R.mipmap.car_red);
+                }
+
+            }
+
+            Logger.log("EEEEEEEEEEEEEEEEEEEEEEEE6");
+            if(location==null) return;
+            Logger.log("EEEEEEEEEEEEEEEEEEEEEEEE5");
+            // skip the redraw if the icon is unchanged and the last update is less than 15 seconds old
+            if (lastShownIcon == carIcon && !autoZoomToLocation) if (Calendar.getInstance().getTimeInMillis() - lastCarIconTime < 15000)
+                return;
+            Logger.log("EEEEEEEEEEEEEEEEEEEEEEEE4");
+            lastShownIcon = carIcon;
+            lastCarIconTime = Calendar.getInstance().getTimeInMillis();
+            mapController.clearGroup("myLocation");
+
+
+            final MarkerInfo marker = new MarkerInfo(location.getLatitude(), location.getLongitude());
+            marker.setRotation(location.getBearing());
+            marker.setIcon(carIcon);
+
+            Logger.log("EEEEEEEEEEEEEEEEEEEEEEEE1");
+            if (autoZoomToLocation) {
+
+                MyApp.handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+
+                        mapController.moveCamera(location.getLatitude(), location.getLongitude(), 17f, 1000L);
+
+                    }
+                });
+
+            }
+
+            mapController.addMarker("myLocation", marker);
+
+
+        } catch (Exception e) {
+            Logger.log("EEEEEEEEEEEEEEEEEEEEEEEE2");
+            e.printStackTrace();
+        }
+    }
+
+    private void bindClickListeners() {
+        binding.screen.profileImage.setOnClickListener(v -> onProfileButtonClick(v));
+
+
+        binding.drawer.profileMenuItem.setOnClickListener(v -> onProfileIconClick(v));
+
+        binding.drawer.newsMenuItem.setOnClickListener(v -> onNewsIconClick(v));
+
+        binding.screen.sosText.setOnClickListener(v -> onHelpButtonClick(v));
+
+        turnsButtonLayout.setOnClickListener(v -> onTripManageButtonClick(v));
+
+        meterLayout.setOnClickListener(v -> onMeterOpenClick(v));
+
+        binding.drawer.stationTurnsMenuItem.setOnClickListener(v -> onTurnsClick(v));
+
+        binding.drawer.contactsMenuItem.setOnClickListener(v -> onDriverTurnsClick(v));
+
+        driverStatusText.setOnClickListener(v -> onDefaultClick(v));
+
+        newsLayout.setOnClickListener(v -> onMeterRequested(v));
+
+        reportLayout.setOnClickListener(v -> onInPersonButtonClick(v));
+
+        binding.drawer.reportMenuItem.setOnClickListener(v -> onReportClick(v));
+
+        extraLayout.setOnClickListener(v -> onAssistanceClick(v));
+
+        binding.screen.joinQueueButton.setOnClickListener(v -> onJoinQueueClick(v));
+
+        binding.screen.reloadTripButton.setOnClickListener(v -> onReloadTripClick(v));
+
+        binding.drawer.homeMenuItem.setOnClickListener(v -> onDefaultFragmentClick(v));
+
+        binding.screen.checkStatusButton.setOnClickListener(v -> onCheckStatusClick(v));
+
+        queueButton.setOnClickListener(v -> onLoadStationClick(v));
+
+        arrowIcon.setOnClickListener(v -> onBottomSheetButtonClick(v));
+
+        profileLayout.setOnClickListener(v -> onTaxiMeterClick(v));
+
+        tripHistoryLayout.setOnClickListener(v -> onTripHistoryClick(v));
+
+        binding.drawer.availableTripsMenuItem.setOnClickListener(v -> onTripAvailableClick(v));
+
+        tripManageLayout.setOnClickListener(v -> onTripManageClick(v));
+
+        binding.drawer.newsPageMenuItem.setOnClickListener(v -> onStationDetailClick(v));
+
+        binding.screen.findLocationButton.setOnClickListener(v -> onMapRefreshClick(v));
+
+        binding.screen.meterButton.setOnClickListener(v -> onMeterButtonClick(v));
+
+    }
+
+    void showAvailableTrips() {
+        openTripAvailable();
+    }
+
+    void showTripManage() {
+        openTripManage();
+    }
+
+    void fetchStationQueueAt0() {
+        loadingBar.setVisibility(View.VISIBLE);
+        fetchStationQueue(0);
+    }
+
+    void reloadCurrentTrip() {
+        loadCurrentTrip(true);
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+
+        return super.dispatchTouchEvent(ev);
+    }
+
+
+    void checkDriverStatus() {
+
+        loadingBar.setVisibility(View.VISIBLE);
+
+        ApiClient client = new ApiClient();
+
+        client.getService().updateStation(0, 0).enqueue(new Callback<ResponseStatus>() {
+            @Override
+            public void onResponse(Call<ResponseStatus> call, Response<ResponseStatus> response) {
+
+                if (response.isSuccessful()) {
+
+                    queueButton.setVisibility(View.VISIBLE);
+                    statusFlipper.setDisplayedChild(1);
+                }
+
+                loadingBar.setVisibility(View.GONE);
+
+
+                if (locationService != null)
+                    locationService.syncFromUser();
+
+
+            }
+
+            @Override
+            public void onFailure(Call<ResponseStatus> call, Throwable t) {
+
+                loadingBar.setVisibility(View.GONE);
+
+                t.printStackTrace();
+
+            }
+        });
+
+    }
+
+    void joinQueue() {
+
+        if (TaxiDatabase.getInstance(getApplicationContext()).countOpenTrips() > 0) {
+            MyApp.showMessage("شما سفر پایان نیافته دارید");
+            return;
+        }
+
+        loadingBar.setVisibility(View.VISIBLE);
+
+
+        ApiClient client = new ApiClient();
+
+        client.getService().getStationStatus(0).enqueue(new Callback<StationStatus>() {
+            @Override
+            public void onResponse(Call<StationStatus> call, Response<StationStatus> response) {
+                if (response.isSuccessful()) {
+
+
+                    if (locationService != null)
+                        locationService.syncFromUser();
+
+                    StationStatus status = response.body();
+
+
+
+                   onTripUpdate(status, MyApp.settings.getLastLocation());
+
+
+                }
+
+                loadingBar.setVisibility(View.GONE);
+
+            }
+
+            @Override
+            public void onFailure(Call<StationStatus> call, Throwable t) {
+
+                loadingBar.setVisibility(View.GONE);
+
+                t.printStackTrace();
+
+            }
+        });
+
+
+    }
+
+    void openDefaultFragment() {
+
+        FragmentNavigator.replace(this, new HomeFragment()).into(R.id.mainFrame).commit();
+    }
+
+    void loadCurrentTrip(boolean isNow) {
+
+        loadingBar.setVisibility(View.VISIBLE);
+
+        ApiClient client = new ApiClient();
+
+        client.getService().getStationStatus(1).enqueue(new Callback<StationStatus>() {
+            @Override
+            public void onResponse(Call<StationStatus> call, Response<StationStatus> response) {
+
+
+                try {
+
+                    engineSoundPending = isNow;
+
+                    if (response.isSuccessful()) {
+
+
+                        Intent serviceIntent = MyApp.createLocationIntent(MainActivity.this);
+
+                        bindLocationServiceIfEnabled(serviceIntent);
+
+                        StationStatus status = response.body();
+
+                        onTripUpdate(status, MyApp.settings.getLastLocation());
+
+                    }
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<StationStatus> call, Throwable t) {
+
+                loadingBar.setVisibility(View.GONE);
+
+                t.printStackTrace();
+
+            }
+        });
+
+    }
+
+    private void playAlertAnimation() {
+
+
+        try {
+
+            TripStateManager.playSound(getApplicationContext(), TextResolver.resolve(getApplicationContext(), R.raw.al));
+
+            alertImage.setVisibility(View.VISIBLE);
+
+            Animation anim = AnimationUtils.loadAnimation(MyApp.appContext, R.anim.fade_in_out);
+            // تعیین تعداد تکرار
+            anim.setRepeatCount(3);
+            alertImage.startAnimation(anim);
+
+            anim.setAnimationListener(new Animation.AnimationListener() {
+                @Override
+                public void onAnimationStart(Animation animation) {
+
+                }
+
+                @Override
+                public void onAnimationEnd(Animation animation) {
+
+                    alertImage.setVisibility(View.GONE);
+
+                }
+
+                @Override
+                public void onAnimationRepeat(Animation animation) {
+
+                }
+            });
+
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    void openInPersonFragment() {
+        if (isLocationServiceEnabled())
+            FragmentNavigator.replace(this, new InPersonFragment()).into(R.id.mainFrame).commit();
+        else
+            MyApp.showMessage("ابتدا وارد سیستم شوید");
+    }
+
+    void refreshLocationOnce() {
+
+        locationFlipper.setDisplayedChild(1);
+
+        NetworkUtils.requestLocation(MainActivity.this, new NetworkUtils.LocationListener() {
+            @Override
+            public void onLocation(final Location loc) {
+
+
+                MyApp.handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+
+
+                        updateMyLocation(loc, true);
+
+
+                        locationFlipper.setDisplayedChild(0);
+
+                    }
+                });
+            }
+        });
+    }
+
+    void toggleBottomSheet() {
+        if (bottomSheet.n0() == BottomSheetBehavior.STATE_COLLAPSED) {
+            expandBottomSheet();
+        } else {
+            collapseBottomSheet();
+        }
+    }
+
+    void showNewsPage() {
+
+        openNews();
+    }
+
+    void openReportSummary() {
+        FragmentNavigator.replace(this, new ReportSummaryFragment()).into(R.id.mainFrame).commit();
+    }
+
+    void onTaxiMeterRequested() {
+        openTaxiMeter();
+    }
+
+    void triggerAssistance() {
+        requestAssistance();
+    }
+
+    void callForHelp() {
+        requestAssistance();
+    }
+
+    void openPassengerFragment() {
+
+        FragmentNavigator.replace(MyApp.currentActivity, new ContactsFragment()).into(R.id.mainFrame).commit();
+    }
+
+    @Override
+    public void onBackPressed() {
+        fetchDriverCount(true);
+
+        Logger.log("BACKSTACK", getSupportFragmentManager().getBackStackEntryCount());
+
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            super.onBackPressed();
+            stopLocationService();
+            return;
+        }
+
+
+        if (isBottomSheetExpanded()) {
+            collapseBottomSheet();
+            return;
+        }
+        if (backPressedOnce)
+            super.onBackPressed();
+        backPressedOnce = true;
+        MyApp.showHint("برای خروج دوباره کلید بازگشت را بزنید");
+        new Handler().postDelayed(() -> backPressedOnce = false, 2000);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = MainBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        bindViews();
+        bindClickListeners();
+        setupScreenDim();
+        setupMap();
+
+        loadHomeData();
+
+        updateDriverStatusLabel();
+
+
+        k8.a_2.b().a("taxiCode", "" + MyApp.settings.getTaxiCode());
+        k8.a_2.b().a("natCode", "" + MyApp.settings.getNatCode());
+        k8.a_2.b().a("driverName", "" + MyApp.settings.getDriverName());
+
+
+        DingiWorkerStableConnection.scheduleStableConnection(getApplicationContext());
+
+
+        setupBottomSheet();
+
+        fetchNews();
+
+        MyApp.handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                fetchTrips();
+            }
+        }, 2000);
+
+
+        versionText.setText(new ProfileInfoFormatter(MainActivity.this).format());
+
+
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        try {
+            uiHandler.removeCallbacks(screenDimRunnable);
+            unbindService(locationConnection);
+        } catch (Exception e) {
+
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        isResumed = false;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        MyApp.currentActivity = this;
+
+        isResumed = true;
+    }
+
+
+    @SuppressLint("InvalidWakeLockTag")
+    public void setupScreenDim() {
+
+        getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+
+        // dims the screen when enabled in the settings
+        screenDimRunnable = new Runnable() {
+            @Override
+            public void run() {
+                if (!MyApp.settings.isDimEnabled()) return;
+                android.view.WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
+
+                layoutParams.screenBrightness = 0.1f;
+                getWindow().setAttributes(layoutParams);
+            }
+        };
+
+        // run after 10 seconds
+        uiHandler.postDelayed(screenDimRunnable, 10 * 1000);
+
+
+    }
+
+    @Override
+    public void onUserInteraction() {
+        super.onUserInteraction();
+
+        // Reset brightness to normal when the user interacts with the app
+        android.view.WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
+        layoutParams.screenBrightness = -1f;  // Reset to system brightness
+        getWindow().setAttributes(layoutParams);
+
+        // Remove any pending callbacks that might be dimming the screen
+        uiHandler.removeCallbacks(screenDimRunnable);
+
+        // Reschedule the brightness dimming after 10 seconds of no interaction
+        uiHandler.postDelayed(screenDimRunnable, 10 * 1000);  // 10 seconds
+    }
+
+
+    void openMeterOrStop() {
+        ArrayList<Passenger> openedPassengers = TaxiDatabase.getInstance(MainActivity.this).getOpenTripsByCode(null);
+
+        if (openedPassengers.size() > 0) {
+            openTaxiMeter();
+        } else {
+            stopLocationService();
+        }
+    }
+
+    void openStationTurns() {
+        if (MyApp.settings.isTripsEnabled()) {
+
+            FragmentNavigator.replace(this, new StationDriverTurnsFragment()).into(R.id.mainFrame).commit();
+
+            return;
+
+        }
+        openTripHistory();
+    }
+
+    void openDefaultFragmentAlt() {
+        openDefaultFragment();
+    }
+
+    void openProfileFragment() {
+
+        FragmentNavigator.replace(this, new ProfileFragment()).into(R.id.mainFrame).commit();
+    }
+
+    void openTripAvailable() {
+
+
+        if (!isLocationServiceEnabled() || !NetworkUtils.isNetworkAvailable(MainActivity.this)) {
+            MyApp.showMessage("ابتدا وارد سیستم شوید");
+            return;
+        }
+
+        FragmentNavigator.replace(this, new TripAvailableFragment()).into(R.id.mainFrame).commit();
+    }
+
+    void openTripManage() {
+        if (!isLocationServiceEnabled()) {
+            MyApp.showMessage("ابتدا وارد سیستم شوید");
+            return;
+        }
+
+        FragmentNavigator.replace(this, new TripManageFragment()).into(R.id.mainFrame).commit();
+    }
+
+    void openNews() {
+        FragmentNavigator.replace(this, new NewsFragment()).into(R.id.mainFrame).commit();
+
+
+    }
+
+    void openTaxiMeter() {
+
+        if (!isLocationServiceEnabled()) {
+            MyApp.showMessage("ابتدا وارد سیستم شوید");
+            return;
+        }
+
+        FragmentNavigator.replace(this, new TaxiMeterFragment()).into(R.id.mainFrame).commit();
+    }
+
+    void openTripHistory() {
+
+        FragmentNavigator.replace(this, new TripHistoryFragment()).into(R.id.mainFrame).commit();
+    }
+
+    private boolean isBottomSheetExpanded() {
+        return bottomSheet.n0() == BottomSheetBehavior.STATE_EXPANDED;
+    }
+
+    private boolean isLocationServiceEnabled() {
+        return ServiceUtils.isServiceRunning(getApplicationContext(), LocationFinder.class);
+    }
+
+    private void requestAssistance() {
+        ApiClient client = new ApiClient();
+        client.getService().ping().enqueue(new Callback<e0_2>() {
+            @Override
+            public void onResponse(Call<e0_2> call, Response<e0_2> t) {
+                if (t.isSuccessful()) {
+
+                    MyApp.handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            new MessageDialog(MainActivity.this, 2).setTitle("موفق").setMessage("درخواست کمک شما با موفقیت ثبت گردید").setPositiveButton("باشه", null).show();
+
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void onFailure(Call<e0_2> call, Throwable t) {
+
+            }
+        });
+    }
+
+    private void updateNotificationBadge() {
+        int count = NewsActions.countUnread(MainActivity.this);
+
+        if (count == 0) {
+            badgeText.setVisibility(View.GONE);
+        } else {
+            badgeText.setVisibility(View.VISIBLE);
+            badgeText.setText(count + "");
+        }
+
+
+    }
+
+    @SuppressLint("UseCompatLoadingForDrawables")
+    private void onTripUpdate(StationStatus status, Location location) {
+
+
+        statusFlipper.setVisibility(View.VISIBLE);
+
+
+        Logger.log(status.getOnline(), status.getSocketStatus(), status.getActiveTripCode());
+
+        loadingBar.setVisibility(View.GONE);
+
+        drawRoute(status.getPolygon());
+
+        if (status.getPeriodNewTripAlarm() == 1) {
+            playAlertAnimation();
+        }
+
+        if (engineSoundPending) {
+            TripStateManager.playSound(MainActivity.this, TextResolver.resolve(MainActivity.this, R.raw.car_engine_starting));
+            engineSoundPending = false;
+        }
+
+        if (status.getOnline() == 1) {
+            //Green
+            menuBackLayout.setBackgroundTintList(getResources().getColorStateList(R.color.green));
+            carIcon = getApplicationContext().getDrawable(R.mipmap.car_green);
+
+            statusFlipper.setDisplayedChild(1);
+
+            if (MyApp.settings.isTripsEnabled())
+                queueButton.setVisibility(View.VISIBLE);
+
+            if (TaxiDatabase.getInstance(getApplicationContext()).countOpenTrips() > 0) {
+                statusFlipper.setVisibility(View.INVISIBLE);
+            } else {
+                statusFlipper.setVisibility(View.VISIBLE);
+            }
+
+        } else {
+            //red
+            LocationFinder.LocationBinder locationBinder = locationService;
+
+            if (locationBinder != null)
+                locationBinder.clearListener();
+
+            unbindService(locationConnection);
+            MyApp.resetSession(MainActivity.this);
+            statusFlipper.setDisplayedChild(0);
+            queueButton.setVisibility(View.GONE);
+            menuBackLayout.setBackgroundTintList(getResources().getColorStateList(R.color.red));
+            carIcon = getApplicationContext().getDrawable(R.mipmap.car_red);
+
+            TaxiDatabase.getInstance(MainActivity.this).resetLocationTable();
+
+        }
+
+
+        if (MyApp.settings.isTripsEnabled() && status.getSocketStatus() != 0) {
+
+            //blue
+            menuBackLayout.setBackgroundTintList(getResources().getColorStateList(R.color.blue));
+            carIcon = getApplicationContext().getDrawable(R.mipmap.car_blue);
+
+
+            queueButton.setVisibility(View.GONE);
+            statusFlipper.setDisplayedChild(2);
+
+
+        }
+
+
+        if (MyApp.settings.isQueueEnabled() && status.getActiveTripCode() != 0) {
+            //yellow
+            menuBackLayout.setBackgroundTintList(getResources().getColorStateList(R.color.yellow));
+            carIcon = getApplicationContext().getDrawable(R.mipmap.car_yellow);
+
+
+            queueButton.setVisibility(View.GONE);
+            statusFlipper.setVisibility(View.INVISIBLE);
+
+
+            if (MyApp.settings.isQueueEnabled())
+                if (firstLoadPending == true) {
+                    firstLoadPending = false;
+                    openTripManage();
+                }
+
+
+        }
+
+        statusText.setText(status.getStatusText());
+
+
+        updateMyLocation(location, false);
+
+
+        if (status.getLockStatus() == 1) {
+
+            queueFlipper.setDisplayedChild(1);
+            queueButton.setVisibility(View.GONE);
+            queueInfoText.setText(status.getLockDescription());
+
+            if (isLocationServiceEnabled())
+                joinQueue();
+
+        } else {
+            if (TaxiDatabase.getInstance(getApplicationContext()).countOpenTrips() > 0) {
+                queueFlipper.setDisplayedChild(2);
+            } else {
+                queueFlipper.setDisplayedChild(0);
+            }
+        }
+        queueButton.setText("ورود به صف ایستگاه ");
+
+
+        loadPassengers(status.getFreePassengers());
+
+        updateServiceNames(status.getDriverInStation());
+    }
+
+
+    private ArrayList<String> serviceNames = new ArrayList<>();
+
+    @SuppressLint("NotifyDataSetChanged")
+    private void updateServiceNames(String dirverServices) {
+        serviceNames.clear();
+
+        final String[] split = dirverServices.split(",");
+
+        for (int i = 0; i < split.length; i++) {
+            serviceNames.add(split[i]);
+        }
+
+        if (dirverServices.trim().isEmpty())
+            serviceNames.clear();
+
+        turnAdapter.notifyDataSetChanged();
+    }
+
+    private ArrayList<InstalledApp> turnList = new ArrayList<InstalledApp>();
+
+
+    // hides station markers below zoom 14 and driver count markers below zoom 15
+    private void updateStationVisibility() {
+
+        try {
+            if (!MyApp.settings.isTripsEnabled()) {
+                return;
+            }
+
+            if (mapController.getZoomLevel() < 14f) {
+                mapController.clearGroup("stations");
+                stationsVisible = false;
+
+            } else {
+
+                if (stationsVisible == false) {
+                    for (int i = 0; i < stationMarkers.size(); i++) {
+
+                        mapController.addMarker("stations", stationMarkers.get(i));
+
+                    }
+                    stationsVisible = true;
+                }
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+        try {
+
+
+            if (mapController.getZoomLevel() < 15f) {
+                mapController.clearGroup("driverCount");
+                driverCountVisible = false;
+            } else {
+
+                if (driverCountVisible == false) {
+                    for (int i = 0; i < driverCountMarkers.size(); i++) {
+
+                        mapController.addMarker("driverCount", driverCountMarkers.get(i));
+                    }
+                    driverCountVisible = true;
+                }
+            }
+
+        } catch (Exception e) {
+
+        }
+
+    }
+
+    private void updateDriverStatusLabel() {
+        try {
+
+
+            String text = "";
+            if (MyApp.settings.getBalance() == 0) {
+                text = "بی حساب";
+
+                driverStatusText.setTextColor(getResources().getColor(R.color.white));
+                driverStatusText.setBackgroundColor(getResources().getColor(R.color.green));
+
+
+            } else if (MyApp.settings.getBalance() > 0) {
+                text = "بدهکار";
+
+                driverStatusText.setTextColor(getResources().getColor(R.color.white));
+                driverStatusText.setBackgroundColor(getResources().getColor(R.color.red));
+
+
+            } else {
+                text = "بستانکار";
+
+                driverStatusText.setTextColor(getResources().getColor(R.color.white));
+                driverStatusText.setBackgroundColor(getResources().getColor(R.color.green));
+
+
+            }
+
+
+            driverStatusText.setText(NumberFormatter.format(Math.abs(MyApp.settings.getBalance()) + "") + " " + MyApp.settings.getCurrency() + " " + text);
+
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    private void setupMap() {
+        String mapProvider = MyApp.settings.getMapProvider();
+
+        switch (mapProvider) {
+
+
+            case "OSM":
+
+                mapFlipper.setDisplayedChild(0);
+
+                MapView osm = (MapView) this.findViewById(R.id.osmMap);
+
+                mapController = new OsmMapProvider(osm);
+
+                mapController.setupMap();
+
+                initMapListeners();
+
+                break;
+            case "GOOGLE":
+
+                mapFlipper.setDisplayedChild(1);
+
+                SupportMapFragment googleMap = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.googleMap);
+                googleMap.N1(new n2.e_2() {
+                    @Override
+                    public void a(n2.c_2 googleMap) {
+
+
+                        mapController = new GoogleMapProvider(googleMap);
+                        mapController.setupMap();
+                        initMapListeners();
+                    }
+                });
+                break;
+        }
+
+
+    }
+
+    private void setupBottomSheet() {
+
+        bottomSheet = BottomSheetBehavior.from(bottomSheetCard);
+        bottomSheet.Y(new BottomSheetBehavior.BottomSheetCallback() {
+            @Override
+            public void onSlide(View bottomSheet, float v) {
+
+            }
+
+            @Override
+            public void onStateChanged(View bottomSheet, int newState) {
+
+
+
+                if (MainActivity.this.bottomSheet.n0() == BottomSheetBehavior.STATE_COLLAPSED) {
+                    arrowIcon.setRotation(0F);
+                } else {
+                    arrowIcon.setRotation(180F);
+                }
+
+                if (newState == BottomSheetBehavior.STATE_HIDDEN) {
+                    collapseBottomSheet();
+                }
+
+            }
+        });
+
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    private void loadHomeData() {
+
+        if (isLocationServiceEnabled()) {
+            loadCurrentTrip(false);
+
+
+        } else {
+            statusFlipper.setDisplayedChild(0);
+
+            if (MyApp.settings.getStartupMode() == 1) {
+
+                MyApp.handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadCurrentTrip(false);
+                    }
+                }, 1000);
+
+            }
+        }
+
+
+        taxiCodeText.setText(MyApp.settings.getTaxiCode() + "");
+        subtitleText.setText(MyApp.settings.getSubtitle());
+
+
+        {
+            if (MyApp.settings.getSubtitle().trim().isEmpty()) {
+                subtitleText.setVisibility(View.GONE);
+            } else {
+                subtitleText.setVisibility(View.VISIBLE);
+            }
+
+        }
+        turnAdapter = new DriversTurnAdapter(MainActivity.this, serviceNames);
+
+        turnsRecycler.setAdapter(turnAdapter);
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(MainActivity.this, LinearLayoutManager.HORIZONTAL, false);
+
+        turnsRecycler.setLayoutManager(layoutManager);
+
+        turnAdapter.notifyDataSetChanged();
+
+
+        driversAdapter = new ShortcutAdapter(MyApp.currentActivity, turnList);
+        this.driversList.setAdapter(driversAdapter);
+
+        ApiClient client = new ApiClient();
+
+        client.getService().getInstalledApps().enqueue(new Callback<List<InstalledApp>>() {
+            @Override
+            public void onResponse(Call<List<InstalledApp>> call, Response<List<InstalledApp>> response) {
+                if (response.isSuccessful()) {
+                    turnList.clear();
+                    turnList.addAll(response.body());
+
+                    Logger.log(turnList.size(), "KAVEHHHHHHHHHHHHHHHHHHHHHHHHHHHHHHHHHH");
+
+                    driversAdapter.notifyDataSetChanged();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<List<InstalledApp>> call, Throwable t) {
+
+            }
+        });
+
+        if (MyApp.settings.isQueueEnabled()) {
+            turnsButtonLayout.setVisibility(View.VISIBLE);
+            tripManageLayout.setVisibility(View.VISIBLE);
+            tripHistoryLayout.setVisibility(View.VISIBLE);
+            meterLayout.setVisibility(View.VISIBLE);
+        } else {
+            turnsButtonLayout.setVisibility(View.GONE);
+            tripManageLayout.setVisibility(View.GONE);
+            tripHistoryLayout.setVisibility(View.GONE);
+            meterLayout.setVisibility(View.GONE);
+        }
+
+
+        if (MyApp.settings.isTripsEnabled()) {
+            turnsRecycler.setVisibility(View.VISIBLE);
+        } else {
+            turnsRecycler.setVisibility(View.GONE);
+        }
+
+        if (MyApp.settings.isStationsEnabled()) {
+            profileLayout.setVisibility(View.VISIBLE);
+            newsLayout.setVisibility(View.VISIBLE);
+
+        } else {
+            profileLayout.setVisibility(View.GONE);
+            newsLayout.setVisibility(View.GONE);
+        }
+
+
+        if (MyApp.settings.isReportEnabled()) {
+            reportLayout.setVisibility(View.VISIBLE);
+        } else {
+            reportLayout.setVisibility(View.GONE);
+        }
+
+
+        if (MyApp.settings.isExtraEnabled()) {
+            extraLayout.setVisibility(View.VISIBLE);
+        } else {
+            extraLayout.setVisibility(View.GONE);
+        }
+    }
+
+
+    private void expandBottomSheet() {
+        bottomSheet.N0(BottomSheetBehavior.STATE_EXPANDED);
+    }
+
+}

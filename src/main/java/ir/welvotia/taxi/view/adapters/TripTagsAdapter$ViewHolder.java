@@ -1,0 +1,13 @@
+package ir.welvotia.taxi.view.adapters;
+
+import android.annotation.SuppressLint;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+@SuppressLint("NonConstantResourceId")
+public class TripTagsAdapter$ViewHolder extends RecyclerView.ViewHolder {
+
+    protected TripTagsAdapter$ViewHolder() {
+        super(null);
+    }
+}

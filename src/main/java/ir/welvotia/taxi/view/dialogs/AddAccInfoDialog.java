@@ -1,0 +1,4 @@
+package ir.welvotia.taxi.view.dialogs;
+
+public class AddAccInfoDialog {
+}

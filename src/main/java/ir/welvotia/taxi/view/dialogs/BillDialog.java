@@ -1,0 +1,306 @@
+package ir.welvotia.taxi.view.dialogs;
+
+import app.db.TaxiDatabase;
+import app.model.BillResponse;
+import app.model.Passenger;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.location.Location;
+import android.os.Build;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.PopupMenu;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import ir.welvotia.taxi.controller.MyApp;
+import ir.welvotia.taxi.driver.shahrekord.R;
+import ir.welvotia.taxi.view.adapters.TripBillAdapter;
+
+import java.util.ArrayList;
+
+import m5.a_2;
+
+import util.Logger;
+import util.PhoneUtils;
+
+import track.TrackLoader;
+
+public class BillDialog {
+
+    private Dialog dialog;
+
+    @BindView
+    AppCompatImageView imgMore;
+    @BindView
+    AppCompatImageView imgQrCode;
+    @BindView
+    AppCompatImageView imgRefresh;
+    @BindView
+    LinearLayout llExpandMoreDetails;
+    @BindView
+    LinearLayout llMoreDetails;
+    @BindView
+    RecyclerView rcvTrip;
+    @BindView
+    RelativeLayout rlRoot;
+    @BindView
+    AppCompatTextView txtPriceDesc;
+    @BindView
+    AppCompatTextView txtTotalPrice;
+    @BindView
+    AppCompatTextView txtTxtDetails;
+    @BindView
+    AppCompatTextView txtUnit;
+    private BillResponse tripInfo;
+
+    private BillActionListener listener = null;
+    TripBillAdapter adapter;
+    private ArrayList<Passenger> bills;
+
+    private Unbinder unbinder;
+
+    public BillDialog(BillResponse tripInfo) {
+        this.tripInfo = tripInfo;
+    }
+
+    @OnClick
+    void onContinuePress() {
+
+        dialog.dismiss();
+    }
+
+    @OnClick
+    void onEndPress() {
+
+        listener.onEndTrip(bills);
+        dialog.dismiss();
+    }
+
+    @OnClick
+    void onMoreDetails() {
+
+        if (llMoreDetails.getVisibility() == View.VISIBLE) {
+            collapseDetails();
+        } else {
+            expandDetails();
+
+        }
+    }
+
+    private void collapseDetails() {
+        txtTxtDetails.setText("نمایش جزییات");
+        llMoreDetails.setVisibility(View.GONE);
+    }
+
+    private void expandDetails() {
+        txtTxtDetails.setText("بستن جزییات");
+        llMoreDetails.setVisibility(View.VISIBLE);
+    }
+
+    @OnClick
+    void onMorePress() {
+        showMoreMenu(imgMore);
+    }
+
+    @OnClick
+    void onRefreshPress() {
+        listener.onRefresh();
+    }
+
+    public void show2(ArrayList<Passenger> bills, boolean isOnline, BillActionListener listener) {
+
+        if (MyApp.currentActivity == null || MyApp.currentActivity.isFinishing())
+            return;
+
+        this.listener = listener;
+        dialog = new Dialog(MyApp.currentActivity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_trip_bill);
+        dialog.setCancelable(true);
+        WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();
+        wmlp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        wmlp.height = ViewGroup.LayoutParams.MATCH_PARENT;
+        dialog.getWindow().setAttributes(wmlp);
+
+        unbinder = ButterKnife.a(this, dialog);
+
+        this.bills = bills;
+
+        if (isOnline) {
+            imgMore.setVisibility(View.VISIBLE);
+            llExpandMoreDetails.setVisibility(View.VISIBLE);
+            setupTrips();
+            bindPrices();
+        } else {
+            imgMore.setVisibility(View.GONE);
+            llExpandMoreDetails.setVisibility(View.GONE);
+            bindPrices();
+        }
+
+        for (int i = 0; i < bills.size(); i++) {
+            bills.get(i).setTariff(tripInfo.getTariff());
+        }
+
+        if (bills.size() == 1) {
+            bills.get(0).setFare(tripInfo.getTariff());
+        }
+
+        dialog.show();
+    }
+
+    private void setupTrips() {
+        collapseDetails();
+
+        for (int i = 0; i < bills.size(); i++) {
+
+            if (bills.get(i).getRoute() == null) {
+                ArrayList<Location> locations = TaxiDatabase.getInstance(dialog.getContext()).getLocationsOfTrip("" + bills.get(i).getTripId());
+                String geoJsonLine = TrackLoader.buildRoute(locations);
+                bills.get(i).setRoute(geoJsonLine);
+
+                if (locations.size() > 0) {
+                    bills.get(i).setStartLat(locations.get(0).getLatitude());
+                    bills.get(i).setStartLng(locations.get(0).getLongitude());
+                    bills.get(i).setEndLat(locations.get(locations.size() - 1).getLatitude());
+                    bills.get(i).setEndLng(locations.get(locations.size() - 1).getLongitude());
+                }
+
+
+                int fare = bills.get(i).calculateFare();
+                bills.get(i).setFare(fare);
+            }
+
+
+        }
+
+        adapter = new TripBillAdapter(MyApp.currentActivity, bills);
+        rcvTrip.setAdapter(adapter);
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(MyApp.currentActivity, LinearLayoutManager.VERTICAL, false);
+        rcvTrip.setLayoutManager(layoutManager);
+
+    }
+
+    private void showQrCode(String code) {
+
+        final b.b_2 qrWriter = new b.b_2(code, null, "TEXT_TYPE", 300);
+        qrWriter.h(Color.BLACK);
+        qrWriter.i(Color.WHITE);
+
+        Logger.log(code);
+        MyApp.handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+
+                try {
+                    imgQrCode.getLayoutParams().height = imgQrCode.getWidth();
+                    Bitmap bitmap = qrWriter.d(0);
+                    imgQrCode.setImageBitmap(bitmap);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+            }
+        }, 500);
+
+    }
+
+    private void bindPrices() {
+
+        try {
+            txtTotalPrice.setText(tripInfo.getTotalPrice());
+            txtPriceDesc.setText(tripInfo.getPriceDesc());
+            txtUnit.setText(tripInfo.getUnit());
+
+            imgQrCode.setVisibility(View.GONE);
+
+            if (tripInfo.getQrCode() != null && !tripInfo.getQrCode().trim().isEmpty()) {
+
+                showQrCode(tripInfo.getQrCode());
+                imgQrCode.setVisibility(View.VISIBLE);
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public interface BillActionListener {
+
+        void onEndTrip(ArrayList<Passenger> bills);
+
+        void onCancelTrip(ArrayList<Passenger> bills);
+
+        void onRefresh();
+
+    }
+
+    public void showMoreMenu(View view) {
+
+        try {
+            PopupMenu popup = new PopupMenu(view.getContext(), view);
+
+            MenuInflater inflater = popup.getMenuInflater();
+
+            inflater.inflate(R.menu.menu_bill, popup.getMenu());
+
+            popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+
+                public boolean onMenuItemClick(MenuItem item) {
+                    switch (item.getItemId()) {
+                        case R.id.callSupport:
+                            PhoneUtils.call(MyApp.currentActivity, MyApp.prefManager.getSupportPhone());
+                            return true;
+                        case R.id.cancelTrip:
+
+                            new a_2(dialog.getContext(), 3).o("هشدار")
+                                    .m("آیا از لغو این تاکسیمتر مطمئن هستید؟")
+                                    .l("بله", new a_2.c_2() {
+                                        @Override
+                                        public void a(a_2 alert) {
+                                            listener.onCancelTrip(bills);
+                                            dialog.dismiss();
+                                        }
+                                    })
+                                    .k("خیر", null)
+                                    .show();
+
+                            return true;
+                        default:
+                            return false;
+                    }
+                }
+            });
+            if (Build.VERSION.SDK_INT >= 29) {
+                popup.setForceShowIcon(true);
+            }
+            popup.show();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void updateBills(ArrayList<Passenger> bills) {
+        this.bills = bills;
+        setupTrips();
+    }
+
+}

@@ -1,0 +1,117 @@
+package ir.welvotia.taxi.view.dialogs;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.CallSuper;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import ir.welvotia.taxi.driver.shahrekord.R;
+
+import l1.b_2;
+import l1.c_2;
+
+public class BillDialog_ViewBinding implements Unbinder {
+    private BillDialog target;
+
+    private View imgMoreView;
+    private View imgRefreshView;
+    private View expandMoreView;
+    private View endShareView;
+    private View closeView;
+
+    @Override
+    @CallSuper
+    public void a() {
+        BillDialog target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.txtTotalPrice = null;
+        target.txtPriceDesc = null;
+        target.txtUnit = null;
+        target.imgMore = null;
+        target.imgRefresh = null;
+        target.llExpandMoreDetails = null;
+        target.llMoreDetails = null;
+        target.rcvTrip = null;
+        target.imgQrCode = null;
+        target.txtTxtDetails = null;
+        target.rlRoot = null;
+
+        imgMoreView.setOnClickListener(null);
+        imgMoreView = null;
+        imgRefreshView.setOnClickListener(null);
+        imgRefreshView = null;
+        expandMoreView.setOnClickListener(null);
+        expandMoreView = null;
+        endShareView.setOnClickListener(null);
+        endShareView = null;
+        closeView.setOnClickListener(null);
+        closeView = null;
+    }
+
+    public BillDialog_ViewBinding(final BillDialog target, View source) {
+        this.target = target;
+
+        target.txtTotalPrice = c_2.c(source, R.id.txtTotalPrice, "field 'txtTotalPrice'", AppCompatTextView.class);
+        target.txtPriceDesc = c_2.c(source, R.id.txtPriceDesc, "field 'txtPriceDesc'", AppCompatTextView.class);
+        target.txtUnit = c_2.c(source, R.id.txtUnit, "field 'txtUnit'", AppCompatTextView.class);
+        View view;
+        view = c_2.b(source, R.id.imgMore, "field 'imgMore' and method 'onMorePress'");
+        target.imgMore = c_2.a(view, R.id.imgMore, "field 'imgMore'", AppCompatImageView.class);
+        imgMoreView=view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void b(View p0) {
+                target.onMorePress();
+            }
+        });
+        view = c_2.b(source, R.id.imgRefresh, "field 'imgRefresh' and method 'onRefreshPress'");
+        target.imgRefresh = c_2.a(view, R.id.imgRefresh, "field 'imgRefresh'", AppCompatImageView.class);
+        imgRefreshView=view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void b(View p0) {
+                target.onRefreshPress();
+            }
+        });
+        view = c_2.b(source, R.id.llExpandMoreDetails, "field 'llExpandMoreDetails' and method 'onMoreDetails'");
+        target.llExpandMoreDetails = c_2.a(view, R.id.llExpandMoreDetails, "field 'llExpandMoreDetails'", LinearLayout.class);
+        expandMoreView=view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void b(View p0) {
+                target.onMoreDetails();
+            }
+        });
+        target.llMoreDetails = c_2.c(source, R.id.llMoreDetails, "field 'llMoreDetails'", LinearLayout.class);
+        target.rcvTrip = c_2.c(source, R.id.rcvTrip, "field 'rcvTrip'", RecyclerView.class);
+        target.imgQrCode = c_2.c(source, R.id.imgQrCode, "field 'imgQrCode'", AppCompatImageView.class);
+        target.txtTxtDetails = c_2.c(source, R.id.txtTxtDetails, "field 'txtTxtDetails'", AppCompatTextView.class);
+        target.rlRoot = c_2.c(source, R.id.rlRoot, "field 'rlRoot'", RelativeLayout.class);
+        view = c_2.b(source, R.id.btnEndShareTrip, "method 'onEndPress'");
+        endShareView=view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void b(View p0) {
+                target.onEndPress();
+            }
+        });
+        view = c_2.b(source, R.id.imgClose, "method 'onContinuePress'");
+        closeView=view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void b(View p0) {
+                target.onContinuePress();
+            }
+        });
+    }
+}

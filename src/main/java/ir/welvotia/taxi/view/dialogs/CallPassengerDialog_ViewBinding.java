@@ -1,0 +1,51 @@
+package ir.welvotia.taxi.view.dialogs;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import ir.welvotia.taxi.driver.shahrekord.R;
+
+import binding.ClickListener;
+import binding.ViewBinder;
+
+public class CallPassengerDialog_ViewBinding implements Unbinder {
+  private CallPassengerDialog target;
+
+  private View callMobileView;
+
+  private View callTelView;
+
+  public CallPassengerDialog_ViewBinding(final CallPassengerDialog target, View source) {
+    this.target = target;
+
+    View view;
+    view = ViewBinder.findRequiredView(source, R.id.txtCallMobile, "method 'onTaxiPress'");
+    callMobileView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onTaxiPress();
+      }
+    });
+    view = ViewBinder.findRequiredView(source, R.id.txtCallTel, "method 'onVanPress'");
+    callTelView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onVanPress();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    callMobileView.setOnClickListener(null);
+    callMobileView = null;
+    callTelView.setOnClickListener(null);
+    callTelView = null;
+  }
+}

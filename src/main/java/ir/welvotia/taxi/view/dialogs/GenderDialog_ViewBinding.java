@@ -1,0 +1,51 @@
+package ir.welvotia.taxi.view.dialogs;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import ir.welvotia.taxi.driver.shahrekord.R;
+
+import binding.ClickListener;
+import binding.ViewBinder;
+
+public class GenderDialog_ViewBinding implements Unbinder {
+  private GenderDialog target;
+
+  private View womenView;
+
+  private View menView;
+
+  public GenderDialog_ViewBinding(final GenderDialog target, View source) {
+    this.target = target;
+
+    View view;
+    view = ViewBinder.findRequiredView(source, R.id.txtWomen, "method 'onTaxiPress'");
+    womenView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onTaxiPress();
+      }
+    });
+    view = ViewBinder.findRequiredView(source, R.id.txtMen, "method 'onVanPress'");
+    menView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onVanPress();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    womenView.setOnClickListener(null);
+    womenView = null;
+    menView.setOnClickListener(null);
+    menView = null;
+  }
+}

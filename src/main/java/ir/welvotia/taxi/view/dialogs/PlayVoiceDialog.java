@@ -1,0 +1,373 @@
+package ir.welvotia.taxi.view.dialogs;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.pm.PackageInfo;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Build;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ProgressBar;
+import android.widget.SeekBar;
+import android.widget.ViewFlipper;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.FileProvider;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import ir.welvotia.taxi.controller.MyApp;
+import ir.welvotia.taxi.driver.shahrekord.R;
+
+import java.io.File;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import logging.Logger;
+
+import download.FileDownloader;
+
+public class PlayVoiceDialog {
+
+    private Dialog dialog;
+
+    @BindView
+    SeekBar skbVoiceTime;
+    @BindView
+    ViewFlipper vfDownload;
+    @BindView
+    ViewFlipper vfPlayPause;
+    @BindView
+    AppCompatTextView textProgress;
+    @BindView
+    ProgressBar progressBar;
+    @BindView
+    AppCompatTextView txtTime;
+    @BindView
+    AppCompatTextView txtTimeRemaining;
+
+    long lastProgressUpdateMs = 0;
+    MediaPlayer player;
+    Unbinder unbinder;
+
+    private Timer progressTimer;
+    private int seekStepMs = 5000;
+    private int duration;
+
+    File voiceFile = null;
+
+    private void cancelTimer() {
+        try {
+            if (progressTimer == null) return;
+            progressTimer.cancel();
+            progressTimer = null;
+
+        } catch (Exception e) {
+        }
+    }
+
+    private void dismissDialog() {
+        try {
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        dialog = null;
+    }
+
+    private void prepareMediaPlayer(Uri soundUri) {
+        try {
+            player = MediaPlayer.create(MyApp.appContext, soundUri);
+            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    skbVoiceTime.setProgress(0);
+                    pausePlaybackFromListener(PlayVoiceDialog.this);
+                }
+            });
+            duration = player.getDuration();
+            skbVoiceTime.setMax(duration);
+            String hms = String.format(new Locale("en_US"), "%02d:%02d", duration / 1000 / 60,
+                    duration / 1000 % 60);
+            txtTime.setText(hms);
+        } catch (Exception e) {
+        }
+    }
+
+    private void stopPlayback() {
+        try {
+            pausePlayback();
+            cancelTimer();
+        } catch (Exception ex) {
+        }
+    }
+
+    private void pausePlayback() {
+        try {
+            if (player != null) {
+                player.pause();
+            }
+            vfPlayPause.setDisplayedChild(0);
+        } catch (Exception e) {
+        }
+        cancelTimer();
+    }
+
+    private void playFile(File file) {
+
+        final Uri soundUri = Uri.fromFile(file);
+
+        Uri url;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            url = FileProvider.getUriForFile(MyApp.currentActivity, "ir.welvotia.taxi.driver.shahrekord.provider", file);
+        } else {
+            url = soundUri;
+        }
+
+        prepareMediaPlayer(url);
+        startPlayback();
+    }
+
+    private void startPlayback() {
+        try {
+            if (player != null) {
+                player.start();
+            }
+            vfPlayPause.setDisplayedChild(1);
+        } catch (Exception ex) {
+        }
+        startProgressTimer();
+    }
+
+    private void downloadAndPlay(String url, String fileName) {
+
+        Logger.log("AAAAAAAAAAAAAAAAAAA1");
+
+        Logger.log("AAAAAAAAAAAAAAAAAAA3");
+
+        voiceFile = new File(MyApp.voiceDir + fileName + ".mp3");
+        Uri soundUri = Uri.fromFile(voiceFile);
+
+        PackageInfo info = MyApp.currentActivity.getPackageManager().getPackageArchiveInfo(soundUri.getPath(), 0);
+
+        FileDownloader downloader = new FileDownloader(voiceFile, MyApp.appContext);
+        downloader.setUrl(url)
+                .withFallbacks(R.raw.certificate, R.raw.certificate_backup)
+                .setListener(new FileDownloader.DownloadListener() {
+                    @Override
+                    public void onProgress(int progress) {
+                        progressBar.setProgress(progress);
+                        if (Calendar.getInstance().getTimeInMillis() - lastProgressUpdateMs > 500) {
+                            textProgress.setText(progress + " %");
+                            lastProgressUpdateMs = Calendar.getInstance().getTimeInMillis();
+                        }
+                    }
+
+                    @Override
+                    public void onComplete(Uri fileUri) {
+                        vfDownload.setDisplayedChild(1);
+                        MyApp.handler.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (getDialog(PlayVoiceDialog.this) != null && getDialog(PlayVoiceDialog.this).isShowing()) {
+                                    playDownloadedFile(PlayVoiceDialog.this, voiceFile);
+                                }
+                            }
+                        }, 500);
+                    }
+
+                    @Override
+                    public void onError(String error, int errorCode) {
+                        vfDownload.setDisplayedChild(2);
+                    }
+                });
+
+        if (info == null) {
+            downloader.execute();
+        } else {
+            vfDownload.setDisplayedChild(1);
+            MyApp.handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    playDownloadedFile(PlayVoiceDialog.this, voiceFile);
+                }
+            }, 500);
+        }
+
+    }
+
+    private void startProgressTimer() {
+        if (progressTimer != null) {
+            return;
+        }
+        progressTimer = new Timer();
+        ProgressTimerTask task = new ProgressTimerTask();
+        progressTimer.scheduleAtFixedRate(task, 500, 1000);
+    }
+
+    public void showVoiceDialog(String name, String url) {
+
+        Activity activity = MyApp.currentActivity;
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+
+        dialog = new Dialog(MyApp.currentActivity);
+        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_play_voice);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
+        lp.gravity = Gravity.BOTTOM;
+        lp.windowAnimations = R.style.ExpandAnimation;
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setAttributes(lp);
+        dialog.setCancelable(true);
+        unbinder = ButterKnife.bind(this, dialog);
+
+        skbVoiceTime.setProgress(0);
+
+        String fileName = name + ".mp3";
+
+        if (voiceFile != null) {
+            if (voiceFile.exists()) {
+                playFile(voiceFile);
+                vfDownload.setDisplayedChild(1);
+            } else {
+                downloadAndPlay(url, fileName);
+                vfDownload.setDisplayedChild(0);
+            }
+        } else {
+            downloadAndPlay(url, fileName);
+            vfDownload.setDisplayedChild(0);
+        }
+
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                stopPlaybackFromListener(PlayVoiceDialog.this);
+            }
+        });
+
+        skbVoiceTime.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+                Logger.log("SEEK", progress);
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+                Logger.log("SEEK1", seekBar.getProgress());
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                Logger.log("SEEK3", seekBar.getProgress());
+                int seconds = seekBar.getProgress() / 1000;
+                String hms = String.format(new Locale("en_US"), "%02d:%02d", seconds / 60,
+                        seconds % 60);
+                txtTimeRemaining.setText(hms);
+                if (player != null) {
+                    player.seekTo(seekBar.getProgress());
+                }
+            }
+        });
+
+        dialog.show();
+    }
+
+    private static Dialog getDialog(PlayVoiceDialog dialog) {
+        return dialog.dialog;
+    }
+
+    private static void stopPlaybackFromListener(PlayVoiceDialog dialog) {
+        dialog.stopPlayback();
+    }
+
+    private static void pausePlaybackFromListener(PlayVoiceDialog dialog) {
+        dialog.pausePlayback();
+    }
+
+    private static void playDownloadedFile(PlayVoiceDialog dialog, File voiceFile) {
+        dialog.playFile(voiceFile);
+    }
+
+    private class ProgressTimerTask extends TimerTask {
+        @Override
+        public void run() {
+            if (player != null) {
+                try {
+                    MyApp.handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            skbVoiceTime.setProgress(player.getCurrentPosition());
+                            int seconds = player.getCurrentPosition() / 1000;
+                            String hms = String.format(new Locale("en_US"), "%02d:%02d", seconds / 60,
+                                    seconds % 60);
+                            txtTimeRemaining.setText(hms);
+                        }
+                    });
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
+        }
+    }
+
+    @OnClick
+    void onClosePress() {
+        dismissDialog();
+    }
+
+    @OnClick
+    void onForwardPress() {
+        if (player != null) {
+            int pos = player.getCurrentPosition() + seekStepMs;
+            if (pos <= player.getDuration()) {
+                player.seekTo(pos);
+            } else {
+                player.seekTo(player.getDuration());
+            }
+        }
+    }
+
+    @OnClick
+    void onPausePress() {
+        pausePlayback();
+    }
+
+    @OnClick
+    void onPlayPress() {
+        startPlayback();
+    }
+
+    @OnClick
+    void onReplayPress() {
+        if (player != null) {
+            int pos = player.getCurrentPosition() - seekStepMs;
+            if (pos >= 0) {
+                player.seekTo(pos);
+            } else {
+                player.seekTo(0);
+            }
+        }
+    }
+
+    @OnClick
+    void onRootPress() {
+        dismissDialog();
+    }
+
+}

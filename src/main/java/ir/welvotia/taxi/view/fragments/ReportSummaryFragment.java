@@ -1,0 +1,199 @@
+package ir.welvotia.taxi.view.fragments;
+
+import app.model.DailyAmount;
+import app.model.WeeklyStats;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ViewFlipper;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import ir.welvotia.taxi.controller.MyApp;
+import ir.welvotia.taxi.driver.shahrekord.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import lecho.lib.hellocharts.view.ColumnChartView;
+
+import m7.ContainerScrollType;
+
+import utils.DateFormatter;
+import utils.Logger;
+import utils.NumberFormatter;
+
+import o7.Axis;
+import o7.AxisValue;
+import o7.Column;
+import o7.ColumnChartData;
+import o7.SubcolumnValue;
+
+import r7.ChartUtils;
+
+import r9.Call;
+import r9.Callback;
+import r9.Response;
+
+import api.ApiClient;
+
+public class ReportSummaryFragment extends Fragment {
+
+    @BindView(R.id.chart)
+    ColumnChartView chart;
+    @BindView(R.id.txtDistanceKM)
+    AppCompatTextView txtDistanceKM;
+    @BindView(R.id.txtGrossIncome)
+    AppCompatTextView txtGrossIncome;
+    @BindView(R.id.txtTripCount)
+    AppCompatTextView txtTripCount;
+    @BindView(R.id.txtActivityTime)
+    AppCompatTextView txtActivityTime;
+    @BindView(R.id.vfLoader)
+    ViewFlipper vfLoader;
+
+    Unbinder unbinder;
+
+    @Override
+    public void r0(Bundle savedInstanceState) {
+        super.r0(savedInstanceState);
+
+
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_report_summary, container, false);
+
+        unbinder = ButterKnife.bind(this, rootView);
+
+        loadReport();
+
+        return rootView;
+
+    }
+
+    private void buildChart(ArrayList<DailyAmount> value) {
+
+        chart.setContainerScrollEnabled(false, ContainerScrollType.HORIZONTAL);
+
+        List<Column> columns = new ArrayList<>();
+        List<AxisValue> axisValues = new ArrayList<>();
+
+        int total = 0;
+
+        for (DailyAmount item : value) {
+            total += item.getAmount();
+        }
+
+        int min = total / 3;
+        int max = (2 * total) / 3;
+
+        for (int i = 0; i < value.size(); ++i) {
+
+            axisValues.add(new AxisValue(i, DateFormatter.formatDate(value.get(i).getDay()).toCharArray()));
+
+            Logger.log(DateFormatter.formatDate(value.get(i).getDay()));
+
+            List<SubcolumnValue> values = new ArrayList<>();
+
+            // the column color depends on the day's share of the total
+            int color1 = ChartUtils.f;
+            if (max < value.get(i).getAmount())
+                color1 = ChartUtils.e;
+
+            if (min > value.get(i).getAmount())
+                color1 = ChartUtils.g;
+
+            values.add(new SubcolumnValue(value.get(i).getAmount() * MyApp.preferences.getCurrencyRate() / (float) 1000, color1));
+
+            Column column = new Column(values);
+            column.f(true);
+            column.g(true);
+
+            columns.add(column);
+
+        }
+        
+
+        ColumnChartData data = new ColumnChartData();
+        Axis xAxis = new Axis(axisValues)
+                .o(true)
+                .q(R.color.colorOnBG);
+        
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+            xAxis.setTypeface(getResources().getFont(R.font._iransans));
+        
+        Axis yAxis = new Axis()
+                .setName("به هزار " + MyApp.preferences.getCurrency())
+                .n(true)
+                .q(R.color.colorOnBG);
+        
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+            yAxis.setTypeface(getResources().getFont(R.font._iransans));
+
+        data.m(xAxis);
+        data.n(yAxis);
+        data.setColumns(columns);
+
+        chart.setZoomEnabled(false);
+        chart.setColumnChartData(data);
+
+    }
+
+    private void loadReport() {
+
+        vfLoader.setDisplayedChild(0);
+
+        new ApiClient().getService().getReportSummary().enqueue(new Callback<WeeklyStats>() {
+
+            @Override
+            public void onFailure(Call<WeeklyStats> call, Throwable t) {
+            }
+
+            @Override
+            public void onResponse(Call<WeeklyStats> call, Response<WeeklyStats> response) {
+
+                if (response.isSuccessful() ) {
+                    try {
+
+                        buildChart(response.body().getLastWeek());
+                        txtActivityTime.setText(response.body().getActivityTime() / 60 + ":" + response.body().getActivityTime() % 60 + " ساعت");
+                        txtDistanceKM.setText(response.body().getDistance() + " KM");
+                        txtTripCount.setText(response.body().getTripCount() + " سفر");
+                        txtGrossIncome.setText(NumberFormatter.format((response.body().getGrossIncome() * MyApp.preferences.getCurrencyRate()) + "") + " " + MyApp.preferences.getCurrency());
+
+                        vfLoader.setDisplayedChild(1);
+
+                    } catch (Exception x) {
+
+                        x.printStackTrace();
+
+                    }
+                }
+
+            }
+
+
+        });
+
+    }
+
+    @OnClick(R.id.btnBack)
+    void onBackPress() {
+
+        n().onBackPressed();
+
+    }
+
+}

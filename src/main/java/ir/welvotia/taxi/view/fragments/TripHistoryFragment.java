@@ -1,0 +1,106 @@
+package ir.welvotia.taxi.view.fragments;
+
+import app.model.Trip;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ViewFlipper;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import ir.welvotia.taxi.driver.shahrekord.R;
+import ir.welvotia.taxi.view.adapters.TripHistoryAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import logging.Logger;
+
+import http.Call;
+import http.Callback;
+import http.Response;
+
+import api.ApiClient;
+
+public class TripHistoryFragment extends Fragment {
+
+    private ArrayList<Trip> trips;
+
+    private TripHistoryAdapter adapter;
+
+    Unbinder unbinder;
+
+    @BindView(R.id.rcvTrip)
+    RecyclerView rcvTrip;
+
+    @BindView(R.id.vfLoader)
+    ViewFlipper vfLoader;
+
+    @Override
+    public void r0(Bundle savedInstanceState) {
+        super.r0(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_trip_close_history, container, false);
+        unbinder = ButterKnife.bind(this, view);
+
+        trips  = new ArrayList<>();
+        adapter= new TripHistoryAdapter(u(), trips);
+        rcvTrip.setAdapter(adapter);
+        LinearLayoutManager layoutManager=new LinearLayoutManager(u(), RecyclerView.VERTICAL,false);
+        rcvTrip.setLayoutManager(layoutManager);
+
+        loadTrips();
+
+        return view;
+
+    }
+
+    // Loader children: 0 = loading, 1 = list, 2 = empty or error
+    private void loadTrips() {
+        vfLoader.setDisplayedChild(0);
+        new ApiClient().getService().getTripHistory().enqueue(new Callback<List<Trip>>() {
+            @Override
+            public void onFailure(Call<List<Trip>> call, Throwable t) {
+                vfLoader.setDisplayedChild(2);
+                t.printStackTrace();
+            }
+
+            @Override
+            public void onResponse(Call<List<Trip>> call, Response<List<Trip>> response) {
+                if (response.isSuccessful()) {
+                    trips.clear();
+                    trips.addAll(response.body());
+                    if(trips.size()>0){
+                        vfLoader.setDisplayedChild(1);
+                    }else{
+                        vfLoader.setDisplayedChild(2);
+                    }
+                    adapter.m();
+                } else {
+                    vfLoader.setDisplayedChild(2);
+                    Logger.error("hello");
+                }
+            }
+        });
+    }
+
+
+    @OnClick
+    void onBackPress() {
+        n().onBackPressed();
+    }
+
+}
