@@ -1,6 +1,6 @@
 package app.db;
 
-import app.log.Logger;
+import utils.Logger;
 import app.model.GeoAddress;
 import app.model.Passenger;
 
@@ -61,7 +61,7 @@ public class TaxiDatabase extends SQLiteOpenHelper
     {
         s.execSQL("create table if not exists tblLocations(id integer primary key autoincrement, lat double, lng double, distance float, saveTime long, speed float, bearing float," +
                 " accuracy float, increasePercent int, movingTime int)");
-        Logger.info("create table location");
+        Logger.log("create table location");
     }
 
     private boolean hasActiveChairTrip(SQLiteDatabase s)
@@ -78,7 +78,7 @@ public class TaxiDatabase extends SQLiteOpenHelper
                 " pricePerMovingMin int, freeDistance int, freeStopTime int, freeMoveTime int, increasePercent int," +
                 " increasePercentDesc string, startTime long, endTime long, tripCode int, tmCode int, tripType string, maxStopSpeed float, gender int," +
                 " roundNumber float, roundStatus int, chairPosition int, isPause int, path string)");
-        Logger.info("create table trip");
+        Logger.log("create table trip");
     }
 
     @SuppressLint("Range")
@@ -86,7 +86,7 @@ public class TaxiDatabase extends SQLiteOpenHelper
     {
         Passenger trip = new Passenger();
         trip.setId(cursor.getInt(cursor.getColumnIndex("id")));
-        trip.setInComePrice(cursor.getFloat(cursor.getColumnIndex("inComePrice")));
+        trip.setIncomePrice(cursor.getFloat(cursor.getColumnIndex("inComePrice")));
         trip.setMinPrice(cursor.getInt(cursor.getColumnIndex("minPrice")));
         trip.setPricePerKM(cursor.getFloat(cursor.getColumnIndex("pricePerKM")));
         trip.setPricePerFirstKM(cursor.getFloat(cursor.getColumnIndex("pricePerFirstKM")));
@@ -104,7 +104,7 @@ public class TaxiDatabase extends SQLiteOpenHelper
         trip.setRoundNumber(cursor.getFloat(cursor.getColumnIndex("roundNumber")));
         trip.setRoundStatus(cursor.getInt(cursor.getColumnIndex("roundStatus")));
         trip.setChairPosition(cursor.getInt(cursor.getColumnIndex("chairPosition")));
-        trip.setIsPause(cursor.getInt(cursor.getColumnIndex("isPause")));
+        trip.setPause(cursor.getInt(cursor.getColumnIndex("isPause")));
         trip.setMaxStopSpeed(cursor.getFloat(cursor.getColumnIndex("maxStopSpeed")));
         trip.setGender(cursor.getInt(cursor.getColumnIndex("gender")));
         trip.setPrice(cursor.getInt(cursor.getColumnIndex("price")));
@@ -122,7 +122,7 @@ public class TaxiDatabase extends SQLiteOpenHelper
         ArrayList<Passenger> list = readOpenTrips(s);
         for (int i = 0; i < list.size(); i++)
         {
-            if (list.get(i).getIsPause() == 1)
+            if (list.get(i).getPause() == 1)
             {
                 continue;
             }
@@ -139,7 +139,7 @@ public class TaxiDatabase extends SQLiteOpenHelper
                 paramList.put("movingTime", list.get(i).getMovingTime() + movingTime);
 
             s.update("tblTaxiMeter", paramList, "id = ?", new String[]{"" + list.get(i).getId()});
-            Logger.info("update Trip id", list.get(i).getId(), distance, speed, list.get(i).getMaxStopSpeed());
+            Logger.log("update Trip id", list.get(i).getId(), distance, speed, list.get(i).getMaxStopSpeed());
         }
     }
 
@@ -151,7 +151,7 @@ public class TaxiDatabase extends SQLiteOpenHelper
             try (SQLiteDatabase s = TaxiDatabase.getInstance(context).getReadableDatabase())
             {
                 s.delete("tblTaxiMeter", "id = ? ", new String[]{"" + id});
-                Logger.info("update Trip ended", id);
+                Logger.log("update Trip ended", id);
             }
         } catch (Exception exp)
         {
@@ -281,7 +281,7 @@ public class TaxiDatabase extends SQLiteOpenHelper
 
                     if (record <= 0)
                     {
-                        Logger.info("insert location is fail");
+                        Logger.log("insert location is fail");
                     }
 
                     updateTripStats(s, distance, location.getSpeed(), milliDiff, increasePercent);
@@ -347,7 +347,7 @@ public class TaxiDatabase extends SQLiteOpenHelper
                 }
 
                 ContentValues paramList = new ContentValues();
-                paramList.put("inComePrice", passenger.getInComePrice());
+                paramList.put("inComePrice", passenger.getIncomePrice());
                 paramList.put("minPrice", passenger.getMinPrice());
                 paramList.put("pricePerKM", passenger.getPricePerKM());
                 paramList.put("pricePerFirstKM", passenger.getPricePerFirstKM());
@@ -365,13 +365,13 @@ public class TaxiDatabase extends SQLiteOpenHelper
                 paramList.put("roundNumber", passenger.getRoundNumber());
                 paramList.put("roundStatus", passenger.getRoundStatus());
                 paramList.put("chairPosition", passenger.getChairPosition());
-                paramList.put("isPause", passenger.getIsPause());
+                paramList.put("isPause", passenger.getPause());
                 paramList.put("maxStopSpeed", passenger.getMaxStopSpeed());
                 paramList.put("gender", passenger.getGender());
                 long record = s.insert("tblTaxiMeter", null, paramList);
                 if (record > 0)
                 {
-                    Logger.info("insert Trip is success", record);
+                    Logger.log("insert Trip is success", record);
                 } else
                 {
                     Logger.error("insert Trip is failed");
@@ -448,7 +448,7 @@ public class TaxiDatabase extends SQLiteOpenHelper
             {
                 Passenger trip = new Passenger();
                 trip.setId(cursor.getInt(cursor.getColumnIndex("id")));
-                trip.setInComePrice(cursor.getFloat(cursor.getColumnIndex("inComePrice")));
+                trip.setIncomePrice(cursor.getFloat(cursor.getColumnIndex("inComePrice")));
                 trip.setMinPrice(cursor.getInt(cursor.getColumnIndex("minPrice")));
                 trip.setPricePerKM(cursor.getFloat(cursor.getColumnIndex("pricePerKM")));
                 trip.setPricePerFirstKM(cursor.getFloat(cursor.getColumnIndex("pricePerFirstKM")));
@@ -466,7 +466,7 @@ public class TaxiDatabase extends SQLiteOpenHelper
                 trip.setRoundNumber(cursor.getFloat(cursor.getColumnIndex("roundNumber")));
                 trip.setRoundStatus(cursor.getInt(cursor.getColumnIndex("roundStatus")));
                 trip.setChairPosition(cursor.getInt(cursor.getColumnIndex("chairPosition")));
-                trip.setIsPause(cursor.getInt(cursor.getColumnIndex("isPause")));
+                trip.setPause(cursor.getInt(cursor.getColumnIndex("isPause")));
                 trip.setMaxStopSpeed(cursor.getFloat(cursor.getColumnIndex("maxStopSpeed")));
                 trip.setGender(cursor.getInt(cursor.getColumnIndex("gender")));
                 trip.setPrice(cursor.getInt(cursor.getColumnIndex("price")));
@@ -494,7 +494,7 @@ public class TaxiDatabase extends SQLiteOpenHelper
                 ContentValues v = new ContentValues();
                 v.put("isPause", 1);
                 s.update("tblTaxiMeter", v, null, null);
-                Logger.info("pause trips");
+                Logger.log("pause trips");
             }
         } catch (Exception exp)
         {
@@ -511,7 +511,7 @@ public class TaxiDatabase extends SQLiteOpenHelper
                 ContentValues v = new ContentValues();
                 v.put("isPause", 0);
                 s.update("tblTaxiMeter", v, null, null);
-                Logger.info("play trip");
+                Logger.log("play trip");
             }
         } catch (Exception exp)
         {
@@ -547,7 +547,7 @@ public class TaxiDatabase extends SQLiteOpenHelper
                 ContentValues paramList = new ContentValues();
                 paramList.put("startTime", Calendar.getInstance().getTimeInMillis());
                 db.update("tblTaxiMeter", paramList, "tmCode = ?", new String[]{s});
-                Logger.info("update taxiMeter startTime", s, Calendar.getInstance().getTimeInMillis());
+                Logger.log("update taxiMeter startTime", s, Calendar.getInstance().getTimeInMillis());
             }
         } catch (Exception exp)
         {
@@ -592,7 +592,7 @@ public class TaxiDatabase extends SQLiteOpenHelper
                 ContentValues paramList = new ContentValues();
                 paramList.put("chairPosition", pos);
                 s.update("tblTaxiMeter", paramList, "id = ?", new String[]{"" + id});
-                Logger.info("update Trip chair", id);
+                Logger.log("update Trip chair", id);
             }
         } catch (Exception exp)
         {

@@ -65,6 +65,8 @@ public class Passenger {
     private int gender;
     @JsonKey("tariffCode")
     private int tariffCode;
+    @JsonKey("tripType")
+    private int tripType;
     @JsonKey("typeName")
     private String typeName;
     @JsonKey("minPrice")
@@ -99,6 +101,18 @@ public class Passenger {
 
     public int getTariffCode() {
         return tariffCode;
+    }
+
+    public void setTariffCode(int tariffCode) {
+        this.tariffCode = tariffCode;
+    }
+
+    public int getTripType() {
+        return tripType;
+    }
+
+    public void setTripType(int tripType) {
+        this.tripType = tripType;
     }
 
 

@@ -38,7 +38,7 @@ public class WalletInfo implements Serializable {
     @SerializedName("balance")
     private int balance;
     @SerializedName("turnover")
-    private List<TurnoverItem> turnover;
+    private List<WalletEntry> turnover;
     @SerializedName("canAddReceipt")
     private int canAddReceipt;
     @SerializedName("canAddIBAN")
@@ -118,7 +118,7 @@ public class WalletInfo implements Serializable {
         return paymentUrl;
     }
 
-    public List<TurnoverItem> getTurnover() {
+    public List<WalletEntry> getTurnover() {
         return turnover;
     }
 }
