@@ -19,8 +19,8 @@ import ir.welvotia.taxi.driver.shahrekord.R;
 import java.util.ArrayList;
 
 import app.db.NewsActions;
-import t4.e_2;
-import t4.t_2;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder> {
 
@@ -51,7 +51,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
             public void onClick(View v) {
                 if (!newsItem.getLink().isEmpty()) {
                     Intent browser = new Intent(Intent.ACTION_VIEW, Uri.parse(newsItem.getLink()));
-                    MyApp.activity.startActivity(browser);
+                    MyApp.currentActivity.startActivity(browser);
                 }
             }
         });
@@ -63,15 +63,15 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
         } else if (newsItem.getImageUrl().isEmpty()) {
             holder.imageView.setVisibility(View.GONE);
         } else {
-            new t_2.b_2(MyApp.context)
-                .a()
-                .i(newsItem.getImageUrl())
-                .d(holder.imageView, new e_2() {
+            new Picasso.Builder(MyApp.context)
+                .build()
+                .load(newsItem.getImageUrl())
+                .into(holder.imageView, new Callback() {
                     @Override
-                    public void a(Exception exception) {}
+                    public void onError(Exception exception) {}
 
                     @Override
-                    public void b() {
+                    public void onSuccess() {
                         holder.imageView.setVisibility(View.VISIBLE);
                     }
                 });

@@ -18,7 +18,7 @@ import ir.welvotia.taxi.driver.shahrekord.R;
 
 import java.util.ArrayList;
 
-import app.util.TripStateManager;
+import utils.TripStateManager;
 
 public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.RingtoneViewHolder> {
     private LayoutInflater inflater;

@@ -54,7 +54,7 @@ public class ShortcutAdapter extends BaseAdapter {
                 AppCompatImageView imageView = convertView.findViewById(R.id.imgMyLocation);
                 RelativeLayout rootView = convertView.findViewById(R.id.rlRoot);
 
-                PackageManager pm = MyApp.activity.getPackageManager();
+                PackageManager pm = MyApp.currentActivity.getPackageManager();
 
                 try {
                     rootView.setVisibility(View.VISIBLE);
@@ -69,7 +69,7 @@ public class ShortcutAdapter extends BaseAdapter {
                     public void onClick(View v) {
                         try {
                             Intent intent = pm.getLaunchIntentForPackage(shortcut.getPackageName());
-                            MyApp.activity.startActivity(intent);
+                            MyApp.currentActivity.startActivity(intent);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -15,7 +15,7 @@ import ir.welvotia.taxi.driver.shahrekord.R;
 
 import java.util.ArrayList;
 
-import app.util.NumberFormatter;
+import utils.NumberFormatter;
 
 public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.TransactionViewHolder> {
 
@@ -30,8 +30,8 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
     @Override
     public void onBindViewHolder(TransactionViewHolder holder, int position) {
         Transaction t = transactions.get(position);
-        holder.amountView.setText(NumberFormatter.format("" + (t.getAmount() * MyApp.settings.getRate())) + MyApp.settings.getCurrency());
-        holder.statusView.setText(t.getStatus());
+        holder.amountView.setText(NumberFormatter.format("" + (t.getAmount() * MyApp.driver.getExchangeRate())) + MyApp.driver.getCurrencyUnit());
+        holder.statusView.setText(t.getStatusStr());
         holder.trackingCodeView.setText(t.getTrackingCode());
     }
 

@@ -62,7 +62,7 @@ public class TripPagerAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public boolean containsItemId(long itemId) {
+    public boolean containsItem(long itemId) {
         ArrayList<Long> ids = new ArrayList<>();
         for (Trip trip : trips) {
             ids.add((long) trip.hashCode());

@@ -1,6 +1,6 @@
 package app.adapter;
 
-import app.model.Turnover;
+import app.model.WalletEntry;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -15,36 +15,36 @@ import ir.welvotia.taxi.driver.shahrekord.R;
 
 import java.util.ArrayList;
 
-import app.util.DateFormatter;
-import app.util.NumberFormatter;
+import utils.DateFormatter;
+import utils.NumberFormatter;
 
 public class TurnoverAdapter extends RecyclerView.Adapter<TurnoverAdapter.TurnoverViewHolder> {
     private LayoutInflater inflater;
-    private ArrayList<Turnover> turnovers;
+    private ArrayList<WalletEntry> turnovers;
 
-    public TurnoverAdapter(Context context, ArrayList<Turnover> turnovers) {
+    public TurnoverAdapter(Context context, ArrayList<WalletEntry> turnovers) {
         inflater = LayoutInflater.from(context);
         this.turnovers = turnovers;
     }
 
     @Override
     public void onBindViewHolder(TurnoverViewHolder holder, int position) {
-        Turnover turnover = turnovers.get(position);
+        WalletEntry turnover = turnovers.get(position);
 
         try {
-            if (turnover.getIncome() > 0) {
-                holder.amountView.setText(NumberFormatter.format("" + turnover.getIncome()));
+            if (turnover.getCredit() > 0) {
+                holder.amountView.setText(NumberFormatter.format("" + turnover.getCredit()));
                 holder.amountView.setTextColor(MyApp.context.getResources().getColor(R.color.green));
             }
-            if (turnover.getOutcome() > 0) {
-                holder.amountView.setText(NumberFormatter.format("" + turnover.getOutcome()));
+            if (turnover.getDebit() > 0) {
+                holder.amountView.setText(NumberFormatter.format("" + turnover.getDebit()));
                 holder.amountView.setTextColor(MyApp.context.getResources().getColor(R.color.red));
             }
             holder.commentView.setText(turnover.getComment());
             holder.trackingCodeView.setText(turnover.getTrackingCode());
-            holder.timeView.setText(DateFormatter.format(turnover.getTime()));
+            holder.timeView.setText(DateFormatter.format(turnover.getSaveTime()));
 
-            holder.unitView.setText(MyApp.settings.getCurrency());
+            holder.unitView.setText(MyApp.driver.getCurrencyUnit());
         } catch (Exception e) {
             e.printStackTrace();
         }

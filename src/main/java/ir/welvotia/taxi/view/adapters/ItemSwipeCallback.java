@@ -3,9 +3,9 @@ package ir.welvotia.taxi.view.adapters;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
-public class ItemSwipeCallback extends f_2.e_2 {
+public class ItemSwipeCallback extends ItemTouchHelper.Callback {
 
     private final TouchActionListener listener;
     public ItemSwipeCallback(TouchActionListener listener) {
@@ -13,37 +13,37 @@ public class ItemSwipeCallback extends f_2.e_2 {
     }
 
     @Override
-    public boolean q() {
+    public boolean isItemViewSwipeEnabled() {
         return false;
     }
 
     @Override
-    public boolean r() {
+    public boolean isLongPressDragEnabled() {
         return true;
     }
 
     @Override
-    public int k(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.d0_2 viewHolder) {
-        final int dragFlags = f_2.e_2.t(15, 0);
+    public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
+        final int dragFlags = ItemTouchHelper.Callback.makeMovementFlags(15, 0);
         return dragFlags;
     }
 
     @Override
-    public boolean y(@NonNull RecyclerView recyclerView,
-        @NonNull RecyclerView.d0_2 viewHolder,
-        @NonNull RecyclerView.d0_2 target) {
-        listener.onItemMove(viewHolder.j(),target.j());
+    public boolean onMove(@NonNull RecyclerView recyclerView,
+        @NonNull RecyclerView.ViewHolder viewHolder,
+        @NonNull RecyclerView.ViewHolder target) {
+        listener.onItemMove(viewHolder.getAdapterPosition(),target.getAdapterPosition());
         return true;
     }
 
     @Override
-    public void B(@NonNull RecyclerView.d0_2 p1, int p2) {
+    public void onSwiped(@NonNull RecyclerView.ViewHolder p1, int p2) {
 
     }
 
     @Override
-    public void c(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.d0_2 viewHolder) {
-        super.c(recyclerView, viewHolder);
+    public void clearView(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
         if(viewHolder instanceof TaxiMeterAdapter.ViewHolder){
             TaxiMeterAdapter.ViewHolder myViewHolder=(TaxiMeterAdapter.ViewHolder) viewHolder;
             listener.onItemDrop(myViewHolder);
@@ -58,7 +58,7 @@ public class ItemSwipeCallback extends f_2.e_2 {
     }
 
     @Override
-    public void A(@Nullable RecyclerView.d0_2 viewHolder, int actionState) {
+    public void onSelectedChanged(@Nullable RecyclerView.ViewHolder viewHolder, int actionState) {
         // 0 is the idle state; any other state means an item was picked up
         if (actionState != 0) {
             if(viewHolder instanceof TaxiMeterAdapter.ViewHolder){
@@ -68,6 +68,6 @@ public class ItemSwipeCallback extends f_2.e_2 {
             }
         }
 
-        super.A(viewHolder, actionState);
+        super.onSelectedChanged(viewHolder, actionState);
     }
 }

@@ -19,7 +19,7 @@ import ir.welvotia.taxi.driver.shahrekord.R;
 
 import java.util.ArrayList;
 
-import o5.DateFormatter;
+import utils.DateFormatter;
 
 public class MessengerAdapter extends RecyclerView.Adapter<MessengerAdapter.ViewHolder> {
 

@@ -27,9 +27,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import v5.ApiClient;
+import taxi.api.ApiClient;
 
-import m5.MessageDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 public class StationListAdapter extends RecyclerView.Adapter<StationListAdapter.ViewHolder> {
 
@@ -47,7 +47,7 @@ public class StationListAdapter extends RecyclerView.Adapter<StationListAdapter.
     }
 
     private void registerStation(int stationCode) {
-        new ApiClient().getService().enterStation(1, stationCode).enqueue(new Callback<ResponseStatus>() {
+        new ApiClient().getDriverApi().updateStation(1, stationCode).enqueue(new Callback<ResponseStatus>() {
             @Override
             public void onFailure(Call<ResponseStatus> call, Throwable t) {
                 t.printStackTrace();
@@ -57,11 +57,11 @@ public class StationListAdapter extends RecyclerView.Adapter<StationListAdapter.
             public void onResponse(Call<ResponseStatus> call, Response<ResponseStatus> response) {
                 if (response.isSuccessful()) {
                     if (response.body().getStatus() == 1) {
-                        new MessageDialog(MyApp.context, 2).setTitleText("ثبت موفق")
+                        new SweetAlertDialog(MyApp.currentActivity, 2).setTitleText("ثبت موفق")
                                 .setContentText("شما با موفقیت ثبت در ایستگاه "
                                 + stationCode + " شدید").setConfirmButton("باشه", null).show();
                     } else {
-                        new MessageDialog(MyApp.context, 3).setContentText(response.body().getMessage()).setTitleText("خطا")
+                        new SweetAlertDialog(MyApp.currentActivity, 3).setContentText(response.body().getMessage()).setTitleText("خطا")
                                 .setConfirmButton("باشه", null).show();
                     }
                 }
@@ -81,7 +81,7 @@ public class StationListAdapter extends RecyclerView.Adapter<StationListAdapter.
 
         holder.llStation.setOnClickListener(new StationClickListener(this, station));
 
-        if (MyApp.prefManager.isShowTurns()) {
+        if (MyApp.driver.isShowDriverTurnsEnable()) {
             holder.txtStDrvCount.setVisibility(View.GONE);
             holder.flexBoxTurn.setVisibility(View.VISIBLE);
 

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import ir.welvotia.taxi.driver.shahrekord.R;
 
-import l1.c_2;
+import butterknife.internal.Utils;
 
 public class StationTripAdapter$ViewHolder_ViewBinding implements Unbinder {
   private StationTripAdapter.ViewHolder target;
@@ -17,9 +17,9 @@ public class StationTripAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.txtCallTime = c_2.c(source, R.id.txtCallTime, "field 'txtCallTime'", AppCompatTextView.class);
-    target.txtDriverCode = c_2.c(source, R.id.txtDriverCode, "field 'txtDriverCode'", AppCompatTextView.class);
-    target.txtDescription = c_2.c(source, R.id.txtDescription, "field 'txtDescription'", AppCompatTextView.class);
+    target.txtCallTime = Utils.findRequiredViewAsType(source, R.id.txtCallTime, "field 'txtCallTime'", AppCompatTextView.class);
+    target.txtDriverCode = Utils.findRequiredViewAsType(source, R.id.txtDriverCode, "field 'txtDriverCode'", AppCompatTextView.class);
+    target.txtDescription = Utils.findRequiredViewAsType(source, R.id.txtDescription, "field 'txtDescription'", AppCompatTextView.class);
   }
 
   @Override

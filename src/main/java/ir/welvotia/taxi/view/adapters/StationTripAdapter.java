@@ -54,13 +54,13 @@ public class StationTripAdapter extends RecyclerView.Adapter<StationTripAdapter.
     @SuppressLint("NonConstantResourceId")
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.txtDriverCode)
         AppCompatTextView txtDriverCode;
 
-        @BindView
+        @BindView(R.id.txtCallTime)
         AppCompatTextView txtCallTime;
 
-        @BindView
+        @BindView(R.id.txtDescription)
         AppCompatTextView txtDescription;
 
         public ViewHolder(View itemView) {

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import ir.welvotia.taxi.driver.shahrekord.R;
 
-import l1.c_2;
+import butterknife.internal.Utils;
 
 public class TariffAdapter$ViewHolder_ViewBinding implements Unbinder {
   private TariffAdapter.ViewHolder target;
@@ -17,9 +17,9 @@ public class TariffAdapter$ViewHolder_ViewBinding implements Unbinder {
   public TariffAdapter$ViewHolder_ViewBinding(TariffAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.txtCarTypeName = c_2.c(source, R.id.txtCarTypeName, "field 'txtCarTypeName'", AppCompatTextView.class);
-    target.txtTypeName = c_2.c(source, R.id.txtTypeName, "field 'txtTypeName'", AppCompatTextView.class);
-    target.llRoot = c_2.c(source, R.id.llRoot, "field 'llRoot'", LinearLayout.class);
+    target.txtCarTypeName = Utils.findRequiredViewAsType(source, R.id.txtCarTypeName, "field 'txtCarTypeName'", AppCompatTextView.class);
+    target.txtTypeName = Utils.findRequiredViewAsType(source, R.id.txtTypeName, "field 'txtTypeName'", AppCompatTextView.class);
+    target.llRoot = Utils.findRequiredViewAsType(source, R.id.llRoot, "field 'llRoot'", LinearLayout.class);
   }
 
   @Override

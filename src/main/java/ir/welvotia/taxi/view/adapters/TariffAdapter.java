@@ -66,13 +66,13 @@ public class TariffAdapter extends RecyclerView.Adapter<TariffAdapter.ViewHolder
 
     @SuppressLint("NonConstantResourceId")
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.txtCarTypeName)
         AppCompatTextView txtCarTypeName;
 
-        @BindView
+        @BindView(R.id.txtTypeName)
         AppCompatTextView txtTypeName;
 
-        @BindView
+        @BindView(R.id.llRoot)
         LinearLayout llRoot;
 
         public ViewHolder(View itemView) {

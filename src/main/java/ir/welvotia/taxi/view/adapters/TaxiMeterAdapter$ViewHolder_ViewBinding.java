@@ -13,7 +13,7 @@ import com.skyfishjy.library.RippleBackground;
 
 import ir.welvotia.taxi.driver.shahrekord.R;
 
-import l1.c_2;
+import butterknife.internal.Utils;
 
 public class TaxiMeterAdapter$ViewHolder_ViewBinding implements Unbinder {
   private TaxiMeterAdapter.ViewHolder target;
@@ -21,14 +21,14 @@ public class TaxiMeterAdapter$ViewHolder_ViewBinding implements Unbinder {
   public TaxiMeterAdapter$ViewHolder_ViewBinding(TaxiMeterAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.txtPrice = c_2.c(source, R.id.txtPrice, "field 'txtPrice'", AppCompatTextView.class);
-    target.txtEmpty = c_2.c(source, R.id.txtEmpty, "field 'txtEmpty'", AppCompatTextView.class);
-    target.txtId = c_2.c(source, R.id.txtId, "field 'txtId'", AppCompatTextView.class);
-    target.llBackground = c_2.c(source, R.id.llBackground, "field 'llBackground'", LinearLayout.class);
-    target.rlRoot = c_2.c(source, R.id.rlRoot, "field 'rlRoot'", RelativeLayout.class);
-    target.rbContent = c_2.c(source, R.id.rbContent, "field 'rbContent'", RippleBackground.class);
-    target.rlSelect = c_2.c(source, R.id.rlSelect, "field 'rlSelect'", RelativeLayout.class);
-    target.imgGender = c_2.c(source, R.id.imgGender, "field 'imgGender'", AppCompatImageView.class);
+    target.txtPrice = Utils.findRequiredViewAsType(source, R.id.txtPrice, "field 'txtPrice'", AppCompatTextView.class);
+    target.txtEmpty = Utils.findRequiredViewAsType(source, R.id.txtEmpty, "field 'txtEmpty'", AppCompatTextView.class);
+    target.txtId = Utils.findRequiredViewAsType(source, R.id.txtId, "field 'txtId'", AppCompatTextView.class);
+    target.llBackground = Utils.findRequiredViewAsType(source, R.id.llBackground, "field 'llBackground'", LinearLayout.class);
+    target.rlRoot = Utils.findRequiredViewAsType(source, R.id.rlRoot, "field 'rlRoot'", RelativeLayout.class);
+    target.rbContent = Utils.findRequiredViewAsType(source, R.id.rbContent, "field 'rbContent'", RippleBackground.class);
+    target.rlSelect = Utils.findRequiredViewAsType(source, R.id.rlSelect, "field 'rlSelect'", RelativeLayout.class);
+    target.imgGender = Utils.findRequiredViewAsType(source, R.id.imgGender, "field 'imgGender'", AppCompatImageView.class);
   }
 
   @Override

@@ -31,13 +31,13 @@ import java.util.Arrays;
 
 import utils.NumberFormatter;
 
-import r9.b0_2;
-import r9.b_2;
-import r9.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import app.db.TaxiDatabase;
 
-import api.ApiClient;
+import taxi.api.ApiClient;
 
 public class TaxiMeterAdapter extends RecyclerView.Adapter<TaxiMeterAdapter.ViewHolder>
         implements ItemSwipeCallback.TouchActionListener {
@@ -55,7 +55,7 @@ public class TaxiMeterAdapter extends RecyclerView.Adapter<TaxiMeterAdapter.View
         selected = new boolean[10];
         Arrays.fill(selected, false);
 
-        selectedPosition = MyApp.preferences.getSelectedChair();
+        selectedPosition = MyApp.prefManager.getSelectedChair();
 
         if (selectedPosition >= items.size() || items.get(selectedPosition) != null)
             return;
@@ -69,7 +69,7 @@ public class TaxiMeterAdapter extends RecyclerView.Adapter<TaxiMeterAdapter.View
     }
 
     private void setSelectedPosition(int position) {
-        MyApp.preferences.setSelectedChair(position);
+        MyApp.prefManager.setSelectedChair(position);
         selectedPosition = position;
     }
 
@@ -128,7 +128,7 @@ public class TaxiMeterAdapter extends RecyclerView.Adapter<TaxiMeterAdapter.View
                 return;
 
             Passenger passenger = items.get(i);
-            holder.rbContent.f();
+            holder.rbContent.stopRippleAnimation();
             if (passenger != null) {
                 if (passenger.getGender() == 1) {
                     holder.imgGender.setBackgroundResource(R.color.blue);
@@ -145,7 +145,7 @@ public class TaxiMeterAdapter extends RecyclerView.Adapter<TaxiMeterAdapter.View
                 holder.txtPrice.setText(NumberFormatter.format(passenger.getPrice() + ""));
 
                 if (selectedPosition == i) {
-                    holder.rbContent.e();
+                    holder.rbContent.startRippleAnimation();
                     holder.llBackground.setBackgroundResource(R.drawable.bg_tm_select);
                     holder.txtPrice.setTextColor(context.getResources().getColor(R.color.white));
                 }
@@ -187,24 +187,24 @@ public class TaxiMeterAdapter extends RecyclerView.Adapter<TaxiMeterAdapter.View
                             @Override
                             public void onSelect(int genderId) {
                                 LoadingHelper.show();
-                                new ApiClient().getApi().addPassenger(
+                                new ApiClient().getDriverApi().startTaxiMeter(
                                         genderId,
-                                        MyApp.preferences.getUserId(),
+                                        MyApp.driver.getTariffCode(),
                                         position + 1,
                                         1
-                                ).G(new d_2<Passenger>() {
+                                ).enqueue(new Callback<Passenger>() {
                                     @Override
-                                    public void a(b_2<Passenger> em, Throwable t) {
+                                    public void onFailure(Call<Passenger> em, Throwable t) {
                                         LoadingHelper.hide();
                                     }
 
                                     @Override
-                                    public void b(b_2<Passenger> em, b0_2<Passenger> r) {
-                                        if (r.d()) {
-                                            Passenger passenger1 = r.a();
-                                            passenger1.setPosition(position);
+                                    public void onResponse(Call<Passenger> em, Response<Passenger> r) {
+                                        if (r.isSuccessful()) {
+                                            Passenger passenger1 = r.body();
+                                            passenger1.setChairPosition(position);
                                             TaxiDatabase.getInstance(context).saveTrip(passenger1);
-                                            TaxiDatabase.getInstance(context).startTripByCode(passenger1.getCode() + "");
+                                            TaxiDatabase.getInstance(context).startTripByCode(passenger1.getTmCode() + "");
                                             items.set(position, passenger1);
                                             setSelectedPosition(position);
                                             notifyDataSetChanged();
@@ -252,10 +252,10 @@ public class TaxiMeterAdapter extends RecyclerView.Adapter<TaxiMeterAdapter.View
 
     @Override
     public void onItemSelected(ViewHolder holder) {
-        fromPosition = holder.j() - 2;
-        toPosition = holder.j() - 2;
+        fromPosition = holder.getAdapterPosition() - 2;
+        toPosition = holder.getAdapterPosition() - 2;
 
-        if (holder.j() == 0) {
+        if (holder.getAdapterPosition() == 0) {
             fromPosition = 0;
             toPosition = 0;
         }
@@ -309,28 +309,28 @@ public class TaxiMeterAdapter extends RecyclerView.Adapter<TaxiMeterAdapter.View
     @SuppressLint("NonConstantResourceId")
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.txtPrice)
         AppCompatTextView txtPrice;
 
-        @BindView
+        @BindView(R.id.txtEmpty)
         AppCompatTextView txtEmpty;
 
-        @BindView
+        @BindView(R.id.txtId)
         AppCompatTextView txtId;
 
-        @BindView
+        @BindView(R.id.imgGender)
         AppCompatImageView imgGender;
 
-        @BindView
+        @BindView(R.id.llBackground)
         LinearLayout llBackground;
 
-        @BindView
+        @BindView(R.id.rbContent)
         RippleBackground rbContent;
 
-        @BindView
+        @BindView(R.id.rlRoot)
         RelativeLayout rlRoot;
 
-        @BindView
+        @BindView(R.id.rlSelect)
         RelativeLayout rlSelect;
 
         public ViewHolder(View itemView) {
@@ -342,7 +342,6 @@ public class TaxiMeterAdapter extends RecyclerView.Adapter<TaxiMeterAdapter.View
     public static class SelectionListener {
         // subclasses are expected to override this
         public void onPassengerSelected(Passenger item) {
-            throw null;
         }
 
         public void onSelectionChanged(ArrayList<Passenger> items) {

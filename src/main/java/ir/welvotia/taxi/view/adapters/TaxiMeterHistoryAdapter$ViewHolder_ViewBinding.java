@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import ir.welvotia.taxi.driver.shahrekord.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class TaxiMeterHistoryAdapter$ViewHolder_ViewBinding implements Unbinder {
   private TaxiMeterHistoryAdapter.ViewHolder target;
@@ -20,16 +20,16 @@ public class TaxiMeterHistoryAdapter$ViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.txtPrice = ViewBinder.findRequiredViewAsType(source, R.id.txtPrice, "field 'txtPrice'", AppCompatTextView.class);
-    target.txtStartDate = ViewBinder.findRequiredViewAsType(source, R.id.txtStartDate, "field 'txtStartDate'", AppCompatTextView.class);
-    target.txtDistance = ViewBinder.findRequiredViewAsType(source, R.id.txtDistance, "field 'txtDistance'", AppCompatTextView.class);
-    target.txtStopTime = ViewBinder.findRequiredViewAsType(source, R.id.txtStopTime, "field 'txtStopTime'", AppCompatTextView.class);
-    target.txtDuration = ViewBinder.findRequiredViewAsType(source, R.id.txtDuration, "field 'txtDuration'", AppCompatTextView.class);
-    target.txtUUID = ViewBinder.findRequiredViewAsType(source, R.id.txtUUID, "field 'txtUUID'", AppCompatTextView.class);
-    target.txtChairPosition = ViewBinder.findRequiredViewAsType(source, R.id.txtChairPosition, "field 'txtChairPosition'", AppCompatTextView.class);
-    target.imgGender = ViewBinder.findRequiredViewAsType(source, R.id.imgGender, "field 'imgGender'", AppCompatImageView.class);
-    target.btnTripPath = ViewBinder.findRequiredViewAsType(source, R.id.btnTripPath, "field 'btnTripPath'", AppCompatButton.class);
-    target.imgQrCode = ViewBinder.findRequiredViewAsType(source, R.id.imgQrCode, "field 'imgQrCode'", AppCompatImageButton.class);
+    target.txtPrice = Utils.findRequiredViewAsType(source, R.id.txtPrice, "field 'txtPrice'", AppCompatTextView.class);
+    target.txtStartDate = Utils.findRequiredViewAsType(source, R.id.txtStartDate, "field 'txtStartDate'", AppCompatTextView.class);
+    target.txtDistance = Utils.findRequiredViewAsType(source, R.id.txtDistance, "field 'txtDistance'", AppCompatTextView.class);
+    target.txtStopTime = Utils.findRequiredViewAsType(source, R.id.txtStopTime, "field 'txtStopTime'", AppCompatTextView.class);
+    target.txtDuration = Utils.findRequiredViewAsType(source, R.id.txtDuration, "field 'txtDuration'", AppCompatTextView.class);
+    target.txtUUID = Utils.findRequiredViewAsType(source, R.id.txtUUID, "field 'txtUUID'", AppCompatTextView.class);
+    target.txtChairPosition = Utils.findRequiredViewAsType(source, R.id.txtChairPosition, "field 'txtChairPosition'", AppCompatTextView.class);
+    target.imgGender = Utils.findRequiredViewAsType(source, R.id.imgGender, "field 'imgGender'", AppCompatImageView.class);
+    target.btnTripPath = Utils.findRequiredViewAsType(source, R.id.btnTripPath, "field 'btnTripPath'", AppCompatButton.class);
+    target.imgQrCode = Utils.findRequiredViewAsType(source, R.id.imgQrCode, "field 'imgQrCode'", AppCompatImageButton.class);
   }
 
   @Override

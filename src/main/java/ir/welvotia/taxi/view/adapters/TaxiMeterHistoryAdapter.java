@@ -47,7 +47,7 @@ public class TaxiMeterHistoryAdapter extends RecyclerView.Adapter<TaxiMeterHisto
         try {
 
             holder.txtStartDate.setText(DateFormatter.format(passenger.getStartTime()));
-            holder.txtPrice.setText(NumberFormatter.format("" + passenger.getPrice()) + " " + MyApp.prefManager.getCurrencyUnit());
+            holder.txtPrice.setText(NumberFormatter.format("" + passenger.getPrice()) + " " + MyApp.driver.getCurrencyUnit());
             holder.txtDistance.setText(NumberFormatter.format(passenger.getDistance() + " متر"));
             holder.txtStopTime.setText((passenger.getStopTime() / 1000 / 60) + " دقیقه");
             int i = (passenger.getStopTime() + passenger.getMovingTime()) / 1000;
@@ -70,9 +70,9 @@ public class TaxiMeterHistoryAdapter extends RecyclerView.Adapter<TaxiMeterHisto
                 @Override
                 public void onClick(View view) {
                     if (passenger.getPath().isEmpty()) {
-                        MyApp.showToast("مسیری برای سفر وجود ندارد");
+                        MyApp.showMessage("مسیری برای سفر وجود ندارد");
                     } else {
-                        FragmentNavigator.from(MyApp.currentActivity, new TripPathFragment(passenger.getPath())).setContainer(R.id.mainFrame).show();
+                        FragmentNavigator.replace(MyApp.currentActivity, new TripPathFragment(passenger.getPath())).into(R.id.mainFrame).commit();
                     }
                 }
             });

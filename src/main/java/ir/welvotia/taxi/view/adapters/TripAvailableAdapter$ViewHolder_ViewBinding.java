@@ -12,7 +12,7 @@ import com.google.android.flexbox.FlexboxLayout;
 
 import ir.welvotia.taxi.driver.shahrekord.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class TripAvailableAdapter$ViewHolder_ViewBinding implements Unbinder {
   private TripAvailableAdapter.ViewHolder target;
@@ -21,15 +21,15 @@ public class TripAvailableAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.txtPrice = ViewBinder.findRequiredViewAsType(source, R.id.txtPrice, "field 'txtPrice'", AppCompatTextView.class);
-    target.txtPriceDesc = ViewBinder.findRequiredViewAsType(source, R.id.txtPriceDesc, "field 'txtPriceDesc'", AppCompatTextView.class);
-    target.txtDesc = ViewBinder.findRequiredViewAsType(source, R.id.txtDesc, "field 'txtDesc'", AppCompatTextView.class);
-    target.rlAccept = ViewBinder.findRequiredViewAsType(source, R.id.rlAccept, "field 'rlAccept'", RelativeLayout.class);
-    target.txtOriginAddress = ViewBinder.findRequiredViewAsType(source, R.id.txtOriginAddress, "field 'txtOriginAddress'", AppCompatTextView.class);
-    target.llDests = ViewBinder.findRequiredViewAsType(source, R.id.llDests, "field 'llDests'", LinearLayout.class);
-    target.flexBoxTags = ViewBinder.findRequiredViewAsType(source, R.id.flexBoxTags, "field 'flexBoxTags'", FlexboxLayout.class);
-    target.btnAccept = ViewBinder.findRequiredViewAsType(source, R.id.btnAccept, "field 'btnAccept'", AppCompatTextView.class);
-    target.llPassengerColor = ViewBinder.findRequiredViewAsType(source, R.id.llPassengerColor, "field 'llPassengerColor'", LinearLayout.class);
+    target.txtPrice = Utils.findRequiredViewAsType(source, R.id.txtPrice, "field 'txtPrice'", AppCompatTextView.class);
+    target.txtPriceDesc = Utils.findRequiredViewAsType(source, R.id.txtPriceDesc, "field 'txtPriceDesc'", AppCompatTextView.class);
+    target.txtDesc = Utils.findRequiredViewAsType(source, R.id.txtDesc, "field 'txtDesc'", AppCompatTextView.class);
+    target.rlAccept = Utils.findRequiredViewAsType(source, R.id.rlAccept, "field 'rlAccept'", RelativeLayout.class);
+    target.txtOriginAddress = Utils.findRequiredViewAsType(source, R.id.txtOriginAddress, "field 'txtOriginAddress'", AppCompatTextView.class);
+    target.llDests = Utils.findRequiredViewAsType(source, R.id.llDests, "field 'llDests'", LinearLayout.class);
+    target.flexBoxTags = Utils.findRequiredViewAsType(source, R.id.flexBoxTags, "field 'flexBoxTags'", FlexboxLayout.class);
+    target.btnAccept = Utils.findRequiredViewAsType(source, R.id.btnAccept, "field 'btnAccept'", AppCompatTextView.class);
+    target.llPassengerColor = Utils.findRequiredViewAsType(source, R.id.llPassengerColor, "field 'llPassengerColor'", LinearLayout.class);
   }
 
   @Override

@@ -45,8 +45,8 @@ public class TripAvailableAdapter extends RecyclerView.Adapter<TripAvailableAdap
     public void onBindViewHolder(ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         final Trip trip = items.get(position);
 
-        holder.txtPrice.setText(trip.getPrice());
-        holder.txtPriceDesc.setText(trip.getPriceDescription());
+        holder.txtPrice.setText(trip.getPriceStr());
+        holder.txtPriceDesc.setText(trip.getPriceDesc());
         holder.txtOriginAddress.setText(trip.getOrigin().getAddress());
         holder.txtDesc.setText(trip.getDescription());
 
@@ -54,17 +54,17 @@ public class TripAvailableAdapter extends RecyclerView.Adapter<TripAvailableAdap
         holder.txtDesc.setVisibility(View.VISIBLE);
         holder.txtPrice.setVisibility(View.VISIBLE);
 
-        if (NumberFormatter.isEmpty(trip.getPriceDescription())) {
+        if (NumberFormatter.isEmpty(trip.getPriceDesc())) {
             holder.txtPriceDesc.setVisibility(View.GONE);
         }
-        if (NumberFormatter.isEmpty(trip.getPrice())) {
+        if (NumberFormatter.isEmpty(trip.getPriceStr())) {
             holder.txtPrice.setVisibility(View.GONE);
         }
         if (NumberFormatter.isEmpty(trip.getDescription())) {
             holder.txtDesc.setVisibility(View.GONE);
         }
 
-        switch (trip.getPassengerLevel()) {
+        switch (trip.getPassengerStar()) {
             case 0: {
                 holder.llPassengerColor.setBackgroundColor(context.getResources().getColor(R.color.blue));
                 holder.rlAccept.setBackgroundColor(context.getResources().getColor(R.color.blue));
@@ -102,7 +102,7 @@ public class TripAvailableAdapter extends RecyclerView.Adapter<TripAvailableAdap
 
 
         holder.llDests.removeAllViews();
-        for (GeoAddress destPoint : trip.getDestinations()) {
+        for (GeoAddress destPoint : trip.getDests()) {
 
             if (NumberFormatter.isEmpty(destPoint.getAddress())){
                 continue;
@@ -127,7 +127,7 @@ public class TripAvailableAdapter extends RecyclerView.Adapter<TripAvailableAdap
                         TripAvailableAdapter.this.items.remove(position);
                         TripAvailableAdapter.this.notifyDataSetChanged();
 
-                        FragmentNavigator.from(MyApp.currentActivity, new TripManageFragment()).setContainer(R.id.mainFrame).show();
+                        FragmentNavigator.replace(MyApp.currentActivity, new TripManageFragment()).into(R.id.mainFrame).commit();
                     }
                 });
             }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import ir.welvotia.taxi.driver.shahrekord.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class TripBillAdapter$ViewHolder_ViewBinding implements Unbinder {
   private TripBillAdapter.ViewHolder target;
@@ -16,10 +16,10 @@ public class TripBillAdapter$ViewHolder_ViewBinding implements Unbinder {
   public TripBillAdapter$ViewHolder_ViewBinding(TripBillAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.txtPrice = ViewBinder.findRequiredViewAsType(source, R.id.txtPrice, "field 'txtPrice'", AppCompatTextView.class);
-    target.txtPosition = ViewBinder.findRequiredViewAsType(source, R.id.txtPosition, "field 'txtPosition'", AppCompatTextView.class);
-    target.txtDistance = ViewBinder.findRequiredViewAsType(source, R.id.txtDistance, "field 'txtDistance'", AppCompatTextView.class);
-    target.txtStopTime = ViewBinder.findRequiredViewAsType(source, R.id.txtStopTime, "field 'txtStopTime'", AppCompatTextView.class);
+    target.txtPrice = Utils.findRequiredViewAsType(source, R.id.txtPrice, "field 'txtPrice'", AppCompatTextView.class);
+    target.txtPosition = Utils.findRequiredViewAsType(source, R.id.txtPosition, "field 'txtPosition'", AppCompatTextView.class);
+    target.txtDistance = Utils.findRequiredViewAsType(source, R.id.txtDistance, "field 'txtDistance'", AppCompatTextView.class);
+    target.txtStopTime = Utils.findRequiredViewAsType(source, R.id.txtStopTime, "field 'txtStopTime'", AppCompatTextView.class);
   }
 
   @Override

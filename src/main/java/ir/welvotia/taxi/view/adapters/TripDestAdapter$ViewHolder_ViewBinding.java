@@ -8,11 +8,11 @@ import butterknife.Unbinder;
 
 import ir.welvotia.taxi.driver.shahrekord.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class TripDestAdapter$ViewHolder_ViewBinding implements Unbinder {
   public TripDestAdapter$ViewHolder_ViewBinding(TripDestAdapter$ViewHolder target, View source) {
-    AppCompatTextView txtCustName = ViewBinder.findRequiredViewAsType(source, R.id.txtCustName, "field 'txtCustName'", AppCompatTextView.class);
+    AppCompatTextView txtCustName = Utils.findRequiredViewAsType(source, R.id.txtCustName, "field 'txtCustName'", AppCompatTextView.class);
     // The holder declares no field to receive this view.
     throw null;
   }

@@ -13,7 +13,7 @@ import com.google.android.flexbox.FlexboxLayout;
 
 import ir.welvotia.taxi.driver.shahrekord.R;
 
-import binder.ViewBinder;
+import butterknife.internal.Utils;
 
 public class TripHistoryAdapter$ViewHolder_ViewBinding implements Unbinder {
   private TripHistoryAdapter.ViewHolder target;
@@ -22,21 +22,21 @@ public class TripHistoryAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.txtCustName = ViewBinder.findRequiredViewAsType(source, R.id.txtCustName, "field 'txtCustName'", AppCompatTextView.class);
-    target.txtPrice = ViewBinder.findRequiredViewAsType(source, R.id.txtPrice, "field 'txtPrice'", AppCompatTextView.class);
-    target.txtPriceDesc = ViewBinder.findRequiredViewAsType(source, R.id.txtPriceDesc, "field 'txtPriceDesc'", AppCompatTextView.class);
-    target.txtStatus = ViewBinder.findRequiredViewAsType(source, R.id.txtStatus, "field 'txtStatus'", AppCompatTextView.class);
-    target.txtTrackingCode = ViewBinder.findRequiredViewAsType(source, R.id.txtTrackingCode, "field 'txtTrackingCode'", AppCompatTextView.class);
-    target.txtCallTime = ViewBinder.findRequiredViewAsType(source, R.id.txtCallTime, "field 'txtCallTime'", AppCompatTextView.class);
-    target.txtSendTime = ViewBinder.findRequiredViewAsType(source, R.id.txtSendTime, "field 'txtSendTime'", AppCompatTextView.class);
-    target.txtOriginAddress = ViewBinder.findRequiredViewAsType(source, R.id.txtOriginAddress, "field 'txtOriginAddress'", AppCompatTextView.class);
-    target.txtDesc = ViewBinder.findRequiredViewAsType(source, R.id.txtDesc, "field 'txtDesc'", AppCompatTextView.class);
-    target.llDesc = ViewBinder.findRequiredViewAsType(source, R.id.llDesc, "field 'llDesc'", LinearLayout.class);
-    target.llDests = ViewBinder.findRequiredViewAsType(source, R.id.llDests, "field 'llDests'", LinearLayout.class);
-    target.txtUUID = ViewBinder.findRequiredViewAsType(source, R.id.txtUUID, "field 'txtUUID'", AppCompatTextView.class);
-    target.flexBoxTags = ViewBinder.findRequiredViewAsType(source, R.id.flexBoxTags, "field 'flexBoxTags'", FlexboxLayout.class);
-    target.btnTripPath = ViewBinder.findRequiredViewAsType(source, R.id.btnTripPath, "field 'btnTripPath'", AppCompatButton.class);
-    target.imgQrCode = ViewBinder.findRequiredViewAsType(source, R.id.imgQrCode, "field 'imgQrCode'", AppCompatImageButton.class);
+    target.txtCustName = Utils.findRequiredViewAsType(source, R.id.txtCustName, "field 'txtCustName'", AppCompatTextView.class);
+    target.txtPrice = Utils.findRequiredViewAsType(source, R.id.txtPrice, "field 'txtPrice'", AppCompatTextView.class);
+    target.txtPriceDesc = Utils.findRequiredViewAsType(source, R.id.txtPriceDesc, "field 'txtPriceDesc'", AppCompatTextView.class);
+    target.txtStatus = Utils.findRequiredViewAsType(source, R.id.txtStatus, "field 'txtStatus'", AppCompatTextView.class);
+    target.txtTrackingCode = Utils.findRequiredViewAsType(source, R.id.txtTrackingCode, "field 'txtTrackingCode'", AppCompatTextView.class);
+    target.txtCallTime = Utils.findRequiredViewAsType(source, R.id.txtCallTime, "field 'txtCallTime'", AppCompatTextView.class);
+    target.txtSendTime = Utils.findRequiredViewAsType(source, R.id.txtSendTime, "field 'txtSendTime'", AppCompatTextView.class);
+    target.txtOriginAddress = Utils.findRequiredViewAsType(source, R.id.txtOriginAddress, "field 'txtOriginAddress'", AppCompatTextView.class);
+    target.txtDesc = Utils.findRequiredViewAsType(source, R.id.txtDesc, "field 'txtDesc'", AppCompatTextView.class);
+    target.llDesc = Utils.findRequiredViewAsType(source, R.id.llDesc, "field 'llDesc'", LinearLayout.class);
+    target.llDests = Utils.findRequiredViewAsType(source, R.id.llDests, "field 'llDests'", LinearLayout.class);
+    target.txtUUID = Utils.findRequiredViewAsType(source, R.id.txtUUID, "field 'txtUUID'", AppCompatTextView.class);
+    target.flexBoxTags = Utils.findRequiredViewAsType(source, R.id.flexBoxTags, "field 'flexBoxTags'", FlexboxLayout.class);
+    target.btnTripPath = Utils.findRequiredViewAsType(source, R.id.btnTripPath, "field 'btnTripPath'", AppCompatButton.class);
+    target.imgQrCode = Utils.findRequiredViewAsType(source, R.id.imgQrCode, "field 'imgQrCode'", AppCompatImageButton.class);
   }
 
   @Override

@@ -45,16 +45,16 @@ public class TripHistoryAdapter extends RecyclerView.Adapter<TripHistoryAdapter.
     public void onBindViewHolder(ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         Trip trip = trips.get(position);
 
-        holder.txtCustName.setText(trip.getCustomerName());
+        holder.txtCustName.setText(trip.getGuestName());
 
-        if (trip.isCancelled()) {
+        if (trip.isCanceled()) {
             holder.txtPrice.setText("سفر لغو شده است");
         } else {
-            holder.txtPrice.setText(trip.getPrice());
+            holder.txtPrice.setText(trip.getPriceStr());
         }
 
-        holder.txtPriceDesc.setText(trip.getPriceDescription());
-        holder.txtTrackingCode.setText(trip.getTrackingCode().toUpperCase());
+        holder.txtPriceDesc.setText(trip.getPriceDesc());
+        holder.txtTrackingCode.setText(trip.getEncryptId().toUpperCase());
         if (!NumberFormatter.isEmpty(trip.getUuid())) {
             holder.txtUUID.setText(trip.getUuid().toUpperCase());
         } else {
@@ -69,7 +69,7 @@ public class TripHistoryAdapter extends RecyclerView.Adapter<TripHistoryAdapter.
         holder.txtPriceDesc.setVisibility(View.VISIBLE);
         holder.llDesc.setVisibility(View.VISIBLE);
 
-        if (NumberFormatter.isEmpty(trip.getPriceDescription()))
+        if (NumberFormatter.isEmpty(trip.getPriceDesc()))
             holder.txtPriceDesc.setVisibility(View.GONE);
         if (NumberFormatter.isEmpty(trip.getDescription()))
             holder.llDesc.setVisibility(View.GONE);
@@ -86,7 +86,7 @@ public class TripHistoryAdapter extends RecyclerView.Adapter<TripHistoryAdapter.
         }
 
         holder.llDests.removeAllViews();
-        for (GeoAddress address : trip.getDestinations()) {
+        for (GeoAddress address : trip.getDests()) {
             if (NumberFormatter.isEmpty(address.getAddress()))
                 continue;
             View view = inflater.inflate(R.layout.item_dest_address, holder.llDests, false);
@@ -98,17 +98,17 @@ public class TripHistoryAdapter extends RecyclerView.Adapter<TripHistoryAdapter.
             @Override
             public void onClick(View view) {
                 if (trip.getPath().isEmpty()) {
-                    MyApp.showToast("مسیری برای سفر وجود ندارد");
+                    MyApp.showMessage("مسیری برای سفر وجود ندارد");
                     return;
                 }
-                FragmentNavigator.create(MyApp.currentActivity, new TripPathFragment(trip.getPath())).setFrame(R.id.mainFrame).commit();
+                FragmentNavigator.replace(MyApp.currentActivity, new TripPathFragment(trip.getPath())).into(R.id.mainFrame).commit();
             }
         });
 
         holder.imgQrCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new QrDialog().show(trip.getAmount() * 10);
+                new QrDialog().show(trip.getPrice() * 10);
             }
         });
     }

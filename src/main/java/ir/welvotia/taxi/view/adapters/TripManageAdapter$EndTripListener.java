@@ -20,11 +20,11 @@ class TripManageAdapter$EndTripListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (trip.getFixedPrice() == 0 || trip.getPriceMode() == 1) {
+        if (trip.getPrice() == 0 || trip.getEnableChangePrice() == 1) {
             TripPriceDialog tripPriceDialog = new TripPriceDialog();
-            tripPriceDialog.show(new TripManageAdapter$EndTripListener$EndTripPriceListener(this), trip.getFixedPrice());
+            tripPriceDialog.show(new TripManageAdapter$EndTripListener$EndTripPriceListener(this), trip.getPrice());
         } else {
-            TripManageAdapter.finishTripWithPrice(adapter, trip, position, trip.getFixedPrice());
+            TripManageAdapter.finishTripWithPrice(adapter, trip, position, trip.getPrice());
         }
     }
 }

@@ -14,7 +14,7 @@ import com.google.android.flexbox.FlexboxLayout;
 
 import ir.welvotia.taxi.driver.shahrekord.R;
 
-import l1.c_2;
+import butterknife.internal.Utils;
 
 public class TripManageAdapter$ViewHolder_ViewBinding implements Unbinder {
     private TripManageAdapter.ViewHolder target;
@@ -22,29 +22,29 @@ public class TripManageAdapter$ViewHolder_ViewBinding implements Unbinder {
     public TripManageAdapter$ViewHolder_ViewBinding(TripManageAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.txtCustName = c_2.c(source, R.id.txtCustName, "field 'txtCustName'", AppCompatTextView.class);
-        target.txtPrice = c_2.c(source, R.id.txtPrice, "field 'txtPrice'", AppCompatTextView.class);
-        target.txtPriceDesc = c_2.c(source, R.id.txtPriceDesc, "field 'txtPriceDesc'", AppCompatTextView.class);
-        target.txtTripCount = c_2.c(source, R.id.txtTripCount, "field 'txtTripCount'", AppCompatTextView.class);
-        target.txtTrackingCode = c_2.c(source, R.id.txtTrackingCode, "field 'txtTrackingCode'", AppCompatTextView.class);
-        target.txtCallTime = c_2.c(source, R.id.txtCallTime, "field 'txtCallTime'", AppCompatTextView.class);
-        target.txtSendTime = c_2.c(source, R.id.txtSendTime, "field 'txtSendTime'", AppCompatTextView.class);
-        target.txtOriginAddress = c_2.c(source, R.id.txtOriginAddress, "field 'txtOriginAddress'", AppCompatTextView.class);
-        target.txtDesc = c_2.c(source, R.id.txtDesc, "field 'txtDesc'", AppCompatTextView.class);
-        target.llDesc = c_2.c(source, R.id.llDesc, "field 'llDesc'", LinearLayout.class);
-        target.llDests = c_2.c(source, R.id.llDests, "field 'llDests'", LinearLayout.class);
-        target.txtUUID = c_2.c(source, R.id.txtUUID, "field 'txtUUID'", AppCompatTextView.class);
-        target.flexBoxTags = c_2.c(source, R.id.flexBoxTags, "field 'flexBoxTags'", FlexboxLayout.class);
-        target.btnMessenger = c_2.c(source, R.id.btnMessenger, "field 'btnMessenger'", AppCompatImageButton.class);
-        target.btnSeen = c_2.c(source, R.id.btnSeen, "field 'btnSeen'", AppCompatButton.class);
-        target.vfAction = c_2.c(source, R.id.vfAction, "field 'vfAction'", ViewFlipper.class);
-        target.btnArrived = c_2.c(source, R.id.btnArrived, "field 'btnArrived'", AppCompatButton.class);
-        target.btnPickUpGuest = c_2.c(source, R.id.btnPickUpGuest, "field 'btnPickUpGuest'", AppCompatButton.class);
-        target.btnShowTaxiMeter = c_2.c(source, R.id.btnShowTaxiMeter, "field 'btnShowTaxiMeter'", AppCompatButton.class);
-        target.btnEndTrip = c_2.c(source, R.id.btnEndTrip, "field 'btnEndTrip'", AppCompatButton.class);
-        target.imbCallGuest = c_2.c(source, R.id.imbCallGuest, "field 'imbCallGuest'", AppCompatImageButton.class);
-        target.btnMore = c_2.c(source, R.id.btnMore, "field 'btnMore'", AppCompatImageButton.class);
-        target.btnNavigation = c_2.c(source, R.id.btnNavigation, "field 'btnNavigation'", LinearLayout.class);
+        target.txtCustName = Utils.findRequiredViewAsType(source, R.id.txtCustName, "field 'txtCustName'", AppCompatTextView.class);
+        target.txtPrice = Utils.findRequiredViewAsType(source, R.id.txtPrice, "field 'txtPrice'", AppCompatTextView.class);
+        target.txtPriceDesc = Utils.findRequiredViewAsType(source, R.id.txtPriceDesc, "field 'txtPriceDesc'", AppCompatTextView.class);
+        target.txtTripCount = Utils.findRequiredViewAsType(source, R.id.txtTripCount, "field 'txtTripCount'", AppCompatTextView.class);
+        target.txtTrackingCode = Utils.findRequiredViewAsType(source, R.id.txtTrackingCode, "field 'txtTrackingCode'", AppCompatTextView.class);
+        target.txtCallTime = Utils.findRequiredViewAsType(source, R.id.txtCallTime, "field 'txtCallTime'", AppCompatTextView.class);
+        target.txtSendTime = Utils.findRequiredViewAsType(source, R.id.txtSendTime, "field 'txtSendTime'", AppCompatTextView.class);
+        target.txtOriginAddress = Utils.findRequiredViewAsType(source, R.id.txtOriginAddress, "field 'txtOriginAddress'", AppCompatTextView.class);
+        target.txtDesc = Utils.findRequiredViewAsType(source, R.id.txtDesc, "field 'txtDesc'", AppCompatTextView.class);
+        target.llDesc = Utils.findRequiredViewAsType(source, R.id.llDesc, "field 'llDesc'", LinearLayout.class);
+        target.llDests = Utils.findRequiredViewAsType(source, R.id.llDests, "field 'llDests'", LinearLayout.class);
+        target.txtUUID = Utils.findRequiredViewAsType(source, R.id.txtUUID, "field 'txtUUID'", AppCompatTextView.class);
+        target.flexBoxTags = Utils.findRequiredViewAsType(source, R.id.flexBoxTags, "field 'flexBoxTags'", FlexboxLayout.class);
+        target.btnMessenger = Utils.findRequiredViewAsType(source, R.id.btnMessenger, "field 'btnMessenger'", AppCompatImageButton.class);
+        target.btnSeen = Utils.findRequiredViewAsType(source, R.id.btnSeen, "field 'btnSeen'", AppCompatButton.class);
+        target.vfAction = Utils.findRequiredViewAsType(source, R.id.vfAction, "field 'vfAction'", ViewFlipper.class);
+        target.btnArrived = Utils.findRequiredViewAsType(source, R.id.btnArrived, "field 'btnArrived'", AppCompatButton.class);
+        target.btnPickUpGuest = Utils.findRequiredViewAsType(source, R.id.btnPickUpGuest, "field 'btnPickUpGuest'", AppCompatButton.class);
+        target.btnShowTaxiMeter = Utils.findRequiredViewAsType(source, R.id.btnShowTaxiMeter, "field 'btnShowTaxiMeter'", AppCompatButton.class);
+        target.btnEndTrip = Utils.findRequiredViewAsType(source, R.id.btnEndTrip, "field 'btnEndTrip'", AppCompatButton.class);
+        target.imbCallGuest = Utils.findRequiredViewAsType(source, R.id.imbCallGuest, "field 'imbCallGuest'", AppCompatImageButton.class);
+        target.btnMore = Utils.findRequiredViewAsType(source, R.id.btnMore, "field 'btnMore'", AppCompatImageButton.class);
+        target.btnNavigation = Utils.findRequiredViewAsType(source, R.id.btnNavigation, "field 'btnNavigation'", LinearLayout.class);
     }
 
     @Override

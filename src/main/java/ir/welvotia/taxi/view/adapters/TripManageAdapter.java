@@ -22,7 +22,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.ApiClient;
+import taxi.api.ApiClient;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -31,7 +31,7 @@ import com.google.android.flexbox.FlexboxLayout;
 
 import dialog.MessageDialog;
 
-import progress.LoadingHelper;
+import helper.LoadingHelper;
 
 import ir.welvotia.taxi.controller.MyApp;
 import ir.welvotia.taxi.driver.shahrekord.R;
@@ -50,17 +50,16 @@ import utils.DateFormatter;
 import utils.FragmentNavigator;
 import utils.NumberFormatter;
 import utils.SoundPlayer;
-import utils.SupportCaller;
 
-import r9.b0_2;
-import r9.b_2;
-import r9.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-import tools.MapNavigator;
+import app.geo.MapNavigator;
 import tools.PhoneCaller;
-import tools.TrackLoader;
+import app.geo.TrackLoader;
 
-import t7.e0_2;
+import okhttp3.ResponseBody;
 
 public class TripManageAdapter extends RecyclerView.Adapter<TripManageAdapter.ViewHolder> {
 
@@ -78,12 +77,12 @@ public class TripManageAdapter extends RecyclerView.Adapter<TripManageAdapter.Vi
 
         Trip trip = trips.get(position);
 
-        holder.txtCustName.setText(trip.getCustomerName());
-        holder.txtPrice.setText(trip.getPrice());
+        holder.txtCustName.setText(trip.getGuestName());
+        holder.txtPrice.setText(trip.getPriceStr());
         holder.txtPriceDesc.setText(trip.getPriceDesc());
         holder.txtTripCount.setText(trip.getTripCount() + "");
-        if (!NumberFormatter.isEmpty(trip.getTrackingCode()))
-            holder.txtTrackingCode.setText(trip.getTrackingCode().toUpperCase());
+        if (!NumberFormatter.isEmpty(trip.getEncryptId()))
+            holder.txtTrackingCode.setText(trip.getEncryptId().toUpperCase());
 
         if (!NumberFormatter.isEmpty(trip.getUuid()))
             holder.txtUUID.setText(trip.getUuid().toUpperCase());
@@ -117,7 +116,7 @@ public class TripManageAdapter extends RecyclerView.Adapter<TripManageAdapter.Vi
 
         // init trip dests
         holder.llDests.removeAllViews();
-        for (GeoAddress dest : trip.getDestinations()) {
+        for (GeoAddress dest : trip.getDests()) {
             if (NumberFormatter.isEmpty(dest.getAddress()))
                 continue;
 
@@ -129,13 +128,13 @@ public class TripManageAdapter extends RecyclerView.Adapter<TripManageAdapter.Vi
             holder.llDests.addView(view);
         }
 
-        if (trip.isMessengerEnabled()) {
+        if (trip.isChatEnable()) {
             holder.btnMessenger.setAlpha(1);
 
             holder.btnMessenger.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    FragmentNavigator.of(MyApp.currentActivity, new MessengerFragment(trip.getUuid())).setContainer(R.id.mainFrame).commit();
+                    FragmentNavigator.replace(MyApp.currentActivity, new MessengerFragment(trip.getUuid())).into(R.id.mainFrame).commit();
                 }
             });
 
@@ -143,17 +142,17 @@ public class TripManageAdapter extends RecyclerView.Adapter<TripManageAdapter.Vi
             holder.btnMessenger.setAlpha(0.5f);
         }
 
-        if (trip.getSeenStatus() == 0)
+        if (trip.getIsSeen() == 0)
             holder.vfAction.setDisplayedChild(0);
-        else if (trip.getArrivedAt() == null)
+        else if (trip.getArrivedTime() == null)
             holder.vfAction.setDisplayedChild(1);
-        else if (trip.getPickedUpAt() == null)
+        else if (trip.getPugTime() == null)
             holder.vfAction.setDisplayedChild(2);
-        else if (trip.getMeterMode() == 0)
+        else if (trip.getSoftTMEnable() == 0)
             holder.vfAction.setDisplayedChild(4);
         else {
             // look up the stored record for this trip's id
-            Object t = TaxiDatabase.getInstance(context).findTripByCode(trip.getId() + "");
+            Object t = TaxiDatabase.getInstance(context).findTripByCode(trip.getTripCode() + "");
             if (t == null)
                 holder.vfAction.setDisplayedChild(2);
             else
@@ -163,14 +162,14 @@ public class TripManageAdapter extends RecyclerView.Adapter<TripManageAdapter.Vi
         holder.btnSeen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new ApiClient().getService().markSeen(trip.getId()).G(new d_2<e0_2>() {
+                new ApiClient().getDriverApi().markTripSeen(trip.getTripCode()).enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void a(b_2<e0_2> call, Throwable throwable) {
+                    public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                     }
 
                     @Override
-                    public void b(b_2<e0_2> call, b0_2<e0_2> response) {
-                        if (response.d()) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        if (response.isSuccessful()) {
                             holder.vfAction.setDisplayedChild(1);
                         }
                     }
@@ -181,15 +180,15 @@ public class TripManageAdapter extends RecyclerView.Adapter<TripManageAdapter.Vi
         holder.btnArrived.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new ApiClient().getService().markArrived(trip.getId()).G(new d_2<e0_2>() {
+                new ApiClient().getDriverApi().markTripArrived(trip.getTripCode()).enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void a(b_2<e0_2> call, Throwable throwable) {
+                    public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                     }
 
                     @Override
-                    public void b(b_2<e0_2> call, b0_2<e0_2> response) {
-                        if (response.d()) {
-                            trip.setArrivedAt(new Date());
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        if (response.isSuccessful()) {
+                            trip.setArrivedTime(new Date());
                             holder.vfAction.setDisplayedChild(2);
                         }
                     }
@@ -200,31 +199,31 @@ public class TripManageAdapter extends RecyclerView.Adapter<TripManageAdapter.Vi
         holder.btnPickUpGuest.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                SoundPlayer.vibrate(MyApp.appContext, new long[]{500, 300, 500});
+                SoundPlayer.vibrate(MyApp.context, new long[]{500, 300, 500});
 
-                new ApiClient().getService().markPickedUp(trip.getId()).G(new d_2<e0_2>() {
+                new ApiClient().getDriverApi().payTrip(trip.getTripCode()).enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void a(b_2<e0_2> call, Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
                         t.printStackTrace();
                     }
 
                     @Override
-                    public void b(b_2<e0_2> call, b0_2<e0_2> response) {
-                        if (response.d()) {
-                            trip.setPickedUpAt(new Date());
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        if (response.isSuccessful()) {
+                            trip.setPugTime(new Date());
 
-                            if (trip.getMeterMode() == 1) {
+                            if (trip.getSoftTMEnable() == 1) {
                                 if (TaxiDatabase.getInstance(context).countOpenTrips() > 0) {
                                     MessageDialog messageDialog = new MessageDialog(MyApp.currentActivity, 3);
-                                    messageDialog.title("خطا").message("لطفا ابتدا تاکسیمترهای فعال خود را تمام کنید").positiveButton("بازکردن تاکسیمتر", new MessageDialog.DialogButtonListener() {
+                                    messageDialog.setTitleText("خطا").setMessageText("لطفا ابتدا تاکسیمترهای فعال خود را تمام کنید").setPositiveButton("بازکردن تاکسیمتر", new MessageDialog.DialogButtonListener() {
                                         @Override
                                         public void onClick(MessageDialog dialog) {
-                                            FragmentNavigator.of(MyApp.currentActivity, new TaxiMeterFragment()).setContainer(R.id.mainFrame).commit();
+                                            FragmentNavigator.replace(MyApp.currentActivity, new TaxiMeterFragment()).into(R.id.mainFrame).commit();
                                         }
-                                    }).negativeButton("باشه", null).show();
+                                    }).setNegativeButton("باشه", null).show();
 
                                 } else {
-                                    FragmentNavigator.of(MyApp.currentActivity, new TaxiMeterFragment(trip.getId(), trip.getMeterSettings())).setContainer(R.id.mainFrame).commit();
+                                    FragmentNavigator.replace(MyApp.currentActivity, new TaxiMeterFragment(trip.getTripCode(), trip.getTariff())).into(R.id.mainFrame).commit();
                                     holder.vfAction.setDisplayedChild(3);
                                 }
 
@@ -242,18 +241,18 @@ public class TripManageAdapter extends RecyclerView.Adapter<TripManageAdapter.Vi
         holder.btnPickUpGuest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MyApp.showToast("لطفا چند لحظه فشار دهید و نگه دارید");
+                MyApp.showMessage("لطفا چند لحظه فشار دهید و نگه دارید");
             }
         });
 
         holder.btnShowTaxiMeter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FragmentNavigator.of(MyApp.currentActivity, new TaxiMeterFragment()).setContainer(R.id.mainFrame).commit();
+                FragmentNavigator.replace(MyApp.currentActivity, new TaxiMeterFragment()).into(R.id.mainFrame).commit();
             }
         });
 
-        if (trip.getOrigin().getLatitude() < 10) {
+        if (trip.getOrigin().getLat() < 10) {
             holder.btnNavigation.setAlpha(0.5f);
 
         } else {
@@ -263,10 +262,10 @@ public class TripManageAdapter extends RecyclerView.Adapter<TripManageAdapter.Vi
                 @Override
                 public void onClick(View view) {
                     try {
-                        if (trip.getArrivedAt() == null)
-                            MapNavigator.navigate(trip.getOrigin().getLatitude(), trip.getOrigin().getLongitude());
-                        else if (trip.getDestinations().size() > 0)
-                            MapNavigator.navigate(trip.getDestinations().get(0).getLatitude(), trip.getDestinations().get(0).getLongitude());
+                        if (trip.getArrivedTime() == null)
+                            MapNavigator.navigateTo(trip.getOrigin().getLat(), trip.getOrigin().getLng());
+                        else if (trip.getDests().size() > 0)
+                            MapNavigator.navigateTo(trip.getDests().get(0).getLat(), trip.getDests().get(0).getLng());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -277,12 +276,12 @@ public class TripManageAdapter extends RecyclerView.Adapter<TripManageAdapter.Vi
         holder.imbCallGuest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (trip.getPhone().equals(trip.getMobile()))
-                    PhoneCaller.call(MyApp.currentActivity, trip.getPhone());
-                else if (trip.getPhone().trim().isEmpty())
-                    PhoneCaller.call(MyApp.currentActivity, trip.getMobile());
-                else if (trip.getMobile().trim().isEmpty())
-                    PhoneCaller.call(MyApp.currentActivity, trip.getPhone());
+                if (trip.getGuestTel().equals(trip.getGuestMobile()))
+                    PhoneCaller.call(MyApp.currentActivity, trip.getGuestTel());
+                else if (trip.getGuestTel().trim().isEmpty())
+                    PhoneCaller.call(MyApp.currentActivity, trip.getGuestMobile());
+                else if (trip.getGuestMobile().trim().isEmpty())
+                    PhoneCaller.call(MyApp.currentActivity, trip.getGuestTel());
                 else {
                     CallPassengerDialog dialog = new CallPassengerDialog();
 
@@ -290,10 +289,10 @@ public class TripManageAdapter extends RecyclerView.Adapter<TripManageAdapter.Vi
                         @Override
                         public void onSelect(int type) {
                             if (type == 0)
-                                PhoneCaller.call(MyApp.currentActivity, trip.getPhone());
+                                PhoneCaller.call(MyApp.currentActivity, trip.getGuestTel());
 
                             else
-                                PhoneCaller.call(MyApp.currentActivity, trip.getMobile());
+                                PhoneCaller.call(MyApp.currentActivity, trip.getGuestMobile());
                         }
                     });
                 }
@@ -319,42 +318,42 @@ public class TripManageAdapter extends RecyclerView.Adapter<TripManageAdapter.Vi
 
         String routes = null;
         try {
-            routes = TrackLoader.serialize(TaxiDatabase.getInstance(context).getLocationsBetween(trip.getPickedUpAt().getTime(), 0));
+            routes = TrackLoader.encode(TaxiDatabase.getInstance(context).getLocationsBetween(trip.getPugTime().getTime(), 0));
 
         } catch (Exception ex) {
             ex.printStackTrace();
         }
 
-        passenger.setRoutes(routes);
-        passenger.setDestAddress(trip.getDestinations().size() > 0 ? trip.getDestinations().get(trip.getDestinations().size() - 1).getAddress() : "");
+        passenger.setPath(routes);
+        passenger.setLastDistAddress(trip.getDests().size() > 0 ? trip.getDests().get(trip.getDests().size() - 1).getAddress() : "");
 
-        new ApiClient().getService().getBill(trip.getUuid(), price).G(new d_2<BillResponse>() {
+        new ApiClient().getDriverApi().getFinalPrice(trip.getUuid(), price).enqueue(new Callback<BillResponse>() {
             @Override
-            public void a(b_2<BillResponse> call, Throwable t) {
+            public void onFailure(Call<BillResponse> call, Throwable t) {
                 LoadingHelper.hide();
             }
 
             @Override
-            public void b(b_2<BillResponse> call, b0_2<BillResponse> response) {
-                if (response.d()) {
-                    BillDialog billDialog = new BillDialog(response.a());
+            public void onResponse(Call<BillResponse> call, Response<BillResponse> response) {
+                if (response.isSuccessful()) {
+                    BillDialog billDialog = new BillDialog(response.body());
                     ArrayList<Passenger> passengers = new ArrayList<>();
                     passengers.add(passenger);
 
-                    billDialog.display(passengers, false, new BillDialog.BillActionListener() {
+                    billDialog.show2(passengers, false, new BillDialog.BillActionListener() {
                         @Override
-                        public void onConfirm(ArrayList<Passenger> passengers) {
+                        public void onEndTrip(ArrayList<Passenger> passengers) {
                             LoadingHelper.show();
 
-                            new ApiClient().getService().submitBill(passengers.get(0)).G(new d_2<e0_2>() {
+                            new ApiClient().getDriverApi().endTrip(passengers.get(0)).enqueue(new Callback<ResponseBody>() {
                                 @Override
-                                public void a(b_2<e0_2> call, Throwable t) {
+                                public void onFailure(Call<ResponseBody> call, Throwable t) {
                                     LoadingHelper.hide();
                                 }
 
                                 @Override
-                                public void b(b_2<e0_2> call, b0_2<e0_2> response) {
-                                    if (response.d()) {
+                                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                                    if (response.isSuccessful()) {
                                         trips.remove(position);
                                         notifyDataSetChanged();
                                     }
@@ -364,11 +363,11 @@ public class TripManageAdapter extends RecyclerView.Adapter<TripManageAdapter.Vi
                         }
 
                         @Override
-                        public void onClose() {
+                        public void onCancelTrip(ArrayList<Passenger> passengers) {
                         }
 
                         @Override
-                        public void onPassengersChanged(ArrayList<Passenger> passengers) {
+                        public void onRefresh() {
                         }
                     });
                 }
@@ -390,12 +389,12 @@ public class TripManageAdapter extends RecyclerView.Adapter<TripManageAdapter.Vi
         final PopupMenu popup = new PopupMenu(view.getContext(), view);
         popup.getMenuInflater().inflate(R.menu.menu_active_service_item, popup.getMenu());
 
-        utils.Logger.log(trip.getVoice());
+        utils.Logger.log(trip.getVoipUrl());
         popup.getMenu().findItem(R.id.playVoice).setVisible(false);
-        if (!trip.getVoice().isEmpty()) {
+        if (!trip.getVoipUrl().isEmpty()) {
             popup.getMenu().findItem(R.id.playVoice).setVisible(true);
         }
-        if (trip.getPickedUpAt() == null)
+        if (trip.getPugTime() == null)
             popup.getMenu().findItem(R.id.cancelTrip).setVisible(true);
         else
             popup.getMenu().findItem(R.id.cancelTrip).setVisible(false);
@@ -406,21 +405,21 @@ public class TripManageAdapter extends RecyclerView.Adapter<TripManageAdapter.Vi
             public boolean onMenuItemClick(MenuItem item) {
                 switch (item.getItemId()) {
                     case R.id.callSupport:
-                        SupportCaller.call(MyApp.currentActivity, MyApp.appConfig.getSupportPhone());
+                        PhoneCaller.call(MyApp.currentActivity, MyApp.appConfig.getSupportNumber());
                         return true;
 
                     case R.id.cancelTrip:
-                        new TripCancelDialog().display(trip.getId());
+                        new TripCancelDialog().display(trip.getTripCode());
 
                         return true;
 
                     case R.id.playVoice:
                         utils.Logger.log("AAAAAAAAAAAAAAAAAAA1");
-                        new PlayVoiceDialog().showVoiceDialog(trip.getId() + "", trip.getVoice());
+                        new PlayVoiceDialog().showVoiceDialog(trip.getTripCode() + "", trip.getVoipUrl());
 
                         return true;
                     case R.id.transactions:
-                        FragmentNavigator.of(MyApp.currentActivity, new TripTransactionsFragment(trip.getUuid())).setContainer(R.id.mainFrame).commit();
+                        FragmentNavigator.replace(MyApp.currentActivity, new TripTransactionsFragment(trip.getUuid())).into(R.id.mainFrame).commit();
 
                         return true;
 
@@ -450,73 +449,73 @@ public class TripManageAdapter extends RecyclerView.Adapter<TripManageAdapter.Vi
             ButterKnife.bind(this, view);
         }
 
-        @BindView
+        @BindView(R.id.txtCustName)
         AppCompatTextView txtCustName;
 
-        @BindView
+        @BindView(R.id.txtPrice)
         AppCompatTextView txtPrice;
 
-        @BindView
+        @BindView(R.id.txtPriceDesc)
         AppCompatTextView txtPriceDesc;
 
-        @BindView
+        @BindView(R.id.txtTripCount)
         AppCompatTextView txtTripCount;
 
-        @BindView
+        @BindView(R.id.txtTrackingCode)
         AppCompatTextView txtTrackingCode;
 
-        @BindView
+        @BindView(R.id.txtCallTime)
         AppCompatTextView txtCallTime;
 
-        @BindView
+        @BindView(R.id.txtSendTime)
         AppCompatTextView txtSendTime;
 
-        @BindView
+        @BindView(R.id.txtOriginAddress)
         AppCompatTextView txtOriginAddress;
 
-        @BindView
+        @BindView(R.id.txtDesc)
         AppCompatTextView txtDesc;
 
-        @BindView
+        @BindView(R.id.llDesc)
         LinearLayout llDesc;
 
-        @BindView
+        @BindView(R.id.llDests)
         LinearLayout llDests;
 
-        @BindView
+        @BindView(R.id.txtUUID)
         AppCompatTextView txtUUID;
 
-        @BindView
+        @BindView(R.id.flexBoxTags)
         FlexboxLayout flexBoxTags;
 
-        @BindView
+        @BindView(R.id.btnMessenger)
         AppCompatImageButton btnMessenger;
 
-        @BindView
+        @BindView(R.id.btnSeen)
         AppCompatButton btnSeen;
 
-        @BindView
+        @BindView(R.id.vfAction)
         ViewFlipper vfAction;
 
-        @BindView
+        @BindView(R.id.btnArrived)
         AppCompatButton btnArrived;
 
-        @BindView
+        @BindView(R.id.btnPickUpGuest)
         AppCompatButton btnPickUpGuest;
 
-        @BindView
+        @BindView(R.id.btnShowTaxiMeter)
         AppCompatButton btnShowTaxiMeter;
 
-        @BindView
+        @BindView(R.id.btnEndTrip)
         AppCompatButton btnEndTrip;
 
-        @BindView
+        @BindView(R.id.imbCallGuest)
         AppCompatImageButton imbCallGuest;
 
-        @BindView
+        @BindView(R.id.btnMore)
         AppCompatImageButton btnMore;
 
-        @BindView
+        @BindView(R.id.btnNavigation)
         LinearLayout btnNavigation;
     }
 }

@@ -8,11 +8,11 @@ import butterknife.Unbinder;
 
 import ir.welvotia.taxi.driver.shahrekord.R;
 
-import l1.c_2;
+import butterknife.internal.Utils;
 
 public class TripTagsAdapter$ViewHolder_ViewBinding implements Unbinder {
     public TripTagsAdapter$ViewHolder_ViewBinding(TripTagsAdapter$ViewHolder viewHolder, View view) {
-        AppCompatTextView txtDriverCode = c_2.c(view, R.id.txtDriverCode, "field 'txtDriverCode'", AppCompatTextView.class);
+        AppCompatTextView txtDriverCode = Utils.findRequiredViewAsType(view, R.id.txtDriverCode, "field 'txtDriverCode'", AppCompatTextView.class);
         throw null;
     }
 
