@@ -26,42 +26,42 @@ import com.google.android.flexbox.FlexboxLayout;
 import ir.welvotia.taxi.controller.MyApp;
 import ir.welvotia.taxi.driver.shahrekord.R;
 
-import util.NumberFormatter;
+import utils.NumberFormatter;
 
-import r9.b0_2;
-import r9.b_2;
-import r9.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import t7.e0_2;
+import okhttp3.ResponseBody;
 
-import api.ApiClient;
+import taxi.api.ApiClient;
 
 public class AcceptGetTripDialog {
 
 	private Dialog dialog;
 
-	@BindView
+	@BindView(R.id.btnAccept)
 	AppCompatTextView btnAccept;
-	@BindView
+	@BindView(R.id.flexBoxTags)
 	FlexboxLayout flexBoxTags;
-	@BindView
+	@BindView(R.id.llDests)
 	LinearLayout llDests;
-	@BindView
+	@BindView(R.id.llPassengerColor)
 	LinearLayout llPassengerColor;
-	@BindView
+	@BindView(R.id.rlAccept)
 	RelativeLayout rlAccept;
-	@BindView
+	@BindView(R.id.txtDesc)
 	AppCompatTextView txtDesc;
-	@BindView
+	@BindView(R.id.txtOriginAddress)
 	AppCompatTextView txtOriginAddress;
-	@BindView
+	@BindView(R.id.txtPrice)
 	AppCompatTextView txtPrice;
-	@BindView
+	@BindView(R.id.txtPriceDesc)
 	AppCompatTextView txtPriceDesc;
 
 	Unbinder unbinder;
 
-	@OnClick
+	@OnClick(R.id.btnClose)
 	void onClose() {
 
 		dismiss();
@@ -72,7 +72,7 @@ public class AcceptGetTripDialog {
 		try {
 			if (dialog != null) {
 				dialog.dismiss();
-				unbinder.a();
+				unbinder.unbind();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -93,12 +93,12 @@ public class AcceptGetTripDialog {
 		WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();
 		dialog.getWindow().setAttributes(wmlp);
 
-		unbinder = ButterKnife.a(this, dialog);
+		unbinder = ButterKnife.bind(this, dialog);
 
-		txtPrice.setText(trip.getPrice());
+		txtPrice.setText(trip.getPriceStr());
 		txtPriceDesc.setText(trip.getPriceDesc());
 		txtOriginAddress.setText(trip.getOrigin().getAddress());
-		txtDesc.setText(trip.getDesc());
+		txtDesc.setText(trip.getDescription());
 		txtPriceDesc.setVisibility(View.VISIBLE);
 		txtDesc.setVisibility(View.VISIBLE);
 		txtPrice.setVisibility(View.VISIBLE);
@@ -106,14 +106,14 @@ public class AcceptGetTripDialog {
 		if (NumberFormatter.isEmpty(trip.getPriceDesc())) {
 			txtPriceDesc.setVisibility(View.GONE);
 		}
-		if (NumberFormatter.isEmpty(trip.getPrice())) {
+		if (NumberFormatter.isEmpty(trip.getPriceStr())) {
 			txtPrice.setVisibility(View.GONE);
 		}
-		if (NumberFormatter.isEmpty(trip.getDesc())) {
+		if (NumberFormatter.isEmpty(trip.getDescription())) {
 			txtDesc.setVisibility(View.GONE);
 		}
 
-		switch (trip.getPassengerClass()) {
+		switch (trip.getPassengerStar()) {
 		case 3:
 		//গোল্ড ক্লাস
 			llPassengerColor.setBackgroundColor(mContext.getResources().getColor(R.color.gold));
@@ -162,11 +162,11 @@ public class AcceptGetTripDialog {
 			@Override
 			public void onClick(View v) {
 
-				new ApiClient().getService().acceptTrip(trip.getId()).G(new d_2<e0_2>() {
+				new ApiClient().getDriverApi().acceptTrip(trip.getTripCode()).enqueue(new Callback<ResponseBody>() {
 
 					@Override
-					public void b(b_2<e0_2> call, b0_2<e0_2> response) {
-						if (response.d()) {
+					public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+						if (response.isSuccessful()) {
 							dismiss();
 							if (onAccepted != null)
 								onAccepted.run();
@@ -174,7 +174,7 @@ public class AcceptGetTripDialog {
 					}
 
 					@Override
-					public void a(b_2<e0_2> call, Throwable t) {}
+					public void onFailure(Call<ResponseBody> call, Throwable t) {}
 				});
 
 			}

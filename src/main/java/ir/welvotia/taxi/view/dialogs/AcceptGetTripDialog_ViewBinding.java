@@ -13,8 +13,8 @@ import com.google.android.flexbox.FlexboxLayout;
 
 import ir.welvotia.taxi.driver.shahrekord.R;
 
-import l1.b_2;
-import l1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class AcceptGetTripDialog_ViewBinding implements Unbinder {
 	private AcceptGetTripDialog target;
@@ -22,7 +22,7 @@ public class AcceptGetTripDialog_ViewBinding implements Unbinder {
 
 	@Override
 	@CallSuper
-	public void a() {
+	public void unbind() {
 		AcceptGetTripDialog target = this.target;
 		if (target == null) {
 			throw new IllegalStateException("Bindings already cleared.");
@@ -46,21 +46,21 @@ public class AcceptGetTripDialog_ViewBinding implements Unbinder {
     public AcceptGetTripDialog_ViewBinding(final AcceptGetTripDialog target, View source) {
         this.target = target;
 
-        target.txtPrice = c_2.c(source, R.id.txtPrice, "field 'txtPrice'", AppCompatTextView.class);
-        target.txtPriceDesc = c_2.c(source, R.id.txtPriceDesc, "field 'txtPriceDesc'", AppCompatTextView.class);
-        target.txtDesc = c_2.c(source, R.id.txtDesc, "field 'txtDesc'", AppCompatTextView.class);
-        target.rlAccept = c_2.c(source, R.id.rlAccept, "field 'rlAccept'", RelativeLayout.class);
-        target.txtOriginAddress = c_2.c(source, R.id.txtOriginAddress, "field 'txtOriginAddress'", AppCompatTextView.class);
-        target.llDests = c_2.c(source, R.id.llDests, "field 'llDests'", LinearLayout.class);
-        target.flexBoxTags = c_2.c(source, R.id.flexBoxTags, "field 'flexBoxTags'", FlexboxLayout.class);
-        target.btnAccept = c_2.c(source, R.id.btnAccept, "field 'btnAccept'", AppCompatTextView.class);
-        target.llPassengerColor = c_2.c(source, R.id.llPassengerColor, "field 'llPassengerColor'", LinearLayout.class);
+        target.txtPrice = Utils.findRequiredViewAsType(source, R.id.txtPrice, "field 'txtPrice'", AppCompatTextView.class);
+        target.txtPriceDesc = Utils.findRequiredViewAsType(source, R.id.txtPriceDesc, "field 'txtPriceDesc'", AppCompatTextView.class);
+        target.txtDesc = Utils.findRequiredViewAsType(source, R.id.txtDesc, "field 'txtDesc'", AppCompatTextView.class);
+        target.rlAccept = Utils.findRequiredViewAsType(source, R.id.rlAccept, "field 'rlAccept'", RelativeLayout.class);
+        target.txtOriginAddress = Utils.findRequiredViewAsType(source, R.id.txtOriginAddress, "field 'txtOriginAddress'", AppCompatTextView.class);
+        target.llDests = Utils.findRequiredViewAsType(source, R.id.llDests, "field 'llDests'", LinearLayout.class);
+        target.flexBoxTags = Utils.findRequiredViewAsType(source, R.id.flexBoxTags, "field 'flexBoxTags'", FlexboxLayout.class);
+        target.btnAccept = Utils.findRequiredViewAsType(source, R.id.btnAccept, "field 'btnAccept'", AppCompatTextView.class);
+        target.llPassengerColor = Utils.findRequiredViewAsType(source, R.id.llPassengerColor, "field 'llPassengerColor'", LinearLayout.class);
         View view;
-        view = c_2.b(source, R.id.btnClose, "method 'onClose'");
+        view = Utils.findRequiredView(source, R.id.btnClose, "method 'onClose'");
         sourceView=view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClose();
             }
         });

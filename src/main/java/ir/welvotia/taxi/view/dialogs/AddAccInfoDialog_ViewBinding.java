@@ -8,17 +8,17 @@ import butterknife.Unbinder;
 
 import ir.welvotia.taxi.driver.shahrekord.R;
 
-import l1.c_2;
+import butterknife.internal.Utils;
 
 public class AddAccInfoDialog_ViewBinding implements Unbinder {
 
     public AddAccInfoDialog_ViewBinding(AddAccInfoDialog target, View source) {
-        AppCompatEditText edtPrice = c_2.c(source, R.id.edtPrice, "field 'edtPrice'", AppCompatEditText.class);
+        AppCompatEditText edtPrice = Utils.findRequiredViewAsType(source, R.id.edtPrice, "field 'edtPrice'", AppCompatEditText.class);
         throw null;
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         throw new IllegalStateException("Bindings already cleared.");
     }
 }

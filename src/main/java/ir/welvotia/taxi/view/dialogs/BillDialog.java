@@ -35,38 +35,40 @@ import ir.welvotia.taxi.view.adapters.TripBillAdapter;
 
 import java.util.ArrayList;
 
-import m5.a_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import util.Logger;
-import util.PhoneUtils;
+import utils.Logger;
+import tools.PhoneCaller;
 
-import track.TrackLoader;
+import app.geo.TrackLoader;
+
+import androidmads.library.qrgenearator.QRGEncoder;
 
 public class BillDialog {
 
     private Dialog dialog;
 
-    @BindView
+    @BindView(R.id.imgMore)
     AppCompatImageView imgMore;
-    @BindView
+    @BindView(R.id.imgQrCode)
     AppCompatImageView imgQrCode;
-    @BindView
+    @BindView(R.id.imgRefresh)
     AppCompatImageView imgRefresh;
-    @BindView
+    @BindView(R.id.llExpandMoreDetails)
     LinearLayout llExpandMoreDetails;
-    @BindView
+    @BindView(R.id.llMoreDetails)
     LinearLayout llMoreDetails;
-    @BindView
+    @BindView(R.id.rcvTrip)
     RecyclerView rcvTrip;
-    @BindView
+    @BindView(R.id.rlRoot)
     RelativeLayout rlRoot;
-    @BindView
+    @BindView(R.id.txtPriceDesc)
     AppCompatTextView txtPriceDesc;
-    @BindView
+    @BindView(R.id.txtTotalPrice)
     AppCompatTextView txtTotalPrice;
-    @BindView
+    @BindView(R.id.txtTxtDetails)
     AppCompatTextView txtTxtDetails;
-    @BindView
+    @BindView(R.id.txtUnit)
     AppCompatTextView txtUnit;
     private BillResponse tripInfo;
 
@@ -80,20 +82,20 @@ public class BillDialog {
         this.tripInfo = tripInfo;
     }
 
-    @OnClick
+    @OnClick(R.id.imgClose)
     void onContinuePress() {
 
         dialog.dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.btnEndShareTrip)
     void onEndPress() {
 
         listener.onEndTrip(bills);
         dialog.dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.llExpandMoreDetails)
     void onMoreDetails() {
 
         if (llMoreDetails.getVisibility() == View.VISIBLE) {
@@ -114,12 +116,12 @@ public class BillDialog {
         llMoreDetails.setVisibility(View.VISIBLE);
     }
 
-    @OnClick
+    @OnClick(R.id.imgMore)
     void onMorePress() {
         showMoreMenu(imgMore);
     }
 
-    @OnClick
+    @OnClick(R.id.imgRefresh)
     void onRefreshPress() {
         listener.onRefresh();
     }
@@ -139,7 +141,7 @@ public class BillDialog {
         wmlp.height = ViewGroup.LayoutParams.MATCH_PARENT;
         dialog.getWindow().setAttributes(wmlp);
 
-        unbinder = ButterKnife.a(this, dialog);
+        unbinder = ButterKnife.bind(this, dialog);
 
         this.bills = bills;
 
@@ -155,11 +157,11 @@ public class BillDialog {
         }
 
         for (int i = 0; i < bills.size(); i++) {
-            bills.get(i).setTariff(tripInfo.getTariff());
+            bills.get(i).setTariffCode(tripInfo.getTariff());
         }
 
         if (bills.size() == 1) {
-            bills.get(0).setFare(tripInfo.getTariff());
+            bills.get(0).setPrice(tripInfo.getTariff());
         }
 
         dialog.show();
@@ -170,10 +172,10 @@ public class BillDialog {
 
         for (int i = 0; i < bills.size(); i++) {
 
-            if (bills.get(i).getRoute() == null) {
-                ArrayList<Location> locations = TaxiDatabase.getInstance(dialog.getContext()).getLocationsOfTrip("" + bills.get(i).getTripId());
-                String geoJsonLine = TrackLoader.buildRoute(locations);
-                bills.get(i).setRoute(geoJsonLine);
+            if (bills.get(i).getPath() == null) {
+                ArrayList<Location> locations = TaxiDatabase.getInstance(dialog.getContext()).getLocationsOfTrip("" + bills.get(i).getTmCode());
+                String geoJsonLine = TrackLoader.encode(locations);
+                bills.get(i).setPath(geoJsonLine);
 
                 if (locations.size() > 0) {
                     bills.get(i).setStartLat(locations.get(0).getLatitude());
@@ -183,8 +185,8 @@ public class BillDialog {
                 }
 
 
-                int fare = bills.get(i).calculateFare();
-                bills.get(i).setFare(fare);
+                int fare = bills.get(i).getRoundedPrice();
+                bills.get(i).setPrice(fare);
             }
 
 
@@ -200,9 +202,9 @@ public class BillDialog {
 
     private void showQrCode(String code) {
 
-        final b.b_2 qrWriter = new b.b_2(code, null, "TEXT_TYPE", 300);
-        qrWriter.h(Color.BLACK);
-        qrWriter.i(Color.WHITE);
+        final QRGEncoder qrWriter = new QRGEncoder(code, null, "TEXT_TYPE", 300);
+        qrWriter.setColorBlack(Color.BLACK);
+        qrWriter.setColorWhite(Color.WHITE);
 
         Logger.log(code);
         MyApp.handler.postDelayed(new Runnable() {
@@ -211,7 +213,7 @@ public class BillDialog {
 
                 try {
                     imgQrCode.getLayoutParams().height = imgQrCode.getWidth();
-                    Bitmap bitmap = qrWriter.d(0);
+                    Bitmap bitmap = qrWriter.getBitmap(0);
                     imgQrCode.setImageBitmap(bitmap);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -266,20 +268,20 @@ public class BillDialog {
                 public boolean onMenuItemClick(MenuItem item) {
                     switch (item.getItemId()) {
                         case R.id.callSupport:
-                            PhoneUtils.call(MyApp.currentActivity, MyApp.prefManager.getSupportPhone());
+                            PhoneCaller.call(MyApp.currentActivity, MyApp.prefManager.getSupportPhone());
                             return true;
                         case R.id.cancelTrip:
 
-                            new a_2(dialog.getContext(), 3).o("هشدار")
-                                    .m("آیا از لغو این تاکسیمتر مطمئن هستید؟")
-                                    .l("بله", new a_2.c_2() {
+                            new SweetAlertDialog(dialog.getContext(), 3).setTitleText("هشدار")
+                                    .setContentText("آیا از لغو این تاکسیمتر مطمئن هستید؟")
+                                    .setConfirmButton("بله", new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
-                                        public void a(a_2 alert) {
+                                        public void onClick(SweetAlertDialog alert) {
                                             listener.onCancelTrip(bills);
                                             dialog.dismiss();
                                         }
                                     })
-                                    .k("خیر", null)
+                                    .setCancelButton("خیر", null)
                                     .show();
 
                             return true;

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import ir.welvotia.taxi.driver.shahrekord.R;
 
-import l1.b_2;
-import l1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class BillDialog_ViewBinding implements Unbinder {
     private BillDialog target;
@@ -27,7 +27,7 @@ public class BillDialog_ViewBinding implements Unbinder {
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         BillDialog target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
@@ -61,55 +61,55 @@ public class BillDialog_ViewBinding implements Unbinder {
     public BillDialog_ViewBinding(final BillDialog target, View source) {
         this.target = target;
 
-        target.txtTotalPrice = c_2.c(source, R.id.txtTotalPrice, "field 'txtTotalPrice'", AppCompatTextView.class);
-        target.txtPriceDesc = c_2.c(source, R.id.txtPriceDesc, "field 'txtPriceDesc'", AppCompatTextView.class);
-        target.txtUnit = c_2.c(source, R.id.txtUnit, "field 'txtUnit'", AppCompatTextView.class);
+        target.txtTotalPrice = Utils.findRequiredViewAsType(source, R.id.txtTotalPrice, "field 'txtTotalPrice'", AppCompatTextView.class);
+        target.txtPriceDesc = Utils.findRequiredViewAsType(source, R.id.txtPriceDesc, "field 'txtPriceDesc'", AppCompatTextView.class);
+        target.txtUnit = Utils.findRequiredViewAsType(source, R.id.txtUnit, "field 'txtUnit'", AppCompatTextView.class);
         View view;
-        view = c_2.b(source, R.id.imgMore, "field 'imgMore' and method 'onMorePress'");
-        target.imgMore = c_2.a(view, R.id.imgMore, "field 'imgMore'", AppCompatImageView.class);
+        view = Utils.findRequiredView(source, R.id.imgMore, "field 'imgMore' and method 'onMorePress'");
+        target.imgMore = Utils.castView(view, R.id.imgMore, "field 'imgMore'", AppCompatImageView.class);
         imgMoreView=view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onMorePress();
             }
         });
-        view = c_2.b(source, R.id.imgRefresh, "field 'imgRefresh' and method 'onRefreshPress'");
-        target.imgRefresh = c_2.a(view, R.id.imgRefresh, "field 'imgRefresh'", AppCompatImageView.class);
+        view = Utils.findRequiredView(source, R.id.imgRefresh, "field 'imgRefresh' and method 'onRefreshPress'");
+        target.imgRefresh = Utils.castView(view, R.id.imgRefresh, "field 'imgRefresh'", AppCompatImageView.class);
         imgRefreshView=view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onRefreshPress();
             }
         });
-        view = c_2.b(source, R.id.llExpandMoreDetails, "field 'llExpandMoreDetails' and method 'onMoreDetails'");
-        target.llExpandMoreDetails = c_2.a(view, R.id.llExpandMoreDetails, "field 'llExpandMoreDetails'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.llExpandMoreDetails, "field 'llExpandMoreDetails' and method 'onMoreDetails'");
+        target.llExpandMoreDetails = Utils.castView(view, R.id.llExpandMoreDetails, "field 'llExpandMoreDetails'", LinearLayout.class);
         expandMoreView=view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onMoreDetails();
             }
         });
-        target.llMoreDetails = c_2.c(source, R.id.llMoreDetails, "field 'llMoreDetails'", LinearLayout.class);
-        target.rcvTrip = c_2.c(source, R.id.rcvTrip, "field 'rcvTrip'", RecyclerView.class);
-        target.imgQrCode = c_2.c(source, R.id.imgQrCode, "field 'imgQrCode'", AppCompatImageView.class);
-        target.txtTxtDetails = c_2.c(source, R.id.txtTxtDetails, "field 'txtTxtDetails'", AppCompatTextView.class);
-        target.rlRoot = c_2.c(source, R.id.rlRoot, "field 'rlRoot'", RelativeLayout.class);
-        view = c_2.b(source, R.id.btnEndShareTrip, "method 'onEndPress'");
+        target.llMoreDetails = Utils.findRequiredViewAsType(source, R.id.llMoreDetails, "field 'llMoreDetails'", LinearLayout.class);
+        target.rcvTrip = Utils.findRequiredViewAsType(source, R.id.rcvTrip, "field 'rcvTrip'", RecyclerView.class);
+        target.imgQrCode = Utils.findRequiredViewAsType(source, R.id.imgQrCode, "field 'imgQrCode'", AppCompatImageView.class);
+        target.txtTxtDetails = Utils.findRequiredViewAsType(source, R.id.txtTxtDetails, "field 'txtTxtDetails'", AppCompatTextView.class);
+        target.rlRoot = Utils.findRequiredViewAsType(source, R.id.rlRoot, "field 'rlRoot'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.btnEndShareTrip, "method 'onEndPress'");
         endShareView=view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onEndPress();
             }
         });
-        view = c_2.b(source, R.id.imgClose, "method 'onContinuePress'");
+        view = Utils.findRequiredView(source, R.id.imgClose, "method 'onContinuePress'");
         closeView=view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onContinuePress();
             }
         });

@@ -44,13 +44,13 @@ public class CallPassengerDialog {
         dialog.show();
     }
 
-    @OnClick
+    @OnClick(R.id.txtCallMobile)
     void onTaxiPress() {
         listener.onSelect(0);
         dialog.dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.txtCallTel)
     void onVanPress() {
         listener.onSelect(1);
         dialog.dismiss();

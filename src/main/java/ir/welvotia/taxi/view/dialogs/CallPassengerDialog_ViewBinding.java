@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import ir.welvotia.taxi.driver.shahrekord.R;
 
-import binding.ClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class CallPassengerDialog_ViewBinding implements Unbinder {
   private CallPassengerDialog target;
@@ -20,17 +20,17 @@ public class CallPassengerDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewBinder.findRequiredView(source, R.id.txtCallMobile, "method 'onTaxiPress'");
+    view = Utils.findRequiredView(source, R.id.txtCallMobile, "method 'onTaxiPress'");
     callMobileView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onTaxiPress();
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.txtCallTel, "method 'onVanPress'");
+    view = Utils.findRequiredView(source, R.id.txtCallTel, "method 'onVanPress'");
     callTelView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onVanPress();

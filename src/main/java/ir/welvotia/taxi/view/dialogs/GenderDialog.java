@@ -44,13 +44,13 @@ public class GenderDialog {
         dialog.show();
     }
 
-    @OnClick
+    @OnClick(R.id.txtWomen)
     void onTaxiPress() {
         listener.onSelect(0);
         dialog.dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.txtMen)
     void onVanPress() {
         listener.onSelect(1);
         dialog.dismiss();

@@ -28,8 +28,8 @@ import ir.welvotia.taxi.driver.shahrekord.R;
 
 import java.util.ArrayList;
 
-import imaging.ImageLoadListener;
-import imaging.ImageLoader;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 public class NewsDialog {
 
@@ -38,15 +38,15 @@ public class NewsDialog {
 
     private ArrayList<NewsItem> news;
 
-    @BindView
+    @BindView(R.id.txtTitle)
     AppCompatTextView txtTitle;
-    @BindView
+    @BindView(R.id.txtContent)
     AppCompatTextView txtContent;
-    @BindView
+    @BindView(R.id.img)
     AppCompatImageView img;
-    @BindView
+    @BindView(R.id.btnLink)
     CardView btnLink;
-    @BindView
+    @BindView(R.id.btnRead)
     CardView btnRead;
 
 
@@ -87,8 +87,8 @@ public class NewsDialog {
         if (news.get(0).getImageUrl().isEmpty()) {
             img.setVisibility(View.GONE);
         } else {
-            ImageLoader imageLoader = new ImageLoader.ImageLoaderBuilder(MyApp.appContext).build();
-            imageLoader.load(news.get(0).getImageUrl()).into(img, new ImageLoadListener() {
+            Picasso imageLoader = new Picasso.Builder(MyApp.context).build();
+            imageLoader.load(news.get(0).getImageUrl()).into(img, new Callback() {
                 @Override
                 public void onSuccess() {
                     try {
@@ -120,12 +120,12 @@ public class NewsDialog {
         buildAndShow();
     }
 
-    @OnClick
+    @OnClick(R.id.btnClose)
     void onClosePress() {
         dismissDialog();
     }
 
-    @OnClick
+    @OnClick(R.id.btnLink)
     void onLinkPress() {
         if (!news.get(0).getLink().isEmpty()) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(news.get(0).getLink()));
@@ -133,9 +133,9 @@ public class NewsDialog {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnRead)
     void onReadPress() {
-        NewsActions.markAsRead(MyApp.appContext, news.get(0).getId());
+        NewsActions.markAsRead(MyApp.context, news.get(0).getId());
         dismissDialog();
     }
 

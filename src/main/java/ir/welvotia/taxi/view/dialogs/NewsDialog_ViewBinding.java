@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import ir.welvotia.taxi.driver.shahrekord.R;
 
-import binding.ClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class NewsDialog_ViewBinding implements Unbinder {
   private NewsDialog target;
@@ -26,30 +26,30 @@ public class NewsDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.txtTitle = ViewBinder.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", AppCompatTextView.class);
-    target.txtContent = ViewBinder.findRequiredViewAsType(source, R.id.txtContent, "field 'txtContent'", AppCompatTextView.class);
-    target.img = ViewBinder.findRequiredViewAsType(source, R.id.img, "field 'img'", AppCompatImageView.class);
-    view = ViewBinder.findRequiredView(source, R.id.btnLink, "field 'btnLink' and method 'onLinkPress'");
-    target.btnLink = ViewBinder.castView(view, R.id.btnLink, "field 'btnLink'", CardView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", AppCompatTextView.class);
+    target.txtContent = Utils.findRequiredViewAsType(source, R.id.txtContent, "field 'txtContent'", AppCompatTextView.class);
+    target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.btnLink, "field 'btnLink' and method 'onLinkPress'");
+    target.btnLink = Utils.castView(view, R.id.btnLink, "field 'btnLink'", CardView.class);
     linkView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLinkPress();
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.btnRead, "field 'btnRead' and method 'onReadPress'");
-    target.btnRead = ViewBinder.castView(view, R.id.btnRead, "field 'btnRead'", CardView.class);
+    view = Utils.findRequiredView(source, R.id.btnRead, "field 'btnRead' and method 'onReadPress'");
+    target.btnRead = Utils.castView(view, R.id.btnRead, "field 'btnRead'", CardView.class);
     readView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onReadPress();
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.btnClose, "method 'onClosePress'");
+    view = Utils.findRequiredView(source, R.id.btnClose, "method 'onClosePress'");
     closeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClosePress();

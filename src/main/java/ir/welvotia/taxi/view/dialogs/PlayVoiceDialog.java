@@ -34,7 +34,7 @@ import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import logging.Logger;
+import utils.Logger;
 
 import download.FileDownloader;
 
@@ -42,19 +42,19 @@ public class PlayVoiceDialog {
 
     private Dialog dialog;
 
-    @BindView
+    @BindView(R.id.skbTime)
     SeekBar skbVoiceTime;
-    @BindView
+    @BindView(R.id.vfDownload)
     ViewFlipper vfDownload;
-    @BindView
+    @BindView(R.id.vfPlayPause)
     ViewFlipper vfPlayPause;
-    @BindView
+    @BindView(R.id.textProgress)
     AppCompatTextView textProgress;
-    @BindView
+    @BindView(R.id.progressBar)
     ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.txtTime)
     AppCompatTextView txtTime;
-    @BindView
+    @BindView(R.id.txtTimeRemaining)
     AppCompatTextView txtTimeRemaining;
 
     long lastProgressUpdateMs = 0;
@@ -90,7 +90,7 @@ public class PlayVoiceDialog {
 
     private void prepareMediaPlayer(Uri soundUri) {
         try {
-            player = MediaPlayer.create(MyApp.appContext, soundUri);
+            player = MediaPlayer.create(MyApp.context, soundUri);
             player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
@@ -163,7 +163,7 @@ public class PlayVoiceDialog {
 
         PackageInfo info = MyApp.currentActivity.getPackageManager().getPackageArchiveInfo(soundUri.getPath(), 0);
 
-        FileDownloader downloader = new FileDownloader(voiceFile, MyApp.appContext);
+        FileDownloader downloader = new FileDownloader(voiceFile, MyApp.context);
         downloader.setUrl(url)
                 .withFallbacks(R.raw.certificate, R.raw.certificate_backup)
                 .setListener(new FileDownloader.DownloadListener() {
@@ -326,12 +326,12 @@ public class PlayVoiceDialog {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.imgClose)
     void onClosePress() {
         dismissDialog();
     }
 
-    @OnClick
+    @OnClick(R.id.imgForward)
     void onForwardPress() {
         if (player != null) {
             int pos = player.getCurrentPosition() + seekStepMs;
@@ -343,17 +343,17 @@ public class PlayVoiceDialog {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.imgPause)
     void onPausePress() {
         pausePlayback();
     }
 
-    @OnClick
+    @OnClick(R.id.imgPlay)
     void onPlayPress() {
         startPlayback();
     }
 
-    @OnClick
+    @OnClick(R.id.imgReplay)
     void onReplayPress() {
         if (player != null) {
             int pos = player.getCurrentPosition() - seekStepMs;
@@ -365,7 +365,7 @@ public class PlayVoiceDialog {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.rlRoot)
     void onRootPress() {
         dismissDialog();
     }

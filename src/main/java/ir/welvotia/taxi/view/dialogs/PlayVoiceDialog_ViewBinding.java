@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import ir.welvotia.taxi.driver.shahrekord.R;
 
-import binding.ClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class PlayVoiceDialog_ViewBinding implements Unbinder {
   private PlayVoiceDialog target;
@@ -33,56 +33,56 @@ public class PlayVoiceDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.skbVoiceTime = ViewBinder.findRequiredViewAsType(source, R.id.skbTime, "field 'skbVoiceTime'", SeekBar.class);
-    target.vfDownload = ViewBinder.findRequiredViewAsType(source, R.id.vfDownload, "field 'vfDownload'", ViewFlipper.class);
-    target.vfPlayPause = ViewBinder.findRequiredViewAsType(source, R.id.vfPlayPause, "field 'vfPlayPause'", ViewFlipper.class);
-    target.textProgress = ViewBinder.findRequiredViewAsType(source, R.id.textProgress, "field 'textProgress'", AppCompatTextView.class);
-    target.progressBar = ViewBinder.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.txtTime = ViewBinder.findRequiredViewAsType(source, R.id.txtTime, "field 'txtTime'", AppCompatTextView.class);
-    target.txtTimeRemaining = ViewBinder.findRequiredViewAsType(source, R.id.txtTimeRemaining, "field 'txtTimeRemaining'", AppCompatTextView.class);
-    view = ViewBinder.findRequiredView(source, R.id.imgClose, "method 'onClosePress'");
+    target.skbVoiceTime = Utils.findRequiredViewAsType(source, R.id.skbTime, "field 'skbVoiceTime'", SeekBar.class);
+    target.vfDownload = Utils.findRequiredViewAsType(source, R.id.vfDownload, "field 'vfDownload'", ViewFlipper.class);
+    target.vfPlayPause = Utils.findRequiredViewAsType(source, R.id.vfPlayPause, "field 'vfPlayPause'", ViewFlipper.class);
+    target.textProgress = Utils.findRequiredViewAsType(source, R.id.textProgress, "field 'textProgress'", AppCompatTextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.txtTime = Utils.findRequiredViewAsType(source, R.id.txtTime, "field 'txtTime'", AppCompatTextView.class);
+    target.txtTimeRemaining = Utils.findRequiredViewAsType(source, R.id.txtTimeRemaining, "field 'txtTimeRemaining'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.imgClose, "method 'onClosePress'");
     closeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClosePress();
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.imgPlay, "method 'onPlayPress'");
+    view = Utils.findRequiredView(source, R.id.imgPlay, "method 'onPlayPress'");
     playView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onPlayPress();
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.imgReplay, "method 'onReplayPress'");
+    view = Utils.findRequiredView(source, R.id.imgReplay, "method 'onReplayPress'");
     replayView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onReplayPress();
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.imgForward, "method 'onForwardPress'");
+    view = Utils.findRequiredView(source, R.id.imgForward, "method 'onForwardPress'");
     forwardView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onForwardPress();
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.imgPause, "method 'onPausePress'");
+    view = Utils.findRequiredView(source, R.id.imgPause, "method 'onPausePress'");
     pauseView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onPausePress();
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.rlRoot, "method 'onRootPress'");
+    view = Utils.findRequiredView(source, R.id.rlRoot, "method 'onRootPress'");
     rootView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onRootPress();
