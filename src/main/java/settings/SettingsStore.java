@@ -11,8 +11,8 @@ import ir.welvotia.taxi.driver.shahrekord.R;
 
 import javax.crypto.spec.SecretKeySpec;
 
-import util.AesCipher;
-import util.DeviceIds;
+import utils.AesCipher;
+import utils.DeviceUtils;
 
 public class SettingsStore {
 
@@ -422,8 +422,8 @@ public class SettingsStore {
     }
 
     public String refreshDeviceId() {
-        String id = DeviceIds.getDeviceId(MyApp.appContext);
-        MyApp.settings.setDeviceToken(id);
+        String id = DeviceUtils.getDeviceId(MyApp.context);
+        setDeviceToken(id);
         return id;
     }
 
@@ -544,6 +544,330 @@ public class SettingsStore {
 
     public void setShortNotificationSound(int index) {
         editor.putInt("key49", index);
+        editor.commit();
+    }
+
+    public void setShareText(String value) {
+        putEncryptedSetting("key59", value);
+    }
+
+    public void setRulesText(String value) {
+        putEncryptedSetting("key60", value);
+    }
+
+    public void setAboutText(String value) {
+        putEncryptedSetting("key61", value);
+    }
+
+    public void setServerAddressChanged(boolean changed) {
+        editor.putBoolean("key62", changed);
+        editor.commit();
+    }
+
+    public void setWebsiteUrl(String value) {
+        putEncryptedSetting("key63", value);
+    }
+
+    public String getSupportPhone() {
+        return getDecryptedSetting("key64", "");
+    }
+
+    public void setSupportPhone(String value) {
+        putEncryptedSetting("key64", value);
+    }
+
+    public String getSocketUrl() {
+        return getDecryptedSetting("key65", getServerUrl());
+    }
+
+    public void setSocketUrl(String value) {
+        putEncryptedSetting("key65", value);
+    }
+
+    public int getDriverCode() {
+        return preferences.getInt("key66", 0);
+    }
+
+    public void setDriverCode(int code) {
+        editor.putInt("key66", code);
+        editor.commit();
+    }
+
+    public String getDriverName() {
+        return getDecryptedSetting("key67", "");
+    }
+
+    public void setDriverName(String value) {
+        putEncryptedSetting("key67", value);
+    }
+
+    public String getDriverMobile() {
+        return getDecryptedSetting("key68", "");
+    }
+
+    public void setDriverMobile(String value) {
+        putEncryptedSetting("key68", value);
+    }
+
+    public String getNationalCode() {
+        return getDecryptedSetting("key69", "");
+    }
+
+    public void setNationalCode(String value) {
+        putEncryptedSetting("key69", value);
+    }
+
+    public void setCarName(String value) {
+        putEncryptedSetting("key70", value);
+    }
+
+    public String getPlaqueStart() {
+        return getDecryptedSetting("key71", "");
+    }
+
+    public void setPlaqueStart(String value) {
+        putEncryptedSetting("key71", value);
+    }
+
+    public String getPlaqueMiddle() {
+        return getDecryptedSetting("key72", "");
+    }
+
+    public void setPlaqueMiddle(String value) {
+        putEncryptedSetting("key72", value);
+    }
+
+    public String getPlaqueEnd() {
+        return getDecryptedSetting("key73", "");
+    }
+
+    public void setPlaqueEnd(String value) {
+        putEncryptedSetting("key73", value);
+    }
+
+    public String getPlaqueRegion() {
+        return getDecryptedSetting("key74", "");
+    }
+
+    public void setPlaqueRegion(String value) {
+        putEncryptedSetting("key74", value);
+    }
+
+    public void setServiceType(String value) {
+        putEncryptedSetting("key75", value);
+    }
+
+    public void setStationCode(int code) {
+        editor.putInt("key76", code);
+        editor.commit();
+    }
+
+    public void setRating(float rating) {
+        editor.putFloat("key77", rating);
+        editor.commit();
+    }
+
+    public int getBalance() {
+        return preferences.getInt("key78", 0);
+    }
+
+    public void setBalance(int balance) {
+        editor.putInt("key78", balance);
+        editor.commit();
+    }
+
+    public void setCityId(int id) {
+        editor.putInt("key79", id);
+        editor.commit();
+    }
+
+    public void setLicenseNumber(String value) {
+        putEncryptedSetting("key80", value);
+    }
+
+    public void setGender(int gender) {
+        editor.putInt("key81", gender);
+        editor.commit();
+    }
+
+    public void setBirthDate(String value) {
+        putEncryptedSetting("key82", value);
+    }
+
+    public void setFatherName(String value) {
+        putEncryptedSetting("key83", value);
+    }
+
+    public void setInsuranceDate(String value) {
+        putEncryptedSetting("key84", value);
+    }
+
+    public void setCarYear(int year) {
+        editor.putInt("key85", year);
+        editor.commit();
+    }
+
+    public String getCarType() {
+        return getDecryptedSetting("key86", "");
+    }
+
+    public void setCarType(String value) {
+        putEncryptedSetting("key86", value);
+    }
+
+    public void setAccountType(int type) {
+        editor.putInt("key87", type);
+        editor.commit();
+    }
+
+    public String getCurrency() {
+        return getDecryptedSetting("key88", "");
+    }
+
+    public void setCurrency(String value) {
+        putEncryptedSetting("key88", value);
+    }
+
+    public float getCurrencyRate() {
+        return preferences.getFloat("key89", 1);
+    }
+
+    public void setCurrencyRate(float rate) {
+        editor.putFloat("key89", rate);
+        editor.commit();
+    }
+
+    public String getSubtitle() {
+        return getDecryptedSetting("key90", "");
+    }
+
+    public void setSubtitle(String value) {
+        putEncryptedSetting("key90", value);
+    }
+
+    public boolean isTripsEnabled() {
+        return preferences.getBoolean("key91", false);
+    }
+
+    public void setTripsEnabled(boolean b) {
+        editor.putBoolean("key91", b);
+        editor.commit();
+    }
+
+    public boolean isQueueEnabled() {
+        return preferences.getBoolean("key92", false);
+    }
+
+    public void setQueueEnabled(boolean b) {
+        editor.putBoolean("key92", b);
+        editor.commit();
+    }
+
+    public boolean isStationsEnabled() {
+        return preferences.getBoolean("key93", false);
+    }
+
+    public void setStationsEnabled(boolean b) {
+        editor.putBoolean("key93", b);
+        editor.commit();
+    }
+
+    public boolean isReportEnabled() {
+        return preferences.getBoolean("key94", false);
+    }
+
+    public void setReportEnabled(boolean b) {
+        editor.putBoolean("key94", b);
+        editor.commit();
+    }
+
+    public boolean isExtraEnabled() {
+        return preferences.getBoolean("key95", false);
+    }
+
+    public void setExtraEnabled(boolean b) {
+        editor.putBoolean("key95", b);
+        editor.commit();
+    }
+
+    public boolean isShowTurns() {
+        return preferences.getBoolean("key96", false);
+    }
+
+    public void setShowTurns(boolean b) {
+        editor.putBoolean("key96", b);
+        editor.commit();
+    }
+
+    public boolean isHoldToAcceptEnabled() {
+        return preferences.getBoolean("key97", false);
+    }
+
+    public void setHoldToAcceptEnabled(boolean b) {
+        editor.putBoolean("key97", b);
+        editor.commit();
+    }
+
+    public void setManualRegister(int value) {
+        editor.putInt("key98", value);
+        editor.commit();
+    }
+
+    public int getDirectTripSound() {
+        return preferences.getInt("key99", R.raw.notification);
+    }
+
+    public void setDirectTripSound(int index) {
+        editor.putInt("key99", index);
+        editor.commit();
+    }
+
+    public boolean isVerifyPending() {
+        return preferences.getBoolean("key100", false);
+    }
+
+    public void setVerifyPending(boolean pending) {
+        editor.putBoolean("key100", pending);
+        editor.commit();
+    }
+
+    public int getSelectedChair() {
+        return preferences.getInt("key101", 0);
+    }
+
+    public void setSelectedChair(int position) {
+        editor.putInt("key101", position);
+        editor.commit();
+    }
+
+    public String getMapType() {
+        String defaultType = MyApp.appConfig != null && MyApp.appConfig.getMapType() != null ? MyApp.appConfig.getMapType() : "OSM";
+        return getDecryptedSetting("key102", defaultType);
+    }
+
+    public void setMapType(String value) {
+        putEncryptedSetting("key102", value);
+    }
+
+    public int getNightMode() {
+        return preferences.getInt("key29", 0);
+    }
+
+    public boolean isFreeTripEnabled() {
+        return preferences.getBoolean("key103", true);
+    }
+
+    public void setFreeTripEnabled(boolean enabled) {
+        editor.putBoolean("key103", enabled);
+        editor.commit();
+    }
+
+    public boolean isTrafficEnabled() {
+        return preferences.getBoolean("key104", true);
+    }
+
+    public void setTrafficEnabled(boolean enabled) {
+        editor.putBoolean("key104", enabled);
         editor.commit();
     }
 }

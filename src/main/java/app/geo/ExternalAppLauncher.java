@@ -2,7 +2,7 @@ package app.geo;
 
 import android.app.Activity;
 
-import app.util.ActivityStarter;
+import tools.PhoneCaller;
 
 public class ExternalAppLauncher {
         public static void launch(Activity activity, String value){
@@ -13,10 +13,10 @@ public class ExternalAppLauncher {
                 case "ZOIPER":
                     break;
                 case "CALL":
-                    ActivityStarter.start(activity,values[1]);
+                    PhoneCaller.call(activity,values[1]);
                     break;
                 default:
-                    ActivityStarter.start(activity,value);
+                    PhoneCaller.call(activity,value);
             }
         }
     }

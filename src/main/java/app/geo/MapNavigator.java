@@ -12,11 +12,13 @@ public class MapNavigator {
         try{
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
             intent.setPackage("org.rajman.neshan.traffic.tehran.navigator");
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             MyApp.context.startActivity(intent);
         }
         catch (Exception e){
             uri = "geo:0,0?q="+lat+","+lng;
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             MyApp.context.startActivity(intent);
             Log.e("LOG", "Not find neshan maps :( , try run google maps :)");
         }

@@ -32,8 +32,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import model.LatLong;
-
 public class GoogleMapProvider implements MapProvider {
     private GoogleMap mapWrapper;
     private Map<Double, MarkerInfo> infoByLatitude;
@@ -73,10 +71,10 @@ public class GoogleMapProvider implements MapProvider {
     }
 
     @Override
-    public void addPolyline(List<LatLong> stepPoints, int polylineColor, int rgb, int width, int roadMapRoute) {
+    public void addPolyline(List<app.geo.LatLng> stepPoints, int polylineColor, int rgb, int width, int roadMapRoute) {
         try {
             PolygonOptions polyline = new PolygonOptions();
-            for (LatLong p : stepPoints) {
+            for (app.geo.LatLng p : stepPoints) {
                 polyline.add(new LatLng(p.getLatitude(), p.getLongitude()));
             }
             polyline.strokeColor(polylineColor).fillColor(rgb).strokeWidth(width);
@@ -110,7 +108,7 @@ public class GoogleMapProvider implements MapProvider {
     }
 
     @Override
-    public void addCircle(LatLong latLong, int radius, int colorCircle, int colorStroke, int weight, int circleId) {
+    public void addCircle(app.geo.LatLng latLong, int radius, int colorCircle, int colorStroke, int weight, int circleId) {
         try {
             CircleOptions circle = new CircleOptions();
             circle.radius(radius)
@@ -211,7 +209,7 @@ public class GoogleMapProvider implements MapProvider {
         mapWrapper.setTrafficEnabled(true);
         mapWrapper.getUiSettings().setMapToolbarEnabled(false);
         CameraPosition cameraPosition = CameraPosition.builder()
-                .target(new LatLng(MyApp.preferences.getLastLocation().getLatitude(), MyApp.preferences.getLastLocation().getLongitude()))
+                .target(new LatLng(MyApp.prefManager.getLastKnownLocation().getLatitude(), MyApp.prefManager.getLastKnownLocation().getLongitude()))
                 .zoom(14f).bearing(0).build();
         mapWrapper.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
     }

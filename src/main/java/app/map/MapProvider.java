@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-import model.LatLong;
+import app.geo.LatLng;
 
 public interface MapProvider {
     void setupMap();
@@ -13,10 +13,10 @@ public interface MapProvider {
     void setMarkerClickListener(MarkerClickListener listener);
     void moveCamera(double latitude, double longitude, float zoom, long duration);
     void setMapClickListener(MapClickListener listener);
-    void addCircle(LatLong point, int radius, int color, int borderColor, int borderWidth, int id);
+    void addCircle(LatLng point, int radius, int color, int borderColor, int borderWidth, int id);
     void addMarker(String group, MarkerInfo markerInfo);
     void removeCircle(int id);
-    void addPolyline(List<LatLong> points, int color, int borderColor, int borderWidth, int id);
+    void addPolyline(List<LatLng> points, int color, int borderColor, int borderWidth, int id);
     float getZoomLevel();
     void clearGroup(String group);
     void removePolyline(int id);

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import model.LatLong;
+import app.geo.LatLng;
 
 import org.osmdroid.api.IMapController;
 import org.osmdroid.events.MapEventsReceiver;
@@ -83,9 +83,9 @@ public class OsmMapProvider implements MapProvider {
 
 
     @Override
-    public void addPolyline(List<LatLong> stepPoints, int polylineColor, int rgb, int width, int roadMapRoute) {
+    public void addPolyline(List<LatLng> stepPoints, int polylineColor, int rgb, int width, int roadMapRoute) {
         ArrayList<GeoPoint> geoPoints = new ArrayList<>();
-        for (LatLong p : stepPoints) {
+        for (LatLng p : stepPoints) {
             geoPoints.add(new GeoPoint(p.getLatitude(), p.getLongitude()));
         }
         Polygon polyline = new Polygon();
@@ -129,7 +129,7 @@ public class OsmMapProvider implements MapProvider {
     }
 
     @Override
-    public void addCircle(LatLong latLong, int radius, int colorCircle, int colorStroke, int weight, int circleId) {
+    public void addCircle(LatLng latLong, int radius, int colorCircle, int colorStroke, int weight, int circleId) {
         Polygon polygon = new Polygon();
         polygon.setPoints(Polygon.pointsAsCircle(new GeoPoint(latLong.getLatitude(), latLong.getLongitude()), radius));
         Polygon.OnClickListener polylineListener = new Polygon.OnClickListener() {
@@ -236,7 +236,7 @@ public class OsmMapProvider implements MapProvider {
     public void setupMap() {
         OnlineTileSourceBase MAPS = new OnlineTileSourceBase("openstreetmap", 0, 18, 256,
                 ".png", new String[]{
-                MyApp.preferences.getTileServerUrl()}) {
+                MyApp.prefManager.getMapTileUrl()}) {
             @Override
             public String getTileURLString(long pMapTileIndex) {
                 return (getBaseUrl()
@@ -253,7 +253,7 @@ public class OsmMapProvider implements MapProvider {
         mapView.setMultiTouchControls(true);
         mapController = mapView.getController();
         mapController.setZoom(14.0);
-        GeoPoint startPoint = new GeoPoint(MyApp.preferences.getLastLocation());
+        GeoPoint startPoint = new GeoPoint(MyApp.prefManager.getLastKnownLocation());
         mapController.setCenter(startPoint);
 
         mapView.setLongClickable(true);

@@ -36,6 +36,16 @@ public class AppConfig {
     boolean mapTypeForce;
     @SerializedName("osmTileSource")
     String osmTileSource;
+    @SerializedName("shareText")
+    String shareText;
+    @SerializedName("aboutText")
+    String aboutText;
+    @SerializedName("serverAddressChanged")
+    boolean serverAddressChanged;
+    @SerializedName("serverAddress")
+    String serverAddress;
+    @SerializedName("socketAddress")
+    String socketAddress;
 
     public List<BlockedApp> getBlockedApps() {
         return blockedApps;
@@ -95,5 +105,25 @@ public class AppConfig {
 
     public boolean isMapTypeForce() {
         return mapTypeForce;
+    }
+
+    public String getShareText() {
+        return shareText;
+    }
+
+    public String getAboutText() {
+        return aboutText;
+    }
+
+    public boolean isServerAddressChanged() {
+        return serverAddressChanged;
+    }
+
+    public String getServerAddress() {
+        return serverAddress;
+    }
+
+    public String getSocketAddress() {
+        return socketAddress;
     }
 }

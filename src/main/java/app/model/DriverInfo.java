@@ -62,6 +62,36 @@ public class DriverInfo {
     boolean workInStationEnable;
     @SerializedName("ph")
     String phone;
+    @SerializedName("nationalCode")
+    String nationalCode;
+    @SerializedName("carName")
+    String carName;
+    @SerializedName("carModel")
+    String carModel;
+    @SerializedName("serviceType")
+    String serviceType;
+    @SerializedName("stationCode")
+    int stationCode;
+    @SerializedName("rating")
+    float rating;
+    @SerializedName("cityId")
+    int cityId;
+    @SerializedName("licenseNumber")
+    String licenseNumber;
+    @SerializedName("gender")
+    int gender;
+    @SerializedName("birthDate")
+    String birthDate;
+    @SerializedName("fatherName")
+    String fatherName;
+    @SerializedName("address")
+    String address;
+    @SerializedName("insuranceDate")
+    String insuranceDate;
+    @SerializedName("carYear")
+    int carYear;
+    @SerializedName("accountType")
+    int accountType;
 
     public boolean isTripInPersonEnable() {
         return tripInPersonEnable;
@@ -174,6 +204,66 @@ public class DriverInfo {
 
     public boolean isShowDriverTurnsEnable() {
         return showDriverTurnsEnable;
+    }
+
+    public String getNationalCode() {
+        return nationalCode;
+    }
+
+    public String getCarName() {
+        return carName;
+    }
+
+    public String getCarModel() {
+        return carModel;
+    }
+
+    public String getServiceType() {
+        return serviceType;
+    }
+
+    public int getStationCode() {
+        return stationCode;
+    }
+
+    public float getRating() {
+        return rating;
+    }
+
+    public int getCityId() {
+        return cityId;
+    }
+
+    public String getLicenseNumber() {
+        return licenseNumber;
+    }
+
+    public int getGender() {
+        return gender;
+    }
+
+    public String getBirthDate() {
+        return birthDate;
+    }
+
+    public String getFatherName() {
+        return fatherName;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getInsuranceDate() {
+        return insuranceDate;
+    }
+
+    public int getCarYear() {
+        return carYear;
+    }
+
+    public int getAccountType() {
+        return accountType;
     }
 
 }

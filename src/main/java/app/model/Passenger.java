@@ -421,17 +421,18 @@ public class Passenger {
 
     public Passenger(Trip trip){
         this.price=trip.getPrice();
-        startLat=startLat;
-        startLng=startLng;
-        endLat=endLat;
-        endLng=endLng;
-        startTime=startTime;
+        GeoAddress lastDest=trip.getDests().isEmpty()?trip.getOrigin():trip.getDests().get(trip.getDests().size()-1);
+        startLat=trip.getOrigin().getLat();
+        startLng=trip.getOrigin().getLng();
+        endLat=lastDest.getLat();
+        endLng=lastDest.getLng();
+        startTime=trip.getPugTime()==null?0:trip.getPugTime().getTime();
         endTime=endTime;
-        startDate=startDate;
+        startDate=trip.getPugTime();
         endDate=endDate;
         path=trip.getPath();
         tripCode=trip.getTripCode();
-        lastDistAddress=lastDistAddress;
+        lastDistAddress=lastDest.getAddress();
         uuid=trip.getUuid();
         this.gender=0;
         this.chairPosition=100;
@@ -489,7 +490,7 @@ public class Passenger {
 
 
             if (param1*number==0){
-                roundPrice(price,numberRoundInt-1,roundType);
+                return roundPrice(price,numberRoundInt-1,roundType);
             }
 
             return param1*number+res;
