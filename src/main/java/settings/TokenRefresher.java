@@ -1,6 +1,6 @@
 package settings;
 
-import api.ApiClient;
+import taxi.api.ApiClient;
 
 import ir.welvotia.taxi.controller.MyApp;
 
@@ -9,7 +9,7 @@ import java.util.Queue;
 
 import app.model.AuthTokens;
 
-import r9.b0_2;
+import retrofit2.Response;
 
 public class TokenRefresher {
     private static TokenRefresher instance;
@@ -31,26 +31,26 @@ public class TokenRefresher {
 
         refreshing = true;
         try {
-            if (MyApp.settings.getAccessToken() == null || MyApp.settings.getAccessToken().trim().isEmpty()) {
+            if (MyApp.prefManager.getAccessToken() == null || MyApp.prefManager.getAccessToken().trim().isEmpty()) {
                 return;
             }
 
             ApiClient apiClient = new ApiClient();
-            b0_2<AuthTokens> response = apiClient.getService().refreshTokens(MyApp.settings.getAccessToken()).b();
+            Response<AuthTokens> response = apiClient.getAuthApi().refreshToken(MyApp.prefManager.getRefreshToken()).execute();
 
-            if (response.d()) {
-                AuthTokens tokens = response.a();
+            if (response.isSuccessful()) {
+                AuthTokens tokens = response.body();
                 String newAccessToken = tokens.getAccessToken();
                 String newRefreshToken = tokens.getRefreshToken();
-                MyApp.settings.setRefreshToken(newAccessToken);
-                MyApp.settings.setAccessToken(newRefreshToken);
+                MyApp.prefManager.setRefreshToken(newRefreshToken);
+                MyApp.prefManager.setAccessToken(newAccessToken);
             }
         } catch (Exception e) {
             onRefreshError();
         } finally {
             refreshing = false;
 
-            if (MyApp.settings.getAccessToken() == null || MyApp.settings.getAccessToken().trim().isEmpty()) {
+            if (MyApp.prefManager.getAccessToken() == null || MyApp.prefManager.getAccessToken().trim().isEmpty()) {
                 return;
             }
             // Run all pending tasks

@@ -2,13 +2,15 @@ package socket;
 
 import androidx.work.Data;
 
-import b1.j_2;
-import b1.k_2;
-import b1.s_2;
+import androidx.work.Constraints;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
-import b5.b_2;
-import b5.e_2;
-import b5.g_2;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+import io.socket.client.SocketOptionBuilder;
+import io.socket.emitter.Emitter;
 
 import ir.welvotia.taxi.controller.MyApp;
 import ir.welvotia.taxi.controller.webSocket.DingiWorkerBack2Front;
@@ -18,7 +20,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import utils.Logger;
-import utils.NetworkUtil;
+import utils.NetworkUtils;
 import utils.NumberFormatter;
 
 import org.json.JSONException;
@@ -26,7 +28,7 @@ import org.json.JSONObject;
 
 import settings.TokenRefresher;
 
-import t7.z_2;
+import okhttp3.OkHttpClient;
 
 import taxi.api.ApiClient;
 
@@ -47,11 +49,11 @@ public class SocketManager {
             Logger.log("instance is null Create new connection :)");
             instance = new SocketManager();
         } else {
-            e_2 s = instance.socket;
+            Socket s = instance.socket;
             if (s == null) {
                 Logger.log("socket is null try connecting socket :)");
                 instance.connect(instance);
-            } else if (!s.z()) {
+            } else if (!s.connected()) {
                 Logger.log("socket is not connected try reconnect socket :)");
                 instance.reconnect();
             } else {
@@ -64,36 +66,36 @@ public class SocketManager {
     private final String messageEvent = "message";
     private final String errorEvent = "error";
 
-    private e_2 socket = null;
+    private Socket socket = null;
 
     private void connect(SocketManager socketManager) {
-        if (MyApp.prefs.getToken() == null) {
+        if (MyApp.prefManager.getAccessToken() == null) {
 
             return;
         }
-        if (!NetworkUtil.isAvailable(MyApp.context)) {
+        if (!NetworkUtils.isNetworkAvailable(MyApp.context)) {
 
             return;
         }
-        g_2 options = b_2.a_2.c();
-        options.i("/driverSocket");
-        options.e(true);
-        options.n(true);
-        options.o(30);
-        options.p(10000L);
-        options.t(60 * 1000L);
-        options.u(new String[]{"websocket"});
-        options.v(false);
+        SocketOptionBuilder options = IO.Options.builder();
+        options.setPath("/driverSocket");
+        options.setForceNew(true);
+        options.setReconnection(true);
+        options.setReconnectionAttempts(30);
+        options.setReconnectionDelay(10000L);
+        options.setTimeout(60 * 1000L);
+        options.setTransports(new String[]{"websocket"});
+        options.setUpgrade(false);
         Map<String, String> headers = new HashMap<>();
-        headers.put("x-auth-token", MyApp.prefs.getToken());
-        options.c(headers);
+        headers.put("x-auth-token", MyApp.prefManager.getAccessToken());
+        options.setAuth(headers);
         try {
-            z_2 client = ApiClient.createClient(new z_2.a_2());
-            b_2.a(client);
-            b_2.b(client);
-            socketManager.socket = b_2.c(MyApp.prefs.getSocketUrl(), options.a());
-            socketManager.socket.y();
-            Logger.log("MA_SOCKET", "Connect", socketManager.socket.E());
+            OkHttpClient client = ApiClient.buildPinnedClient(new OkHttpClient.Builder());
+            IO.setDefaultOkHttpWebSocketFactory(client);
+            IO.setDefaultOkHttpCallFactory(client);
+            socketManager.socket = IO.socket(MyApp.prefManager.getSocketUrl(), options.build());
+            socketManager.socket.connect();
+            Logger.log("MA_SOCKET", "Connect", socketManager.socket.id());
             Logger.log("socket connected :)");
             registerListeners();
         } catch (URISyntaxException e) {
@@ -105,8 +107,8 @@ public class SocketManager {
         try {
             if (instance.socket != null) {
                 removeListeners();
-                instance.socket.B();
-                instance.socket.x();
+                instance.socket.off();
+                instance.socket.disconnect();
             }
             instance.socket = null;
             Logger.log("socket connection closed");
@@ -117,7 +119,7 @@ public class SocketManager {
     }
 
     public void reconnect() {
-        Logger.log("MA_SOCKET", "tryReconnect", instance.socket.E());
+        Logger.log("MA_SOCKET", "tryReconnect", instance.socket.id());
         disconnect();
         SocketManager.getInstance();
     }
@@ -126,40 +128,40 @@ public class SocketManager {
         removeListeners();
 
         // Make a connected connect message for debugging purpose
-        socket.e("connect", new c5.a_2.a_3() {
+        socket.on("connect", new Emitter.Listener() {
             @Override
-            public void a(Object... objects) {
+            public void call(Object... objects) {
                 Logger.log("MA_SOCKET", "connect 1",
-                        SocketManager.instance.socket.E());
+                        SocketManager.instance.socket.id());
                 Logger.log("socket is stable");
             }
         });
 
         // Make a connected disconnect message for debugging purpose
-        socket.e("disconnect", new c5.a_2.a_3() {
+        socket.on("disconnect", new Emitter.Listener() {
             @Override
-            public void a(Object... objects) {
+            public void call(Object... objects) {
                 Logger.log("MA_SOCKET", "disconnect",
-                        SocketManager.instance.socket.E(), objects[0].toString());
+                        SocketManager.instance.socket.id(), objects[0].toString());
             }
         });
 
         // Make a connected message listener for debugging purpose and process it in worker
-        socket.e(messageEvent, new c5.a_2.a_3() {
+        socket.on(messageEvent, new Emitter.Listener() {
             @Override
-            public void a(Object... objects) {
+            public void call(Object... objects) {
                 Logger.log("MA_SOCKET", "MESSAGE",
-                        SocketManager.instance.socket.E(), objects[1]);
+                        SocketManager.instance.socket.id(), objects[1]);
                 enqueueMessageWork(objects[0].toString());
-                SocketManager.this.socket.a("receipt", objects[1]);
+                SocketManager.this.socket.emit("receipt", objects[1]);
             }
         });
 
         // Make a connected error listener for debugging purpose and submit task if error code is 401
-        socket.e(errorEvent, new c5.a_2.a_3() {
+        socket.on(errorEvent, new Emitter.Listener() {
             @Override
-            public void a(Object... objects) {
-                Logger.logError(objects[0].toString());
+            public void call(Object... objects) {
+                Logger.error(objects[0].toString());
                 try {
                     if (NumberFormatter.getInt(new JSONObject(objects[0].toString()),
                             "statusCode", 400) == 401) {
@@ -174,7 +176,7 @@ public class SocketManager {
 
     private void submitTask() {
         try {
-            if (MyApp.prefs.getRefreshToken() != null && !MyApp.prefs.getRefreshToken().trim().equals("")) {
+            if (MyApp.prefManager.getRefreshToken() != null && !MyApp.prefManager.getRefreshToken().trim().equals("")) {
 
                 TokenRefresher tokenRefresher = TokenRefresher.getInstance();
                 tokenRefresher.refreshToken(SocketManager::doNothing);
@@ -190,21 +192,21 @@ public class SocketManager {
     private void enqueueMessageWork(String message) {
         try {
             Logger.log(message);
-            b1.b_2 constraints = new b1.b_2.a_2()
-                    .b(j_2.CONNECTED)
-                    .a();
+            Constraints constraints = new Constraints.Builder()
+                    .setRequiredNetworkType(NetworkType.CONNECTED)
+                    .build();
 
             Data inputData = new Data.Builder()
                     .putString("pushMessage", message)
                     .build();
 
-            k_2 sendRequest =
-                    new k_2.a_2(DingiWorkerBack2Front.class)
-                            .h(constraints)
-                            .k(inputData)
-                            .a();
-            s_2.e(MyApp.context)
-                    .c(sendRequest);
+            OneTimeWorkRequest sendRequest =
+                    new OneTimeWorkRequest.Builder(DingiWorkerBack2Front.class)
+                            .setConstraints(constraints)
+                            .setInputData(inputData)
+                            .build();
+            WorkManager.getInstance(MyApp.context)
+                    .enqueue(sendRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -213,9 +215,9 @@ public class SocketManager {
 
     private void removeListeners() {
         try {
-            socket.c("disconnect");
-            socket.c(messageEvent);
-            socket.c(errorEvent);
+            socket.off("disconnect");
+            socket.off(messageEvent);
+            socket.off(errorEvent);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -14,15 +14,15 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import o5.Logger;
+import utils.Logger;
 
-import r9.Retrofit;
+import retrofit2.Retrofit;
 
-import s9.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import t7.OkHttpClient;
+import okhttp3.OkHttpClient;
 
-import v3.GsonBuilder;
+import com.google.gson.GsonBuilder;
 
 import w5.AuthInterceptor;
 import w5.HeaderInterceptor;
@@ -57,7 +57,7 @@ public class ApiClient {
             sslContext.init(null, tmf.getTrustManagers(), null);
 
             builder.sslSocketFactory(sslContext.getSocketFactory(), (X509TrustManager) tmf.getTrustManagers()[0]);
-            Logger.info("Certificate has been added");
+            Logger.log("Certificate has been added");
         } catch (Exception ex) {
             Logger.error("Certificate is not valid and cannot be added SSL Pinning");
         }
@@ -86,22 +86,22 @@ public class ApiClient {
     }
 
     public DriverApi createDriverApi(boolean withGson) {
-        if (MyApp.settings.getToken() == null) {
+        if (MyApp.prefManager.getAccessToken() == null) {
 
             return getPlaceholderApi();
         }
 
         if (driverRetrofit == null) {
             OkHttpClient client = buildPinnedClient(new OkHttpClient.Builder()
-                    .L(60, TimeUnit.SECONDS)
-                    .Y(60, TimeUnit.SECONDS)
+                    .readTimeout(60, TimeUnit.SECONDS)
+                    .writeTimeout(60, TimeUnit.SECONDS)
                     .proxy(Proxy.NO_PROXY)
-                    .b(new LoggingInterceptor())
-                    .a(new HeaderInterceptor())
-                    .a(new AuthInterceptor()));
+                    .addNetworkInterceptor(new LoggingInterceptor())
+                    .addInterceptor(new HeaderInterceptor())
+                    .addInterceptor(new AuthInterceptor()));
 
             Retrofit.Builder builder = new Retrofit.Builder()
-                    .baseUrl(MyApp.settings.getBaseUrl())
+                    .baseUrl(MyApp.prefManager.getServerUrl())
                     .client(client);
 
             if (withGson) {
@@ -117,7 +117,7 @@ public class ApiClient {
 
             driverRetrofit = builder.build();
         }
-        Logger.info(MyApp.settings.getBaseUrl());
+        Logger.log(MyApp.prefManager.getServerUrl());
         return driverRetrofit.create(DriverApi.class);
     }
 
@@ -125,17 +125,17 @@ public class ApiClient {
         if (authRetrofit == null) {
             OkHttpClient client = buildPinnedClient(new OkHttpClient.Builder()
                     .proxy(Proxy.NO_PROXY)
-                    .L(60, TimeUnit.SECONDS)
-                    .Y(60, TimeUnit.SECONDS)
-                    .a(new HeaderInterceptor()));
+                    .readTimeout(60, TimeUnit.SECONDS)
+                    .writeTimeout(60, TimeUnit.SECONDS)
+                    .addInterceptor(new HeaderInterceptor()));
 
             authRetrofit = new Retrofit.Builder()
-                    .baseUrl(MyApp.settings.getBaseUrl())
+                    .baseUrl(MyApp.prefManager.getServerUrl())
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }
-        Logger.info(MyApp.settings.getBaseUrl());
+        Logger.log(MyApp.prefManager.getServerUrl());
         return authRetrofit.create(AuthApi.class);
     }
 }

@@ -4,10 +4,10 @@ import app.model.AppConfig;
 import app.model.AuthResponse;
 import app.model.AuthTokens;
 
-import r9.Call;
+import retrofit2.Call;
 
-import t9.GET;
-import t9.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface AuthApi {
 

@@ -20,18 +20,18 @@ import app.model.WeeklyStats;
 
 import java.util.List;
 
-import r9.Call;
+import retrofit2.Call;
 
-import t7.ResponseBody;
+import okhttp3.ResponseBody;
 
-import t9.Body;
-import t9.DELETE;
-import t9.Field;
-import t9.FormUrlEncoded;
-import t9.GET;
-import t9.POST;
-import t9.PUT;
-import t9.Query;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Query;
 
 public interface DriverApi {
 
