@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.viewbinding.ViewBindings;
 
 import ir.welvotia.taxi.driver.shahrekord.R;
 
@@ -80,67 +81,67 @@ public final class FragmentSettingsBinding {
     public static @NonNull FragmentSettingsBinding bind(@NonNull View view) {
         // Id of the view being looked up, reported if it is missing
         int id = R.id.btnBack;
-        AppCompatImageView btnBack = (AppCompatImageView) z0.a_2.a(view, R.id.btnBack);
+        AppCompatImageView btnBack = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.btnBack);
         if(btnBack != null) {
             id = R.id.llCancelTrip;
-            LinearLayout cancelTripLayout = (LinearLayout) z0.a_2.a(view, R.id.llCancelTrip);
+            LinearLayout cancelTripLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llCancelTrip);
             if(cancelTripLayout != null) {
                 id = R.id.llChangeAlarm;
-                LinearLayout changeAlarmLayout = (LinearLayout) z0.a_2.a(view, R.id.llChangeAlarm);
+                LinearLayout changeAlarmLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llChangeAlarm);
                 if(changeAlarmLayout != null) {
                     id = R.id.llDirectTrip;
-                    LinearLayout directTripLayout = (LinearLayout) z0.a_2.a(view, R.id.llDirectTrip);
+                    LinearLayout directTripLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llDirectTrip);
                     if(directTripLayout != null) {
                         id = R.id.llFreeTrip;
-                        LinearLayout freeTripLayout = (LinearLayout) z0.a_2.a(view, R.id.llFreeTrip);
+                        LinearLayout freeTripLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llFreeTrip);
                         if(freeTripLayout != null) {
                             id = R.id.llMapType;
-                            LinearLayout mapTypeLayout = (LinearLayout) z0.a_2.a(view, R.id.llMapType);
+                            LinearLayout mapTypeLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llMapType);
                             if(mapTypeLayout != null) {
                                 id = R.id.llMsgNoti;
-                                LinearLayout msgNotiLayout = (LinearLayout) z0.a_2.a(view, R.id.llMsgNoti);
+                                LinearLayout msgNotiLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llMsgNoti);
                                 if(msgNotiLayout != null) {
                                     id = R.id.llPreiorityTrip;
-                                    LinearLayout priorityTripLayout = (LinearLayout) z0.a_2.a(view, R.id.llPreiorityTrip);
+                                    LinearLayout priorityTripLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llPreiorityTrip);
                                     if(priorityTripLayout != null) {
                                         id = R.id.llTheme;
-                                        LinearLayout themeLayout = (LinearLayout) z0.a_2.a(view, R.id.llTheme);
+                                        LinearLayout themeLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llTheme);
                                         if(themeLayout != null) {
                                             id = R.id.llTraffic;
-                                            LinearLayout trafficLayout = (LinearLayout) z0.a_2.a(view, R.id.llTraffic);
+                                            LinearLayout trafficLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llTraffic);
                                             if(trafficLayout != null) {
                                                 id = R.id.rlHeader;
-                                                RelativeLayout headerLayout = (RelativeLayout) z0.a_2.a(view, R.id.rlHeader);
+                                                RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlHeader);
                                                 if(headerLayout != null) {
                                                     id = R.id.swFreeTrip;
-                                                    SwitchCompat freeTripSwitch = (SwitchCompat) z0.a_2.a(view, R.id.swFreeTrip);
+                                                    SwitchCompat freeTripSwitch = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.swFreeTrip);
                                                     if(freeTripSwitch != null) {
                                                         id = R.id.swIncreaseLiteScreen;
-                                                        SwitchCompat increaseLiteScreenSwitch = (SwitchCompat) z0.a_2.a(view, R.id.swIncreaseLiteScreen);
+                                                        SwitchCompat increaseLiteScreenSwitch = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.swIncreaseLiteScreen);
                                                         if(increaseLiteScreenSwitch != null) {
                                                             id = R.id.swTraffic;
-                                                            SwitchCompat trafficSwitch = (SwitchCompat) z0.a_2.a(view, R.id.swTraffic);
+                                                            SwitchCompat trafficSwitch = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.swTraffic);
                                                             if(trafficSwitch != null) {
                                                                 id = R.id.txtAlarmCancelTrip;
-                                                                AppCompatTextView alarmCancelTripText = (AppCompatTextView) z0.a_2.a(view, R.id.txtAlarmCancelTrip);
+                                                                AppCompatTextView alarmCancelTripText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.txtAlarmCancelTrip);
                                                                 if(alarmCancelTripText != null) {
                                                                     id = R.id.txtAlarmDirectTrip;
-                                                                    AppCompatTextView alarmDirectTripText = (AppCompatTextView) z0.a_2.a(view, R.id.txtAlarmDirectTrip);
+                                                                    AppCompatTextView alarmDirectTripText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.txtAlarmDirectTrip);
                                                                     if(alarmDirectTripText != null) {
                                                                         id = R.id.txtAlarmFreeTrip;
-                                                                        AppCompatTextView alarmFreeTripText = (AppCompatTextView) z0.a_2.a(view, R.id.txtAlarmFreeTrip);
+                                                                        AppCompatTextView alarmFreeTripText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.txtAlarmFreeTrip);
                                                                         if(alarmFreeTripText != null) {
                                                                             id = R.id.txtAlarmMessage;
-                                                                            AppCompatTextView alarmMessageText = (AppCompatTextView) z0.a_2.a(view, R.id.txtAlarmMessage);
+                                                                            AppCompatTextView alarmMessageText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.txtAlarmMessage);
                                                                             if(alarmMessageText != null) {
                                                                                 id = R.id.txtAlarmPrioriteTrip;
-                                                                                AppCompatTextView alarmPriorityTripText = (AppCompatTextView) z0.a_2.a(view, R.id.txtAlarmPrioriteTrip);
+                                                                                AppCompatTextView alarmPriorityTripText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.txtAlarmPrioriteTrip);
                                                                                 if(alarmPriorityTripText != null) {
                                                                                     id = R.id.txtMapType;
-                                                                                    AppCompatTextView mapTypeText = (AppCompatTextView) z0.a_2.a(view, R.id.txtMapType);
+                                                                                    AppCompatTextView mapTypeText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.txtMapType);
                                                                                     if(mapTypeText != null) {
                                                                                         id = R.id.txtTheme;
-                                                                                        AppCompatTextView themeText = (AppCompatTextView) z0.a_2.a(view, R.id.txtTheme);
+                                                                                        AppCompatTextView themeText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.txtTheme);
                                                                                         if(themeText != null) {
                                                                                             return new FragmentSettingsBinding(((RelativeLayout) view), btnBack, cancelTripLayout, changeAlarmLayout, directTripLayout, freeTripLayout, mapTypeLayout, msgNotiLayout, priorityTripLayout, themeLayout, trafficLayout, headerLayout, freeTripSwitch, increaseLiteScreenSwitch, trafficSwitch, alarmCancelTripText, alarmDirectTripText, alarmFreeTripText, alarmMessageText, alarmPriorityTripText, mapTypeText, themeText);
                                                                                         }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBindings;
 
 import ir.welvotia.taxi.driver.shahrekord.R;
 
@@ -25,7 +26,7 @@ public final class ItemDefMessageBinding {
     }
 
     public static @NonNull ItemDefMessageBinding bind(@NonNull View view) {
-        AppCompatTextView messageText = (AppCompatTextView) z0.a_2.a(view, R.id.txtMessage);
+        AppCompatTextView messageText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.txtMessage);
         if(messageText != null) {
             return new ItemDefMessageBinding(((LinearLayout) view), messageText);
         }

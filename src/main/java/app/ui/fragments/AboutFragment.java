@@ -11,14 +11,14 @@ import ir.welvotia.taxi.controller.MyApp;
 import ir.welvotia.taxi.driver.shahrekord.R;
 
 import app.binding.AboutUsBinding;
-import app.info.ProfileInfoFormatter;
+import helper.ProfileInfoFormatter;
 
 public class AboutFragment extends Fragment {
     AboutUsBinding binding;
 
     @Override
-    public void r0(Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override

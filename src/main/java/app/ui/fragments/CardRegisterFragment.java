@@ -11,15 +11,15 @@ import ir.welvotia.taxi.controller.MyApp;
 
 import app.model.WalletInfo;
 import app.binding.CardToCardBinding;
-import app.network.ApiClient;
-import app.ui.alert.MessageDialog;
-import app.util.NumberFormatter;
+import taxi.api.ApiClient;
+import dialog.MessageDialog;
+import utils.NumberFormatter;
 
-import r9.b0_2;
-import r9.b_2;
-import r9.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import t7.e0_2;
+import okhttp3.ResponseBody;
 
 public class CardRegisterFragment extends Fragment {
     CardToCardBinding binding;
@@ -30,8 +30,8 @@ public class CardRegisterFragment extends Fragment {
     }
 
     @Override
-    public void r0(Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -80,8 +80,8 @@ public class CardRegisterFragment extends Fragment {
 
     void showInfoDialog() {
         new MessageDialog(MyApp.currentActivity, 0)
-                .setTitle("توضیحات")
-                .setMessage(model.getCard2CardInfo())
+                .setTitleText("توضیحات")
+                .setMessageText(model.getCard2CardInfo())
                 .setConfirmButton("بستن", null)
                 .show();
     }
@@ -94,23 +94,23 @@ public class CardRegisterFragment extends Fragment {
         String info = binding.edtDesc.getText().toString();
 
         if (cardNum.trim().length() == 0) {
-            MyApp.toast("4 شماره آخر کارت را وارد نمایید");
+            MyApp.showMessage("4 شماره آخر کارت را وارد نمایید");
         } else if (bankName.trim().length() == 0) {
-            MyApp.toast("نام بانک را وارد نمایید");
+            MyApp.showMessage("نام بانک را وارد نمایید");
         } else if (trackingCode.trim().length() == 0) {
-            MyApp.toast("شماره پیگیری را وارد نمایید");
+            MyApp.showMessage("شماره پیگیری را وارد نمایید");
         } else if (amount.trim().length() == 0) {
-            MyApp.toast("مبلغ را وارد نمایید");
+            MyApp.showMessage("مبلغ را وارد نمایید");
         } else {
 
             // submit the deposit receipt and clear the form on success
-            new ApiClient().api().registerCard(cardNum, bankName, trackingCode, amount, info).G(new d_2<e0_2>() {
+            new ApiClient().getDriverApi().transferCardToCard(cardNum, bankName, trackingCode, amount, info).enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void b(b_2<e0_2> call, b0_2<e0_2> response) {
-                    if (response.d()) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    if (response.isSuccessful()) {
                         new MessageDialog(MyApp.currentActivity, 2)
-                                .setTitle("ثبت موفق")
-                                .setMessage("اعلام واریز با موفقیت ثبت شد و پس از تایید به حساب شما منظور میگردد")
+                                .setTitleText("ثبت موفق")
+                                .setMessageText("اعلام واریز با موفقیت ثبت شد و پس از تایید به حساب شما منظور میگردد")
                                 .setConfirmButton("باشه", null)
                                 .show();
 
@@ -123,7 +123,7 @@ public class CardRegisterFragment extends Fragment {
                 }
 
                 @Override
-                public void a(b_2<e0_2> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     t.printStackTrace();
                 }
             });

@@ -16,11 +16,11 @@ import java.util.List;
 
 import app.model.ContactItem;
 import app.binding.ContactsBinding;
-import app.network.ApiClient;
+import taxi.api.ApiClient;
 
-import r9.b0_2;
-import r9.b_2;
-import r9.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class ContactsFragment extends Fragment {
     ContactsBinding binding;
@@ -29,8 +29,8 @@ public class ContactsFragment extends Fragment {
     private ArrayList<ContactItem> contacts = new ArrayList<>();
 
     @Override
-    public void r0(Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class ContactsFragment extends Fragment {
         
         adapter = new ContactsAdapter(MyApp.context, contacts);
         
-        binding.rcvContacts.setLayoutManager(new LinearLayoutManager(n()));
+        binding.rcvContacts.setLayoutManager(new LinearLayoutManager(requireActivity()));
         binding.rcvContacts.setAdapter(adapter);
         
         binding.btnBack.setOnClickListener(this::onBackClick);
@@ -59,14 +59,14 @@ public class ContactsFragment extends Fragment {
         
         // fetch the contacts and refill the list on success
         new ApiClient()
-                .api()
+                .getDriverApi()
                 .getContacts()
-                .G(new d_2<List<ContactItem>>() {
+                .enqueue(new Callback<List<ContactItem>>() {
                     @Override
-                    public void b(b_2<List<ContactItem>> call, b0_2<List<ContactItem>> response) {
-                        if (response.d()) {
+                    public void onResponse(Call<List<ContactItem>> call, Response<List<ContactItem>> response) {
+                        if (response.isSuccessful()) {
                             contacts.clear();
-                            contacts.addAll(response.a());
+                            contacts.addAll(response.body());
                             
                             if (contacts.size() > 0)
                                 binding.loaderFlipper.setDisplayedChild(1);
@@ -82,13 +82,13 @@ public class ContactsFragment extends Fragment {
                     }
 
                     @Override
-                    public void a(b_2<List<ContactItem>> call, Throwable t) {
+                    public void onFailure(Call<List<ContactItem>> call, Throwable t) {
                         binding.loaderFlipper.setDisplayedChild(2);
                     }
                 });
     }
 
     private void onBackClick(View view) {
-        n().onBackPressed();
+        requireActivity().onBackPressed();
     }
 }

@@ -7,8 +7,8 @@ import ir.welvotia.taxi.controller.services.LocationFinder;
 import ir.welvotia.taxi.view.activities.SplashActivity;
 
 import app.db.TaxiDatabase;
-import app.ui.alert.MessageDialog;
-import app.util.ServiceUtils;
+import dialog.MessageDialog;
+import utils.ServiceUtils;
 
 class LogoutConfirmListener implements MessageDialog.DialogButtonListener {
     final ProfileFragment profile;
@@ -19,9 +19,9 @@ class LogoutConfirmListener implements MessageDialog.DialogButtonListener {
 
     @Override
     public void onClick(MessageDialog dialog) {
-        MyApp.prefManager.clear();
-        TaxiDatabase.getInstance(profile.u()).resetLocationTable();
-        TaxiDatabase.getInstance(profile.u()).resetTripTable();
+        MyApp.prefManager.clearAll();
+        TaxiDatabase.getInstance(profile.requireContext()).resetLocationTable();
+        TaxiDatabase.getInstance(profile.requireContext()).resetTripTable();
         ServiceUtils.stop(MyApp.currentActivity, LocationFinder.class);
         Intent intent = new Intent(MyApp.currentActivity, SplashActivity.class);
         MyApp.currentActivity.finish();

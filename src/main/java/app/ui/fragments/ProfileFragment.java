@@ -12,15 +12,15 @@ import ir.welvotia.taxi.driver.shahrekord.R;
 import ir.welvotia.taxi.view.fragments.MessengerFragment;
 
 import app.binding.AccountBinding;
-import app.ui.alert.MessageDialog;
-import app.util.FragmentNavigator;
+import dialog.MessageDialog;
+import utils.FragmentNavigator;
 
 public class ProfileFragment extends Fragment {
     AccountBinding binding;
 
     @Override
-    public void r0(Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -44,38 +44,38 @@ public class ProfileFragment extends Fragment {
     }
 
     private static void openSettings(View v) {
-        FragmentNavigator.to(MyApp.currentActivity, new SettingsFragment())
+        FragmentNavigator.replace(MyApp.currentActivity, new SettingsFragment())
                 .into(R.id.mainFrame)
                 .commit();
     }
 
     private static void openContacts(View v) {
-        FragmentNavigator.to(MyApp.currentActivity, new ContactsFragment())
+        FragmentNavigator.replace(MyApp.currentActivity, new ContactsFragment())
                 .into(R.id.mainFrame)
                 .commit();
     }
 
     private static void openAbout(View v) {
-        FragmentNavigator.to(MyApp.currentActivity, new AboutFragment())
+        FragmentNavigator.replace(MyApp.currentActivity, new AboutFragment())
                 .into(R.id.mainFrame)
                 .commit();
     }
 
     private static void openMessenger(View v) {
-        FragmentNavigator.to(MyApp.currentActivity, new MessengerFragment(MyApp.prefManager.getUserId()))
+        FragmentNavigator.replace(MyApp.currentActivity, new MessengerFragment(MyApp.driver.getSupportRoomCode()))
                 .into(R.id.mainFrame)
                 .commit();
     }
 
     private void onBackClick(View view) {
-        n().onBackPressed();
+        requireActivity().onBackPressed();
     }
 
     private void confirmLogout(View view) {
         new MessageDialog(MyApp.currentActivity, 3)
-                .setMessage("آیا می خواهید از حساب کاربری خود خارج شوید؟")
-                .setTitle("خروج از حساب")
-                .setConfirmButton("خروج از حساب", new LogoutConfirmListener(this))
+                .setMessageText("آیا می خواهید از حساب کاربری خود خارج شوید؟")
+                .setTitleText("خروج از حساب")
+                .setPositiveButton("خروج از حساب", new LogoutConfirmListener(this))
                 .setCancelButton("خیر", null)
                 .show();
     }

@@ -21,8 +21,8 @@ public class SettingsFragment extends Fragment {
     FragmentSettingsBinding binding;
 
     @Override
-    public void r0(Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -35,10 +35,10 @@ public class SettingsFragment extends Fragment {
         refreshLabels();
 
 
-        if (!MyApp.prefManager.canChangeAlarm()) {
+        if (!MyApp.appConfig.isChangeAlarmEnable()) {
             binding.changeAlarmLayout.setVisibility(View.GONE);
         }
-        if (MyApp.prefManager.isMapTypeHidden()) {
+        if (MyApp.appConfig.isMapTypeForce()) {
             binding.mapTypeLayout.setVisibility(View.GONE);
         }
         binding.btnBack.setOnClickListener(SettingsFragment::onBackClick);
@@ -52,7 +52,7 @@ public class SettingsFragment extends Fragment {
                     public void onDismiss(DialogInterface dialog) {
                         SettingsFragment.refreshFromDialog(SettingsFragment.this);
                     }
-                }).show(SettingsFragment.this.n());
+                }).show(SettingsFragment.this.requireActivity());
             }
         });
         binding.mapTypeLayout.setOnClickListener(new View.OnClickListener() {
@@ -63,7 +63,7 @@ public class SettingsFragment extends Fragment {
                     public void onDismiss(DialogInterface dialog) {
                         SettingsFragment.refreshFromDialog(SettingsFragment.this);
                     }
-                }).show(SettingsFragment.this.n());
+                }).show(SettingsFragment.this.requireActivity());
             }
         });
 
@@ -77,7 +77,7 @@ public class SettingsFragment extends Fragment {
         binding.increaseLiteScreenSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                MyApp.prefManager.setIncreaseLiteScreen(isChecked);
+                MyApp.prefManager.setKeepScreenOn(isChecked);
             }
         });
         binding.trafficSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -115,47 +115,47 @@ public class SettingsFragment extends Fragment {
     }
 
     private void openFirstPicker(View view) {
-        new OptionPicker().setOnPicked(this::applyFirstPick);
+        new OptionPicker().setOnPicked(this::applyFirstPick).show(requireActivity());
     }
 
     private void applyFirstPick(WebLink link) {
-        MyApp.prefManager.setFreeTripAlarm(link.getRaw());
+        MyApp.prefManager.setShortNotificationSound(link.getRaw());
         refreshLabels();
     }
 
     private void openSecondPicker(View view) {
-        new OptionPicker().setOnPicked(this::applySecondPick);
+        new OptionPicker().setOnPicked(this::applySecondPick).show(requireActivity());
     }
 
     private void applySecondPick(WebLink link) {
-        MyApp.prefManager.setDirectTripAlarm(link.getRaw());
+        MyApp.prefManager.setDirectTripSound(link.getRaw());
         refreshLabels();
     }
 
     private void openThirdPicker(View view) {
-        new OptionPicker().setOnPicked(this::applyThirdPick);
+        new OptionPicker().setOnPicked(this::applyThirdPick).show(requireActivity());
     }
 
     private void applyThirdPick(WebLink link) {
-        MyApp.prefManager.setCancelTripAlarm(link.getRaw());
+        MyApp.prefManager.setCancelSound(link.getRaw());
         refreshLabels();
     }
 
     private void openFourthPicker(View view) {
-        new OptionPicker().setOnPicked(this::applyFourthPick);
+        new OptionPicker().setOnPicked(this::applyFourthPick).show(requireActivity());
     }
 
     private void applyFourthPick(WebLink link) {
-        MyApp.prefManager.setMessageAlarm(link.getRaw());
+        MyApp.prefManager.setNotificationSound(link.getRaw());
         refreshLabels();
     }
 
     private void openFifthPicker(View view) {
-        new OptionPicker().setOnPicked(this::applyFifthPick);
+        new OptionPicker().setOnPicked(this::applyFifthPick).show(requireActivity());
     }
 
     private void applyFifthPick(WebLink link) {
-        MyApp.prefManager.setPriorityTripAlarm(link.getRaw());
+        MyApp.prefManager.setNewTripSound(link.getRaw());
         refreshLabels();
     }
 
@@ -174,13 +174,13 @@ public class SettingsFragment extends Fragment {
             else binding.mapTypeText.setText("نقشه OSM");
 
             binding.freeTripSwitch.setChecked(MyApp.prefManager.isFreeTripEnabled());
-            binding.increaseLiteScreenSwitch.setChecked(MyApp.prefManager.isIncreaseLiteScreen());
+            binding.increaseLiteScreenSwitch.setChecked(MyApp.prefManager.isKeepScreenOn());
             binding.trafficSwitch.setChecked(MyApp.prefManager.isTrafficEnabled());
-            binding.alarmFreeTripText.setText(resolveResourceName(MyApp.prefManager.getFreeTripAlarm()));
-            binding.alarmDirectTripText.setText(resolveResourceName(MyApp.prefManager.getDirectTripAlarm()));
-            binding.alarmMessageText.setText(resolveResourceName(MyApp.prefManager.getMessageAlarm()));
-            binding.alarmCancelTripText.setText(resolveResourceName(MyApp.prefManager.getCancelTripAlarm()));
-            binding.alarmPriorityTripText.setText(resolveResourceName(MyApp.prefManager.getPriorityTripAlarm()));
+            binding.alarmFreeTripText.setText(resolveResourceName(MyApp.prefManager.getShortNotificationSound()));
+            binding.alarmDirectTripText.setText(resolveResourceName(MyApp.prefManager.getDirectTripSound()));
+            binding.alarmMessageText.setText(resolveResourceName(MyApp.prefManager.getNotificationSound()));
+            binding.alarmCancelTripText.setText(resolveResourceName(MyApp.prefManager.getCancelSound()));
+            binding.alarmPriorityTripText.setText(resolveResourceName(MyApp.prefManager.getNewTripSound()));
 
 
 

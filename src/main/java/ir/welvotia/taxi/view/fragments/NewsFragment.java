@@ -39,8 +39,8 @@ public class NewsFragment extends Fragment {
     }
 
     @Override
-    public void r0(Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -54,7 +54,7 @@ public class NewsFragment extends Fragment {
 
         NewsAdapter newsAdapter = new NewsAdapter(MyApp.context, arrNews);
 
-        rcvNews.setLayoutManager(new LinearLayoutManager(n()));
+        rcvNews.setLayoutManager(new LinearLayoutManager(requireActivity()));
         rcvNews.setAdapter(newsAdapter);
 
         if (arrNews.size() == 0)
@@ -69,7 +69,7 @@ public class NewsFragment extends Fragment {
     @OnClick(R.id.btnBack)
     void onBackPress() {
 
-        n().onBackPressed();
+        requireActivity().onBackPressed();
 
     }
 

@@ -65,11 +65,11 @@ public class PaymentFragment extends Fragment {
         try {
 
             Logger.log(paymentInfo.getOpt1(), paymentInfo.getOpt2(), paymentInfo.getOpt3());
-            btnOpt1.setText(NumberFormatter.format(paymentInfo.getOpt1() + "") + MyApp.preferences.getCurrency());
-            btnOpt2.setText(NumberFormatter.format(paymentInfo.getOpt2() + "") + MyApp.preferences.getCurrency());
-            btnOpt3.setText(NumberFormatter.format(paymentInfo.getOpt3() + "") + MyApp.preferences.getCurrency());
+            btnOpt1.setText(NumberFormatter.format(paymentInfo.getOpt1() + "") + MyApp.driver.getCurrencyUnit());
+            btnOpt2.setText(NumberFormatter.format(paymentInfo.getOpt2() + "") + MyApp.driver.getCurrencyUnit());
+            btnOpt3.setText(NumberFormatter.format(paymentInfo.getOpt3() + "") + MyApp.driver.getCurrencyUnit());
 
-            txtCurrency.setText(MyApp.preferences.getCurrency());
+            txtCurrency.setText(MyApp.driver.getCurrencyUnit());
 
             String strBalanceStatus = "";
 
@@ -98,7 +98,7 @@ public class PaymentFragment extends Fragment {
             }
 
             txtBalance.setText(NumberFormatter.format(Math.abs(balance) + ""));
-            txtUnit.setText(MyApp.preferences.getCurrency());
+            txtUnit.setText(MyApp.driver.getCurrencyUnit());
             txtBalanceStatus.setText(strBalanceStatus);
 
 
@@ -111,8 +111,8 @@ public class PaymentFragment extends Fragment {
     }
 
     @Override
-    public void r0(Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -122,9 +122,9 @@ public class PaymentFragment extends Fragment {
 
         unbinder = ButterKnife.bind(this, rootView);
 
-        updateBalanceDisplay(MyApp.preferences.getBalance());
+        updateBalanceDisplay(MyApp.prefManager.getBalance());
 
-        NumberFormatter.attachFormatter(edtAmount);
+        NumberFormatter.attachAmountFormatter(edtAmount);
 
         return rootView;
 
@@ -162,7 +162,7 @@ public class PaymentFragment extends Fragment {
     @OnClick(R.id.rlBalance)
     void onBalancePress() {
 
-        edtAmount.setText(NumberFormatter.format(Math.abs(MyApp.preferences.getBalance()) + ""));
+        edtAmount.setText(NumberFormatter.format(Math.abs(MyApp.prefManager.getBalance()) + ""));
 
     }
 
@@ -176,7 +176,7 @@ public class PaymentFragment extends Fragment {
     @OnClick(R.id.btnPayment)
     void onPaymentPress() {
 
-        String amount = NumberFormatter.unformat(edtAmount.getText().toString());
+        String amount = NumberFormatter.normalizeDigits(edtAmount.getText().toString());
 
         try {
 
@@ -190,7 +190,7 @@ public class PaymentFragment extends Fragment {
 
                 long longAmount = Long.parseLong(amount);
 
-                String strPayment = paymentInfo.getPaymentUrl() + "/" + longAmount / MyApp.preferences.getCurrencyRate() + "/" + MyApp.preferences.getUserId();
+                String strPayment = paymentInfo.getPaymentUrl() + "/" + longAmount / MyApp.driver.getExchangeRate() + "/" + MyApp.prefManager.getDriverCode();
 
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(strPayment));
                 MyApp.currentActivity.startActivity(intent);

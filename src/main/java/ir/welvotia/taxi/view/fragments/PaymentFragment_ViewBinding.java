@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import ir.welvotia.taxi.driver.shahrekord.R;
 
-import l1.DebouncingOnClickListener;
-import l1.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class PaymentFragment_ViewBinding implements Unbinder {
   private PaymentFragment target;

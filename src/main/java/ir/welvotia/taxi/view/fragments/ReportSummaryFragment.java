@@ -26,25 +26,25 @@ import java.util.List;
 
 import lecho.lib.hellocharts.view.ColumnChartView;
 
-import m7.ContainerScrollType;
+import lecho.lib.hellocharts.gesture.ContainerScrollType;
 
 import utils.DateFormatter;
 import utils.Logger;
 import utils.NumberFormatter;
 
-import o7.Axis;
-import o7.AxisValue;
-import o7.Column;
-import o7.ColumnChartData;
-import o7.SubcolumnValue;
+import lecho.lib.hellocharts.model.Axis;
+import lecho.lib.hellocharts.model.AxisValue;
+import lecho.lib.hellocharts.model.Column;
+import lecho.lib.hellocharts.model.ColumnChartData;
+import lecho.lib.hellocharts.model.SubcolumnValue;
 
-import r7.ChartUtils;
+import lecho.lib.hellocharts.util.ChartUtils;
 
-import r9.Call;
-import r9.Callback;
-import r9.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import api.ApiClient;
+import taxi.api.ApiClient;
 
 public class ReportSummaryFragment extends Fragment {
 
@@ -64,8 +64,8 @@ public class ReportSummaryFragment extends Fragment {
     Unbinder unbinder;
 
     @Override
-    public void r0(Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
 
 
@@ -108,18 +108,18 @@ public class ReportSummaryFragment extends Fragment {
             List<SubcolumnValue> values = new ArrayList<>();
 
             // the column color depends on the day's share of the total
-            int color1 = ChartUtils.f;
+            int color1 = ChartUtils.COLOR_ORANGE;
             if (max < value.get(i).getAmount())
-                color1 = ChartUtils.e;
+                color1 = ChartUtils.COLOR_GREEN;
 
             if (min > value.get(i).getAmount())
-                color1 = ChartUtils.g;
+                color1 = ChartUtils.COLOR_RED;
 
-            values.add(new SubcolumnValue(value.get(i).getAmount() * MyApp.preferences.getCurrencyRate() / (float) 1000, color1));
+            values.add(new SubcolumnValue(value.get(i).getAmount() * MyApp.driver.getExchangeRate() / (float) 1000, color1));
 
             Column column = new Column(values);
-            column.f(true);
-            column.g(true);
+            column.setHasLabels(true);
+            column.setHasLabelsOnlyForSelected(true);
 
             columns.add(column);
 
@@ -128,22 +128,22 @@ public class ReportSummaryFragment extends Fragment {
 
         ColumnChartData data = new ColumnChartData();
         Axis xAxis = new Axis(axisValues)
-                .o(true)
-                .q(R.color.colorOnBG);
+                .setHasTiltedLabels(true)
+                .setTextColor(R.color.colorOnBG);
         
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             xAxis.setTypeface(getResources().getFont(R.font._iransans));
         
         Axis yAxis = new Axis()
-                .setName("به هزار " + MyApp.preferences.getCurrency())
-                .n(true)
-                .q(R.color.colorOnBG);
+                .setName("به هزار " + MyApp.driver.getCurrencyUnit())
+                .setHasLines(true)
+                .setTextColor(R.color.colorOnBG);
         
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             yAxis.setTypeface(getResources().getFont(R.font._iransans));
 
-        data.m(xAxis);
-        data.n(yAxis);
+        data.setAxisXBottom(xAxis);
+        data.setAxisYLeft(yAxis);
         data.setColumns(columns);
 
         chart.setZoomEnabled(false);
@@ -155,7 +155,7 @@ public class ReportSummaryFragment extends Fragment {
 
         vfLoader.setDisplayedChild(0);
 
-        new ApiClient().getService().getReportSummary().enqueue(new Callback<WeeklyStats>() {
+        new ApiClient().getDriverApi().getReportSummary().enqueue(new Callback<WeeklyStats>() {
 
             @Override
             public void onFailure(Call<WeeklyStats> call, Throwable t) {
@@ -171,7 +171,7 @@ public class ReportSummaryFragment extends Fragment {
                         txtActivityTime.setText(response.body().getActivityTime() / 60 + ":" + response.body().getActivityTime() % 60 + " ساعت");
                         txtDistanceKM.setText(response.body().getDistance() + " KM");
                         txtTripCount.setText(response.body().getTripCount() + " سفر");
-                        txtGrossIncome.setText(NumberFormatter.format((response.body().getGrossIncome() * MyApp.preferences.getCurrencyRate()) + "") + " " + MyApp.preferences.getCurrency());
+                        txtGrossIncome.setText(NumberFormatter.format((response.body().getGrossIncome() * MyApp.driver.getExchangeRate()) + "") + " " + MyApp.driver.getCurrencyUnit());
 
                         vfLoader.setDisplayedChild(1);
 
@@ -192,7 +192,7 @@ public class ReportSummaryFragment extends Fragment {
     @OnClick(R.id.btnBack)
     void onBackPress() {
 
-        n().onBackPressed();
+        requireActivity().onBackPressed();
 
     }
 

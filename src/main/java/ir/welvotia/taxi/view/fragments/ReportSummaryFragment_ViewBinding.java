@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import ir.welvotia.taxi.driver.shahrekord.R;
 
-import l1.DebouncingOnClickListener;
-import l1.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import lecho.lib.hellocharts.view.ColumnChartView;
 

@@ -25,11 +25,11 @@ import ir.welvotia.taxi.view.adapters.StationListAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import r9.Call;
-import r9.Callback;
-import r9.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import api.ApiClient;
+import taxi.api.ApiClient;
 
 import utils.Logger;
 
@@ -97,7 +97,7 @@ public class StationDriverTurnsFragment extends Fragment {
 
         showLoading();
 
-        new ApiClient().getService().getStationDriverTurns().enqueue(new Callback<List<StationInfo>>() {
+        new ApiClient().getDriverApi().getStationTurns().enqueue(new Callback<List<StationInfo>>() {
 
             @Override
             public void onFailure(Call<List<StationInfo>> call, Throwable t) {
@@ -148,8 +148,8 @@ public class StationDriverTurnsFragment extends Fragment {
     }
 
     @Override
-    public void w0() {
-        super.w0();
+    public void onDestroy() {
+        super.onDestroy();
         try {
             unbinder.unbind();
         } catch (Exception x) {

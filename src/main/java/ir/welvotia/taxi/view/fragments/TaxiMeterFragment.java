@@ -61,9 +61,9 @@ import retrofit2.Response;
 
 import okhttp3.ResponseBody;
 
-import api.ApiClient;
+import taxi.api.ApiClient;
 
-import blur.RenderScriptBlurAlgorithm;
+import eightbitlab.com.blurview.RenderScriptBlur;
 
 public class TaxiMeterFragment extends Fragment {
 
@@ -160,7 +160,7 @@ public class TaxiMeterFragment extends Fragment {
                     .setBlurRadius(3f);
         } else {
             blurView
-                    .setupWith((ViewGroup) view.getRootView(), new RenderScriptBlurAlgorithm(requireContext()))
+                    .setupWith((ViewGroup) view.getRootView(), new RenderScriptBlur(requireContext()))
                     .setFrameClearDrawable(Drawable)
                     .setBlurRadius(3f);
 
@@ -173,7 +173,7 @@ public class TaxiMeterFragment extends Fragment {
 
 
         adapter = new TaxiMeterAdapter(getContext(), trips);
-        adapter.setSelectionListener(new TaxiMeterAdapter.SelectionListener() {
+        adapter.setListener(new TaxiMeterAdapter.SelectionListener() {
             @Override
             public void onSelectionChanged(ArrayList<Passenger> selected) {
                 super.onSelectionChanged(selected);
@@ -196,7 +196,7 @@ public class TaxiMeterFragment extends Fragment {
             }
 
             @Override
-            public void onItemTapped(Passenger passenger) {
+            public void onPassengerSelected(Passenger passenger) {
                 updateDisplay(true);
             }
         });
@@ -285,14 +285,14 @@ public class TaxiMeterFragment extends Fragment {
 
         LoadingHelper.show();
 
-        new ApiClient().api().openTrip(1, position, 100, 2).enqueue(new Callback<Passenger>() {
+        new ApiClient().getDriverApi().startTaxiMeter(1, position, 100, 2).enqueue(new Callback<Passenger>() {
             @Override
             public void onResponse(Call<Passenger> call, Response<Passenger> response) {
                 if (response.isSuccessful()) {
                     Passenger passenger = response.body();
-                    passenger.setPosition(100);
+                    passenger.setChairPosition(100);
                     TaxiDatabase.getInstance(MyApp.context).insertTrip(passenger, startTripId);
-                    TaxiDatabase.getInstance(MyApp.context).startTripByCode(passenger.getTripNumber() + "");
+                    TaxiDatabase.getInstance(MyApp.context).startTripByCode(passenger.getTmCode() + "");
 
                     refreshTrips();
 
@@ -313,14 +313,14 @@ public class TaxiMeterFragment extends Fragment {
         });
     }
 
-    @OnClick
+    @OnClick(R.id.llTripShareHistory)
     void onShareHistoryOpen() {
-        FragmentNavigator.open(MyApp.activity, new TaxiMeterHistoryFragment())
+        FragmentNavigator.replace(MyApp.currentActivity, new TaxiMeterHistoryFragment())
                 .into(R.id.mainFrame)
                 .commit();
     }
 
-    @OnClick
+    @OnClick(R.id.imgMenuArrow)
     void onOpenMenu() {
         if (menuBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
             halfExpandMenu();
@@ -330,19 +330,19 @@ public class TaxiMeterFragment extends Fragment {
 
     }
 
-    @OnClick
+    @OnClick(R.id.btnCancel)
     void cancelSelected() {
         adapter.clearSelection();
         collapseMenu();
         llAction.setVisibility(View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.btnBack)
     void onBackPress() {
-        MyApp.activity.onBackPressed();
+        MyApp.currentActivity.onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.btnEndShareTrip)
     void onEndPress() {
         selectedTrips.clear();
         selectedTrips.addAll(adapter.getSelectedItems());
@@ -350,10 +350,10 @@ public class TaxiMeterFragment extends Fragment {
         int totalBill = 0;
 
         for (int i = 0; i < selectedTrips.size(); i++) {
-            totalBill += selectedTrips.get(i).getTimedPrice() < selectedTrips.get(i).getMinPrice() ? selectedTrips.get(i).getMinPrice() : selectedTrips.get(i).getTimedPrice();
+            totalBill += selectedTrips.get(i).getRoundedPrice() < selectedTrips.get(i).getMinPrice() ? selectedTrips.get(i).getMinPrice() : selectedTrips.get(i).getRoundedPrice();
         }
 
-        new ApiClient().api().requestBill(null, totalBill).enqueue(new Callback<BillResponse>() {
+        new ApiClient().getDriverApi().getFinalPrice(null, totalBill).enqueue(new Callback<BillResponse>() {
             @Override
             public void onResponse(Call<BillResponse> call, Response<BillResponse> response) {
                 if (response.isSuccessful()) {
@@ -363,14 +363,14 @@ public class TaxiMeterFragment extends Fragment {
                         public void onEndTrip(ArrayList<Passenger> passengers) {
 
                             for (Passenger passenger : passengers)
-                                passenger.setFinalPrice(passenger.getFare());
+                                passenger.setBillPrice(passenger.getPrice());
 
-                            cancelTrips(passengers);
+                            finishTrips(passengers);
                         }
 
                         @Override
                         public void onCancelTrip(ArrayList<Passenger> passengers) {
-                            finishTrips(passengers);
+                            cancelTrips(passengers);
                         }
 
                         @Override
@@ -400,7 +400,7 @@ public class TaxiMeterFragment extends Fragment {
     }
 
 
-    @OnClick
+    @OnClick(R.id.btnPause)
     void onPausePress() {
         TaxiDatabase.getInstance(getContext()).pauseTrips();
 
@@ -410,7 +410,7 @@ public class TaxiMeterFragment extends Fragment {
         stopClock();
     }
 
-    @OnClick
+    @OnClick(R.id.btnPlay)
     void onPlayPress() {
         TaxiDatabase.getInstance(getContext()).resumeTrips();
 
@@ -421,23 +421,23 @@ public class TaxiMeterFragment extends Fragment {
     }
 
 
-    @OnClick
+    @OnClick(R.id.llCloseTrip)
     void onCloseTripStart() {
-        startTrip(MyApp.driver.getTariffId());
+        startTrip(MyApp.driver.getTariffCode());
     }
 
-    @OnClick
+    @OnClick(R.id.btnEndTrip)
     void onCloseTripFinished() {
         ArrayList<Passenger> closedTrips = TaxiDatabase.getInstance(getContext()).getOpenTripsByCode(null);
 
         if (closedTrips.size() > 0) {
-            int price = closedTrips.get(0).getFare();
+            int price = closedTrips.get(0).getRoundedPrice();
 
             if (price < closedTrips.get(0).getMinPrice())
                 price = closedTrips.get(0).getMinPrice();
 
 
-            new ApiClient().api().requestBill(closedTrips.get(0).getCode(), price).enqueue(new Callback<BillResponse>() {
+            new ApiClient().getDriverApi().getFinalPrice(closedTrips.get(0).getUuid(), price).enqueue(new Callback<BillResponse>() {
                 @Override
                 public void onResponse(Call<BillResponse> call, Response<BillResponse> response) {
                     if (response.isSuccessful()) {
@@ -447,19 +447,19 @@ public class TaxiMeterFragment extends Fragment {
                             public void onEndTrip(ArrayList<Passenger> passengers) {
 
                                 for (Passenger passenger : passengers)
-                                    passenger.setFinalPrice(passenger.getFare());
+                                    passenger.setBillPrice(passenger.getPrice());
 
 
                                 if (passengers.size() == 1) {
-                                    if (passengers.get(0).getShareCount() > 0) {
+                                    if (passengers.get(0).getTripCode() > 0) {
                                         LoadingHelper.show();
-                                        new ApiClient().api().endTrip(passengers.get(0)).enqueue(new Callback<ResponseBody>() {
+                                        new ApiClient().getDriverApi().endTrip(passengers.get(0)).enqueue(new Callback<ResponseBody>() {
                                             @Override
                                             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                                 if (response.isSuccessful()) {
                                                     stopClock();
                                                     TaxiDatabase.getInstance(getContext()).deleteTrip(passengers.get(0).getId());
-                                                    FragmentNavigator.from(MyApp.activity, TaxiMeterFragment.this).navigate();
+                                                    FragmentNavigator.replace(MyApp.currentActivity, TaxiMeterFragment.this).commit();
 
                                                 }
                                                 LoadingHelper.hide();
@@ -471,13 +471,13 @@ public class TaxiMeterFragment extends Fragment {
                                             }
                                         });
                                     } else {
-                                        cancelTrips(passengers);
+                                        finishTrips(passengers);
                                         rcvTrip.setVisibility(View.VISIBLE);
                                         btnEndTrip.setVisibility(View.GONE);
                                         llCloseTrip.setVisibility(View.VISIBLE);
                                     }
                                 } else {
-                                    cancelTrips(passengers);
+                                    finishTrips(passengers);
                                     rcvTrip.setVisibility(View.VISIBLE);
                                     btnEndTrip.setVisibility(View.GONE);
                                     llCloseTrip.setVisibility(View.VISIBLE);
@@ -488,7 +488,7 @@ public class TaxiMeterFragment extends Fragment {
 
                             @Override
                             public void onCancelTrip(ArrayList<Passenger> passengers) {
-                                finishTrips(trips);
+                                cancelTrips(passengers);
                             }
 
                             @Override
@@ -515,7 +515,7 @@ public class TaxiMeterFragment extends Fragment {
 
     private void refreshTrips() {
         trips.clear();
-        for (int i = 0; i < MyApp.driver.getSeatCount(); i++)
+        for (int i = 0; i < MyApp.driver.getCapacity(); i++)
             trips.add(null);
 
 
@@ -524,7 +524,7 @@ public class TaxiMeterFragment extends Fragment {
         for (int i = 0; i < newTrips.size(); i++) {
             Passenger passenger = newTrips.get(i);
 
-            if (passenger.getPosition() == 100) {
+            if (passenger.getChairPosition() == 100) {
                 showEndTripMode();
                 trips.clear();
 
@@ -535,7 +535,7 @@ public class TaxiMeterFragment extends Fragment {
 
                 showTripList();
                 llCloseTrip.setVisibility(View.VISIBLE);
-                trips.set(passenger.getPosition(), passenger);
+                trips.set(passenger.getChairPosition(), passenger);
             }
         }
 
@@ -551,7 +551,7 @@ public class TaxiMeterFragment extends Fragment {
         }
 
 
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
 
     }
 
@@ -559,7 +559,7 @@ public class TaxiMeterFragment extends Fragment {
     private void finishTrips(ArrayList<Passenger> passengers) {
         LoadingHelper.show();
 
-        new ApiClient().api().endTrips(passengers).enqueue(new Callback<ResponseBody>() {
+        new ApiClient().getDriverApi().endTaxiMeter(passengers).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
@@ -591,7 +591,7 @@ public class TaxiMeterFragment extends Fragment {
     private void cancelTrips(ArrayList<Passenger> passengers) {
         LoadingHelper.show();
 
-        new ApiClient().api().cancelTrips(passengers).enqueue(new Callback<ResponseBody>() {
+        new ApiClient().getDriverApi().cancelTaxiMeter(passengers).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
@@ -699,7 +699,7 @@ public class TaxiMeterFragment extends Fragment {
                     return;
                 }
 
-                if (selectedTrip.getStatus() == 1) {
+                if (selectedTrip.getPause() == 1) {
                     blurView.setVisibility(View.VISIBLE);
                     btnPause.setVisibility(View.GONE);
 
@@ -711,17 +711,17 @@ public class TaxiMeterFragment extends Fragment {
                 }
 
 
-                elapsedSeconds = (selectedTrip.getStopMillis() / 1000) + (selectedTrip.getWaitMillis() / 1000);
+                elapsedSeconds = (selectedTrip.getStopTime() / 1000) + (selectedTrip.getMovingTime() / 1000);
 
-                waitSeconds = selectedTrip.getWaitMillis() / 1000;
-                stopSeconds = selectedTrip.getStopMillis() / 1000;
+                waitSeconds = selectedTrip.getMovingTime() / 1000;
+                stopSeconds = selectedTrip.getStopTime() / 1000;
 
 
                 txtPrice.setText(NumberFormatter.format(selectedTrip.getPrice() + ""));
                 txtDistance.setText(NumberFormatter.format(selectedTrip.getDistance() + "") + " M");
 
 
-                price = selectedTrip.getAmount();
+                price = selectedTrip.getRoundedPrice();
 
 
                 txtPrice.setText(NumberFormatter.format(price + ""));
@@ -730,10 +730,10 @@ public class TaxiMeterFragment extends Fragment {
                 txtStopTime.setText(stopTime);
 
                 try {
-                    if (selectedTrip.getNote() != null) {
-                        if (!selectedTrip.getNote().trim().isEmpty()) {
+                    if (selectedTrip.getIncreasePercentDesc() != null) {
+                        if (!selectedTrip.getIncreasePercentDesc().trim().isEmpty()) {
                             txtIncreasePercent.setVisibility(View.VISIBLE);
-                            txtIncreasePercent.setText(selectedTrip.getNote());
+                            txtIncreasePercent.setText(selectedTrip.getIncreasePercentDesc());
                         } else {
                             txtIncreasePercent.setVisibility(View.GONE);
                         }
@@ -754,16 +754,16 @@ public class TaxiMeterFragment extends Fragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.llTaxiMeterTariff)
     void onTariffPress() {
         new TariffDialog().show();
     }
 
     private void bindDriverInfo() {
         txtPh.setText(MyApp.driver.getPhone());
-        txtP2.setText(MyApp.driver.getPlatePart2());
-        txtP3.setText(MyApp.driver.getPlatePart3());
-        txtPIran.setText(MyApp.driver.getPlateIran());
-        txtDriverName.setText(MyApp.driver.getName());
+        txtP2.setText(MyApp.driver.getP2Value());
+        txtP3.setText(MyApp.driver.getP3Value());
+        txtPIran.setText(MyApp.driver.getPIranCode());
+        txtDriverName.setText(MyApp.driver.getDriverName());
     }
 }

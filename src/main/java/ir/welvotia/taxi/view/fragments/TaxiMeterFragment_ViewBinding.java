@@ -16,8 +16,8 @@ import eightbitlab.com.blurview.BlurView;
 
 import ir.welvotia.taxi.driver.shahrekord.R;
 
-import l1.b_2;
-import l1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class TaxiMeterFragment_ViewBinding implements Unbinder {
   private TaxiMeterFragment target;
@@ -46,101 +46,101 @@ public class TaxiMeterFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.txtClock = c_2.c(source, R.id.txtClock, "field 'txtClock'", AppCompatTextView.class);
-    target.rcvTrip = c_2.c(source, R.id.rcvTrip, "field 'rcvTrip'", RecyclerView.class);
-    target.blurView = c_2.c(source, R.id.blurView, "field 'blurView'", BlurView.class);
-    target.blurViewMenu = c_2.c(source, R.id.blurViewMenu, "field 'blurViewMenu'", BlurView.class);
-    view = c_2.b(source, R.id.btnPause, "field 'btnPause' and method 'onPausePress'");
-    target.btnPause = c_2.a(view, R.id.btnPause, "field 'btnPause'", AppCompatImageView.class);
+    target.txtClock = Utils.findRequiredViewAsType(source, R.id.txtClock, "field 'txtClock'", AppCompatTextView.class);
+    target.rcvTrip = Utils.findRequiredViewAsType(source, R.id.rcvTrip, "field 'rcvTrip'", RecyclerView.class);
+    target.blurView = Utils.findRequiredViewAsType(source, R.id.blurView, "field 'blurView'", BlurView.class);
+    target.blurViewMenu = Utils.findRequiredViewAsType(source, R.id.blurViewMenu, "field 'blurViewMenu'", BlurView.class);
+    view = Utils.findRequiredView(source, R.id.btnPause, "field 'btnPause' and method 'onPausePress'");
+    target.btnPause = Utils.castView(view, R.id.btnPause, "field 'btnPause'", AppCompatImageView.class);
     btnPauseView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onPausePress();
       }
     });
-    target.llMenu = c_2.c(source, R.id.llMenu, "field 'llMenu'", LinearLayout.class);
-    view = c_2.b(source, R.id.btnEndShareTrip, "field 'btnEndShareTrip' and method 'onEndPress'");
-    target.btnEndShareTrip = c_2.a(view, R.id.btnEndShareTrip, "field 'btnEndShareTrip'", AppCompatButton.class);
+    target.llMenu = Utils.findRequiredViewAsType(source, R.id.llMenu, "field 'llMenu'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btnEndShareTrip, "field 'btnEndShareTrip' and method 'onEndPress'");
+    target.btnEndShareTrip = Utils.castView(view, R.id.btnEndShareTrip, "field 'btnEndShareTrip'", AppCompatButton.class);
     btnEndShareTripView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onEndPress();
       }
     });
-    view = c_2.b(source, R.id.btnEndTrip, "field 'btnEndTrip' and method 'onCloseTripFinished'");
-    target.btnEndTrip = c_2.a(view, R.id.btnEndTrip, "field 'btnEndTrip'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.btnEndTrip, "field 'btnEndTrip' and method 'onCloseTripFinished'");
+    target.btnEndTrip = Utils.castView(view, R.id.btnEndTrip, "field 'btnEndTrip'", AppCompatButton.class);
     btnEndTripView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onCloseTripFinished();
       }
     });
-    view = c_2.b(source, R.id.imgMenuArrow, "field 'imgMenuArrow' and method 'onOpenMenu'");
-    target.imgMenuArrow = c_2.a(view, R.id.imgMenuArrow, "field 'imgMenuArrow'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgMenuArrow, "field 'imgMenuArrow' and method 'onOpenMenu'");
+    target.imgMenuArrow = Utils.castView(view, R.id.imgMenuArrow, "field 'imgMenuArrow'", AppCompatImageView.class);
     imgMenuArrowView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onOpenMenu();
       }
     });
-    target.txtPh = c_2.c(source, R.id.txtPh, "field 'txtPh'", AppCompatTextView.class);
-    target.txtDriverName = c_2.c(source, R.id.txtDrName, "field 'txtDriverName'", AppCompatTextView.class);
-    target.txtP2 = c_2.c(source, R.id.txtP2, "field 'txtP2'", AppCompatTextView.class);
-    target.txtP3 = c_2.c(source, R.id.txtP3, "field 'txtP3'", AppCompatTextView.class);
-    target.txtPIran = c_2.c(source, R.id.txtPIran, "field 'txtPIran'", AppCompatTextView.class);
-    target.rbContent = c_2.c(source, R.id.rbContent, "field 'rbContent'", RippleBackground.class);
-    target.txtDistance = c_2.c(source, R.id.txtDistance, "field 'txtDistance'", AppCompatTextView.class);
-    target.txtCurrencyUnit = c_2.c(source, R.id.txtCurrencyUnit, "field 'txtCurrencyUnit'", AppCompatTextView.class);
-    target.txtDuration = c_2.c(source, R.id.txtDuration, "field 'txtDuration'", AppCompatTextView.class);
-    target.txtStopTime = c_2.c(source, R.id.txtStopTime, "field 'txtStopTime'", AppCompatTextView.class);
-    target.txtPrice = c_2.c(source, R.id.txtPrice, "field 'txtPrice'", AppCompatTextView.class);
-    target.llAction = c_2.c(source, R.id.llAction, "field 'llAction'", LinearLayout.class);
-    target.txtIncreasePercent = c_2.c(source, R.id.txtIncreasePercent, "field 'txtIncreasePercent'", AppCompatTextView.class);
-    view = c_2.b(source, R.id.llCloseTrip, "field 'llCloseTrip' and method 'onCloseTripStart'");
-    target.llCloseTrip = c_2.a(view, R.id.llCloseTrip, "field 'llCloseTrip'", LinearLayout.class);
+    target.txtPh = Utils.findRequiredViewAsType(source, R.id.txtPh, "field 'txtPh'", AppCompatTextView.class);
+    target.txtDriverName = Utils.findRequiredViewAsType(source, R.id.txtDrName, "field 'txtDriverName'", AppCompatTextView.class);
+    target.txtP2 = Utils.findRequiredViewAsType(source, R.id.txtP2, "field 'txtP2'", AppCompatTextView.class);
+    target.txtP3 = Utils.findRequiredViewAsType(source, R.id.txtP3, "field 'txtP3'", AppCompatTextView.class);
+    target.txtPIran = Utils.findRequiredViewAsType(source, R.id.txtPIran, "field 'txtPIran'", AppCompatTextView.class);
+    target.rbContent = Utils.findRequiredViewAsType(source, R.id.rbContent, "field 'rbContent'", RippleBackground.class);
+    target.txtDistance = Utils.findRequiredViewAsType(source, R.id.txtDistance, "field 'txtDistance'", AppCompatTextView.class);
+    target.txtCurrencyUnit = Utils.findRequiredViewAsType(source, R.id.txtCurrencyUnit, "field 'txtCurrencyUnit'", AppCompatTextView.class);
+    target.txtDuration = Utils.findRequiredViewAsType(source, R.id.txtDuration, "field 'txtDuration'", AppCompatTextView.class);
+    target.txtStopTime = Utils.findRequiredViewAsType(source, R.id.txtStopTime, "field 'txtStopTime'", AppCompatTextView.class);
+    target.txtPrice = Utils.findRequiredViewAsType(source, R.id.txtPrice, "field 'txtPrice'", AppCompatTextView.class);
+    target.llAction = Utils.findRequiredViewAsType(source, R.id.llAction, "field 'llAction'", LinearLayout.class);
+    target.txtIncreasePercent = Utils.findRequiredViewAsType(source, R.id.txtIncreasePercent, "field 'txtIncreasePercent'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.llCloseTrip, "field 'llCloseTrip' and method 'onCloseTripStart'");
+    target.llCloseTrip = Utils.castView(view, R.id.llCloseTrip, "field 'llCloseTrip'", LinearLayout.class);
     llCloseTripView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onCloseTripStart();
       }
     });
-    btnBackView = c_2.b(source, R.id.btnBack, "method 'onBackPress'");
-    btnBackView.setOnClickListener(new b_2() {
+    btnBackView = Utils.findRequiredView(source, R.id.btnBack, "method 'onBackPress'");
+    btnBackView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onBackPress();
       }
     });
-    llTripShareHistoryView = c_2.b(source, R.id.llTripShareHistory, "method 'onShareHistoryOpen'");
-    llTripShareHistoryView.setOnClickListener(new b_2() {
+    llTripShareHistoryView = Utils.findRequiredView(source, R.id.llTripShareHistory, "method 'onShareHistoryOpen'");
+    llTripShareHistoryView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onShareHistoryOpen();
       }
     });
-    llTaxiMeterTariffView = c_2.b(source, R.id.llTaxiMeterTariff, "method 'onTariffPress'");
-    llTaxiMeterTariffView.setOnClickListener(new b_2() {
+    llTaxiMeterTariffView = Utils.findRequiredView(source, R.id.llTaxiMeterTariff, "method 'onTariffPress'");
+    llTaxiMeterTariffView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onTariffPress();
       }
     });
-    btnPlayView = c_2.b(source, R.id.btnPlay, "method 'onPlayPress'");
-    btnPlayView.setOnClickListener(new b_2() {
+    btnPlayView = Utils.findRequiredView(source, R.id.btnPlay, "method 'onPlayPress'");
+    btnPlayView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onPlayPress();
       }
     });
-    btnCancelView = c_2.b(source, R.id.btnCancel, "method 'cancelSelected'");
-    btnCancelView.setOnClickListener(new b_2() {
+    btnCancelView = Utils.findRequiredView(source, R.id.btnCancel, "method 'cancelSelected'");
+    btnCancelView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.cancelSelected();
       }
     });

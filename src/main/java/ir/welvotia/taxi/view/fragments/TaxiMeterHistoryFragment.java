@@ -23,13 +23,13 @@ import ir.welvotia.taxi.view.adapters.TaxiMeterHistoryAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.helper.Logger;
+import utils.Logger;
 
-import r9.b0_2;
-import r9.b_2;
-import r9.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import app.api.ApiClient;
+import taxi.api.ApiClient;
 
 public class TaxiMeterHistoryFragment extends Fragment {
 
@@ -37,10 +37,10 @@ public class TaxiMeterHistoryFragment extends Fragment {
     private ArrayList<Passenger> trips;
     private TaxiMeterHistoryAdapter adapter;
 
-    @BindView
+    @BindView(R.id.rcvTrip)
     RecyclerView rcvTrip;
 
-    @BindView
+    @BindView(R.id.vfLoader)
     ViewFlipper vfLoader;
 
     Unbinder unbinder;
@@ -73,18 +73,18 @@ public class TaxiMeterHistoryFragment extends Fragment {
 
     private void loadHistory() {
         vfLoader.setDisplayedChild(0);
-        new ApiClient().getApi().getTaxiMeterHistory().G(new d_2<List<Passenger>>() {
+        new ApiClient().getDriverApi().getTaxiMeterHistory().enqueue(new Callback<List<Passenger>>() {
             @Override
-            public void b(b_2<List<Passenger>> call, b0_2<List<Passenger>> response) {
-                if (response.d()) {
+            public void onResponse(Call<List<Passenger>> call, Response<List<Passenger>> response) {
+                if (response.isSuccessful()) {
                     trips.clear();
-                    trips.addAll(response.a());
+                    trips.addAll(response.body());
                     if (trips.size() > 0)
                         vfLoader.setDisplayedChild(1);
                     else
                         vfLoader.setDisplayedChild(2);
 
-                    adapter.m();
+                    adapter.notifyDataSetChanged();
                 } else {
                     vfLoader.setDisplayedChild(2);
                     Logger.log("hello");
@@ -92,7 +92,7 @@ public class TaxiMeterHistoryFragment extends Fragment {
             }
 
             @Override
-            public void a(b_2<List<Passenger>> call, Throwable t) {
+            public void onFailure(Call<List<Passenger>> call, Throwable t) {
                 vfLoader.setDisplayedChild(2);
                 t.printStackTrace();
             }
@@ -100,7 +100,7 @@ public class TaxiMeterHistoryFragment extends Fragment {
     }
 
 
-    @OnClick
+    @OnClick(R.id.btnBack)
     void onBackPress() {
         getActivity().onBackPressed();
     }

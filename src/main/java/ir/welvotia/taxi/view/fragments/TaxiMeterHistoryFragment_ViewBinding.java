@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import ir.welvotia.taxi.driver.shahrekord.R;
 
-import l1.b_2;
-import l1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class TaxiMeterHistoryFragment_ViewBinding implements Unbinder {
   private TaxiMeterHistoryFragment target;
@@ -22,13 +22,13 @@ public class TaxiMeterHistoryFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rcvTrip = c_2.c(source, R.id.rcvTrip, "field 'rcvTrip'", RecyclerView.class);
-    target.vfLoader = c_2.c(source, R.id.vfLoader, "field 'vfLoader'", ViewFlipper.class);
-    view = c_2.b(source, R.id.btnBack, "method 'onBackPress'");
+    target.rcvTrip = Utils.findRequiredViewAsType(source, R.id.rcvTrip, "field 'rcvTrip'", RecyclerView.class);
+    target.vfLoader = Utils.findRequiredViewAsType(source, R.id.vfLoader, "field 'vfLoader'", ViewFlipper.class);
+    view = Utils.findRequiredView(source, R.id.btnBack, "method 'onBackPress'");
     btnBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onBackPress();
       }
     });

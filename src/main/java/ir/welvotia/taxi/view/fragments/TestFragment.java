@@ -26,10 +26,10 @@ import java.util.ArrayList;
 
 public class TestFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.rcvNews)
     RecyclerView rcvNews;
 
-    @BindView
+    @BindView(R.id.vfLoader)
     ViewFlipper vfLoader;
 
     Unbinder unbinder;
@@ -62,7 +62,7 @@ public class TestFragment extends Fragment {
     }
 
 
-    @OnClick
+    @OnClick(R.id.btnBack)
     void onBackPress() {
         getActivity().onBackPressed();
     }

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import ir.welvotia.taxi.driver.shahrekord.R;
 
-import l1.b_2;
-import l1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class TestFragment_ViewBinding implements Unbinder {
   private TestFragment target;
@@ -21,13 +21,13 @@ public class TestFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rcvNews = c_2.c(source, R.id.rcvNews, "field 'rcvNews'", RecyclerView.class);
-    target.vfLoader = c_2.c(source, R.id.vfLoader, "field 'vfLoader'", ViewFlipper.class);
-    view = c_2.b(source, R.id.btnBack, "method 'onBackPress'");
+    target.rcvNews = Utils.findRequiredViewAsType(source, R.id.rcvNews, "field 'rcvNews'", RecyclerView.class);
+    target.vfLoader = Utils.findRequiredViewAsType(source, R.id.vfLoader, "field 'vfLoader'", ViewFlipper.class);
+    view = Utils.findRequiredView(source, R.id.btnBack, "method 'onBackPress'");
     btnBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onBackPress();
       }
     });

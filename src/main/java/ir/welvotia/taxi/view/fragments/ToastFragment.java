@@ -21,18 +21,18 @@ import butterknife.Unbinder;
 import ir.welvotia.taxi.controller.MyApp;
 import ir.welvotia.taxi.driver.shahrekord.R;
 
-import l0.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.helper.FragmentNavigator;
+import utils.FragmentNavigator;
 
 public class ToastFragment extends Fragment {
 
     Unbinder unbinder;
 
-    @BindView
+    @BindView(R.id.toast_layout_root)
     CardView toast_layout_root;
 
-    @BindView
+    @BindView(R.id.txtMessage)
     AppCompatTextView txtMessage;
 
     float downX, lastX, releaseX;
@@ -70,13 +70,13 @@ public class ToastFragment extends Fragment {
         return metrics.widthPixels;
     }
 
-    @OnClick
+    @OnClick(R.id.getService)
     void onButtonPress() {
         dismissToast();
-        FragmentNavigator.navigateTo(getActivity(), new TripAvailableFragment()).setAddToBackStack(true).setFrame(R.id.mainFrame).replace();
+        FragmentNavigator.replace(getActivity(), new TripAvailableFragment()).setAddToBackStack(true).into(R.id.mainFrame).commit();
     }
 
-    @OnTouch
+    @OnTouch(R.id.toast_mover)
     boolean onTouchToast(MotionEvent sourceEvent) {
         float currentX = sourceEvent.getAxisValue(MotionEvent.AXIS_X);
         if (sourceEvent.getAction() == MotionEvent.ACTION_DOWN) {
@@ -112,18 +112,18 @@ public class ToastFragment extends Fragment {
 
     public void showToast(String msg) {
         try {
-            if (!FragmentNavigator.forFragment(MyApp.currentActivity, new TripAvailableFragment()).setFrame(R.id.mainFrame).isVisible()) {
+            if (!FragmentNavigator.forFragment(MyApp.currentActivity, new TripAvailableFragment()).into(R.id.mainFrame).isVisible()) {
                 Bundle bundle = new Bundle();
                 bundle.putString("msg", msg);
-                FragmentNavigator.navigateTo(MyApp.currentActivity, new ToastFragment())
+                FragmentNavigator.replace(MyApp.currentActivity, new ToastFragment())
                         .setArguments(bundle)
                         .setAddToBackStack(false)
-                        .setFrame(R.id.toastFrame)
-                        .replace();
+                        .into(R.id.toastFrame)
+                        .commit();
             } else {
                 Intent intent = new Intent("newTrip");
-                a_2 broadcastManager = a_2.b(MyApp.context);
-                broadcastManager.d(intent);
+                LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(MyApp.context);
+                broadcastManager.sendBroadcast(intent);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -137,7 +137,7 @@ public class ToastFragment extends Fragment {
     private void dismissToast() {
         try {
             FragmentNavigator.forFragment(MyApp.currentActivity, new ToastFragment())
-                    .setFrame(R.id.toastFrame)
+                    .into(R.id.toastFrame)
                     .remove();
         } catch (Exception e) {
             e.printStackTrace();

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import ir.welvotia.taxi.driver.shahrekord.R;
 
-import l1.b_2;
-import l1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ToastFragment_ViewBinding implements Unbinder {
   private ToastFragment target;
@@ -26,17 +26,17 @@ public class ToastFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toast_layout_root = c_2.c(source, R.id.toast_layout_root, "field 'toast_layout_root'", CardView.class);
-    target.txtMessage = c_2.c(source, R.id.txtMessage, "field 'txtMessage'", AppCompatTextView.class);
-    view = c_2.b(source, R.id.getService, "method 'onButtonPress'");
+    target.toast_layout_root = Utils.findRequiredViewAsType(source, R.id.toast_layout_root, "field 'toast_layout_root'", CardView.class);
+    target.txtMessage = Utils.findRequiredViewAsType(source, R.id.txtMessage, "field 'txtMessage'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.getService, "method 'onButtonPress'");
     getServiceView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onButtonPress();
       }
     });
-    view = c_2.b(source, R.id.toast_mover, "method 'onTouchToast'");
+    view = Utils.findRequiredView(source, R.id.toast_mover, "method 'onTouchToast'");
     toastMoverView = view;
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override

@@ -39,7 +39,7 @@ import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
 
-import api.ApiClient;
+import taxi.api.ApiClient;
 
 public class TripAvailableFragment extends Fragment {
     @BindView(R.id.rcvTrip)
@@ -64,12 +64,12 @@ public class TripAvailableFragment extends Fragment {
     };
 
     private void loadTrips(boolean showLoading) {
-        if (!NetworkUtils.isOnline(MyApp.appContext))
+        if (!NetworkUtils.isNetworkAvailable(MyApp.context))
             return;
         if (showLoading)
             vfLoader.setDisplayedChild(0);
         ApiClient apiClient = new ApiClient();
-        apiClient.getApi().getAvailableTrips().enqueue(new Callback<List<Trip>>() {
+        apiClient.getDriverApi().getAvailableTrips().enqueue(new Callback<List<Trip>>() {
             @Override
             public void onResponse(Call<List<Trip>> call, Response<List<Trip>> response) {
                 if (response.isSuccessful()) {
@@ -110,7 +110,7 @@ public class TripAvailableFragment extends Fragment {
 
     @OnClick(R.id.btnBack)
     void onBackPress() {
-        n().onBackPressed();
+        requireActivity().onBackPressed();
     }
 
     @OnClick(R.id.btnReload)
@@ -138,14 +138,14 @@ public class TripAvailableFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_trip_available, container, false);
         binding = ButterKnife.bind(this, view);
         trips = new ArrayList<>();
-        adapter = new TripAvailableAdapter(u(), trips);
+        adapter = new TripAvailableAdapter(requireContext(), trips);
         rcvTrip.setAdapter(adapter);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(u(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false);
         rcvTrip.setLayoutManager(linearLayoutManager);
         loadTrips(true);
 
-        swFreeTripAlarmEnable.setChecked(MyApp.prefManager.isFreeTripAlarmEnabled());
-        if (MyApp.prefManager.isFreeTripAlarmEnabled()) {
+        swFreeTripAlarmEnable.setChecked(MyApp.prefManager.isTripAlarmEnabled());
+        if (MyApp.prefManager.isTripAlarmEnabled()) {
             swFreeTripAlarmEnable.setText("هشدار سفرهای آزاد فعال");
             swFreeTripAlarmEnable.setBackgroundColor(getResources().getColor(R.color.blueLite));
         } else {
@@ -156,7 +156,7 @@ public class TripAvailableFragment extends Fragment {
         swFreeTripAlarmEnable.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                MyApp.prefManager.setFreeTripAlarmEnabled(isChecked);
+                MyApp.prefManager.setTripAlarmEnabled(isChecked);
                 swFreeTripAlarmEnable.setText(isChecked ? "هشدار سفرهای آزاد فعال" : "هشدار سفرهای آزاد غیر فعال");
                 if (isChecked) {
                     swFreeTripAlarmEnable.setText("هشدار سفرهای آزاد فعال");

@@ -19,7 +19,7 @@ public class TripFreeFragment extends Fragment {
 
     @OnClick(R.id.btnBack)
     void onBackPress() {
-        n().onBackPressed();
+        requireActivity().onBackPressed();
     }
 
     @Override

@@ -35,9 +35,9 @@ import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
 
-import http.EmptyResponse;
+import okhttp3.ResponseBody;
 
-import api.ApiClient;
+import taxi.api.ApiClient;
 
 public class TripGetFragment extends Fragment {
 
@@ -69,15 +69,15 @@ public class TripGetFragment extends Fragment {
     Unbinder binding;
 
     private void acceptTrip() {
-        SoundPlayer.vibrate(MyApp.appContext, new long[]{500, 300, 500});
+        SoundPlayer.vibrate(MyApp.context, new long[]{500, 300, 500});
         ApiClient apiClient = new ApiClient();
-        apiClient.getApi().acceptTrip(trip.getId()).enqueue(new Callback<EmptyResponse>() {
+        apiClient.getDriverApi().acceptTrip(trip.getTripCode()).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onFailure(Call<EmptyResponse> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
             }
 
             @Override
-            public void onResponse(Call<EmptyResponse> call, Response<EmptyResponse> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     Intent intent = new Intent(MyApp.currentActivity, SplashActivity.class);
                     MyApp.currentActivity.finish();
@@ -85,7 +85,7 @@ public class TripGetFragment extends Fragment {
                 }
             }
         });
-        w0();
+        onDestroy();
     }
 
     public void startCountdown() {
@@ -108,8 +108,8 @@ public class TripGetFragment extends Fragment {
 
     @OnClick(R.id.rlAccept)
     void onAcceptPress() {
-        if (MyApp.prefManager.isHoldToAcceptEnabled())
-            MyApp.toast("برای قبول سفر چند لحظه دکمه را نگه دارید");
+        if (MyApp.driver.isLongClickAccept())
+            MyApp.showMessage("برای قبول سفر چند لحظه دکمه را نگه دارید");
         else
             acceptTrip();
     }
@@ -131,10 +131,10 @@ public class TripGetFragment extends Fragment {
         startCountdown();
 
         btnAcceptTimer.setWidth(10);
-        trip = (Trip) s().getSerializable("tripInfo");
-        s().getInt("position");
+        trip = (Trip) requireArguments().getSerializable("tripInfo");
+        requireArguments().getInt("position");
 
-        txtPrice.setText(trip.getPrice());
+        txtPrice.setText(trip.getPriceStr());
         txtPriceDesc.setText(trip.getPriceDesc());
         txtOriginAddress.setText(trip.getOrigin().getAddress());
         txtDesc.setText(trip.getDescription());
@@ -145,12 +145,12 @@ public class TripGetFragment extends Fragment {
 
         if (NumberFormatter.isEmpty(trip.getPriceDesc()))
             txtPriceDesc.setVisibility(View.GONE);
-        if (NumberFormatter.isEmpty(trip.getPrice()))
+        if (NumberFormatter.isEmpty(trip.getPriceStr()))
             txtPrice.setVisibility(View.GONE);
         if (NumberFormatter.isEmpty(trip.getDescription()))
             txtDesc.setVisibility(View.GONE);
 
-        switch (trip.getPassengerLevel()) {
+        switch (trip.getPassengerStar()) {
             case 0:
                 llPassengerColor.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                 rlAccept.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
@@ -169,7 +169,7 @@ public class TripGetFragment extends Fragment {
                 break;
         }
 
-        LayoutInflater layoutInflater = LayoutInflater.from(u());
+        LayoutInflater layoutInflater = LayoutInflater.from(requireContext());
         String[] tags = trip.getTags().split(",");
         flexBoxTags.removeAllViews();
         for (String tag : tags) {
@@ -179,7 +179,7 @@ public class TripGetFragment extends Fragment {
         }
 
         llDests.removeAllViews();
-        for (GeoAddress destAddress : trip.getDestinations()) {
+        for (GeoAddress destAddress : trip.getDests()) {
             if (NumberFormatter.isEmpty(destAddress.getAddress())) {
                 continue;
             }

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import ir.welvotia.taxi.driver.shahrekord.R;
 
-import binding.ClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class TripHistoryFragment_ViewBinding implements Unbinder {
   private TripHistoryFragment target;
@@ -21,11 +21,11 @@ public class TripHistoryFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rcvTrip = ViewBinder.findRequiredViewAsType(source, R.id.rcvTrip, "field 'rcvTrip'", RecyclerView.class);
-    target.vfLoader = ViewBinder.findRequiredViewAsType(source, R.id.vfLoader, "field 'vfLoader'", ViewFlipper.class);
-    view = ViewBinder.findRequiredView(source, R.id.btnBack, "method 'onBackPress'");
+    target.rcvTrip = Utils.findRequiredViewAsType(source, R.id.rcvTrip, "field 'rcvTrip'", RecyclerView.class);
+    target.vfLoader = Utils.findRequiredViewAsType(source, R.id.vfLoader, "field 'vfLoader'", ViewFlipper.class);
+    view = Utils.findRequiredView(source, R.id.btnBack, "method 'onBackPress'");
     backButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onBackPress();

@@ -23,13 +23,13 @@ import ir.welvotia.taxi.view.adapters.TripManageAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger;
+import utils.Logger;
 
-import http.Call;
-import http.Callback;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import api.ApiClient;
+import taxi.api.ApiClient;
 
 public class TripManageFragment extends Fragment {
 
@@ -46,8 +46,8 @@ public class TripManageFragment extends Fragment {
     ViewFlipper vfLoader;
 
     @Override
-    public void r0(Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -57,9 +57,9 @@ public class TripManageFragment extends Fragment {
         unbinder = ButterKnife.bind(this, view);
 
         trips  = new ArrayList<>();
-        adapter= new TripManageAdapter(u(), trips);
+        adapter= new TripManageAdapter(requireContext(), trips);
         rcvTrip.setAdapter(adapter);
-        LinearLayoutManager layoutManager=new LinearLayoutManager(u(), RecyclerView.VERTICAL,false);
+        LinearLayoutManager layoutManager=new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL,false);
         rcvTrip.setLayoutManager(layoutManager);
 
         return view;
@@ -69,7 +69,7 @@ public class TripManageFragment extends Fragment {
     // Loader children: 0 = loading, 1 = list, 2 = empty or error
     private void loadTrips() {
         vfLoader.setDisplayedChild(0);
-        new ApiClient().getService().getManageTrips().enqueue(new Callback<List<Trip>>() {
+        new ApiClient().getDriverApi().getManagedTrips().enqueue(new Callback<List<Trip>>() {
             @Override
             public void onFailure(Call<List<Trip>> call, Throwable t) {
                 vfLoader.setDisplayedChild(2);
@@ -86,7 +86,7 @@ public class TripManageFragment extends Fragment {
                     }else{
                         vfLoader.setDisplayedChild(2);
                     }
-                    adapter.m();
+                    adapter.notifyDataSetChanged();
                 } else {
                     vfLoader.setDisplayedChild(2);
                     Logger.error("hello");
@@ -96,15 +96,15 @@ public class TripManageFragment extends Fragment {
     }
 
     @Override
-    public void M0() {
-        super.M0();
-        Logger.debug("ssssssssssssssssssssssssssssssssssss");
+    public void onResume() {
+        super.onResume();
+        Logger.log("ssssssssssssssssssssssssssssssssssss");
         loadTrips();
     }
 
-    @OnClick
+    @OnClick(R.id.btnBack)
     void onBackPress() {
-        n().onBackPressed();
+        requireActivity().onBackPressed();
     }
 
 }

@@ -19,26 +19,26 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import maps.MapController;
+import org.osmdroid.api.IMapController;
 
 import ir.welvotia.taxi.driver.shahrekord.R;
 
 import java.util.List;
 
-import logging.Logger;
+import utils.Logger;
 
-import tiles.ThunderforestTileSource;
+import org.osmdroid.tileprovider.tilesource.XYTileSource;
 
-import geo.GeoPoint;
-import geo.TileUtils;
+import org.osmdroid.util.GeoPoint;
+import org.osmdroid.util.MapTileIndex;
 
-import overlay.MapMarkerOverlay;
-import overlay.PolylineOverlay;
+import org.osmdroid.views.overlay.Marker;
+import org.osmdroid.views.overlay.Polyline;
 
-import track.TrackLoader;
+import app.geo.TrackLoader;
 
 import org.osmdroid.views.MapView;
-import org.osmdroid.views.a_2;
+import org.osmdroid.views.CustomZoomButtonsController;
 
 public class TripPathFragment extends Fragment {
 
@@ -47,7 +47,7 @@ public class TripPathFragment extends Fragment {
     @BindView(R.id.map)
     MapView map;
 
-    private MapController mapController;
+    private IMapController mapController;
 
     private String trackId;
 
@@ -56,8 +56,8 @@ public class TripPathFragment extends Fragment {
     }
 
     @Override
-    public void r0(Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -69,15 +69,15 @@ public class TripPathFragment extends Fragment {
         return view;
     }
 
-    private MapMarkerOverlay addMarker(Location location, Bitmap icon) {
-        final MapMarkerOverlay marker = new MapMarkerOverlay(map);
+    private Marker addMarker(Location location, Bitmap icon) {
+        final Marker marker = new Marker(map);
         marker.setRotation(0.0f);
         marker.setPosition(new GeoPoint(location.getLatitude(), location.getLongitude()));
-        marker.setIcon(new BitmapDrawable(N(), icon));
-        marker.setOnMarkerClickListener(new MapMarkerOverlay.OnMarkerClickListener() {
+        marker.setIcon(new BitmapDrawable(getResources(), icon));
+        marker.setOnMarkerClickListener(new Marker.OnMarkerClickListener() {
             @Override
-            public boolean onMarkerClick(MapMarkerOverlay marker, MapView mapView) {
-                Logger.debug("DEVELOPER : click Marker ");
+            public boolean onMarkerClick(Marker marker, MapView mapView) {
+                Logger.log("DEVELOPER : click Marker ");
                 return true;
             }
         });
@@ -106,7 +106,7 @@ public class TripPathFragment extends Fragment {
             }
         }
 
-        Logger.debug(minLatitude, minLongitude, maxLatitude, maxLongitude);
+        Logger.log(minLatitude, minLongitude, maxLatitude, maxLongitude);
 
         return new GeoPoint((minLatitude + maxLatitude) / 2.0,
                 (minLongitude + maxLongitude) / 2.0);
@@ -114,44 +114,44 @@ public class TripPathFragment extends Fragment {
 
     @SuppressLint({"ClickableViewAccessibility", "ResourceAsColor"})
     private void loadMap() {
-        ThunderforestTileSource tileSource = new ThunderforestTileSource("Thunderforest", 0, 18, 256, ".png",
+        XYTileSource tileSource = new XYTileSource("Thunderforest", 0, 18, 256, ".png",
                 new String[]{"https://b.tile.thunderforest.com/transport/"}) {
             @Override
             public String getTileURLString(long pMapTileIndex) {
                 return getBaseUrl() +
-                        TileUtils.getZoom(pMapTileIndex) +
+                        MapTileIndex.getZoom(pMapTileIndex) +
                         "/" +
-                        TileUtils.getX(pMapTileIndex) +
+                        MapTileIndex.getX(pMapTileIndex) +
                         "/" +
-                        TileUtils.getY(pMapTileIndex) +
-                        imageEnding +
+                        MapTileIndex.getY(pMapTileIndex) +
+                        mImageFilenameEnding +
                         "?apikey=" +
                         "YOUR_THUNDERFOREST_API_KEY";
             }
         };
 
         map.setTileSource(tileSource);
-        map.getZoomController().q(a_2.f_2.NEVER);
+        map.getZoomController().setVisibility(CustomZoomButtonsController.Visibility.NEVER);
         map.setMultiTouchControls(true);
         mapController = map.getController();
         GeoPoint center = new GeoPoint(36.312435, 59.564129);
         mapController.setCenter(center);
-        Logger.debug(trackId);
+        Logger.log(trackId);
 
         try {
-            List<Location> trackPoints = TrackLoader.load(trackId);
+            List<Location> trackPoints = TrackLoader.decode(trackId);
 
             if (trackPoints.size() > 0) {
-                Bitmap start = BitmapFactory.decodeResource(N(), R.mipmap.start_point)
+                Bitmap start = BitmapFactory.decodeResource(getResources(), R.mipmap.start_point)
                         .copy(Bitmap.Config.ARGB_8888, true);
-                Bitmap end = BitmapFactory.decodeResource(N(), R.mipmap.end_point)
+                Bitmap end = BitmapFactory.decodeResource(getResources(), R.mipmap.end_point)
                         .copy(Bitmap.Config.ARGB_8888, true);
 
                 addMarker(trackPoints.get(0), start);
                 addMarker(trackPoints.get(trackPoints.size() - 1), end);
             }
 
-            PolylineOverlay line = new PolylineOverlay(map);
+            Polyline line = new Polyline(map);
             line.setInfoWindow(null);
             for (Location point : trackPoints) {
                 line.addPoint(new GeoPoint(point.getLatitude(), point.getLongitude()));
@@ -161,7 +161,7 @@ public class TripPathFragment extends Fragment {
             line.getOutlinePaint().setStrokeCap(Paint.Cap.ROUND);
 
             if (Build.VERSION.SDK_INT >= 23) {
-                line.getPaint().setColor(u().getColor(R.color.green));
+                line.getPaint().setColor(requireContext().getColor(R.color.green));
                 line.getPaint().setStrokeWidth(14.0f);
             }
 
@@ -175,8 +175,8 @@ public class TripPathFragment extends Fragment {
 
     }
 
-    @OnClick
+    @OnClick(R.id.btnBack)
     void onBackPress() {
-        n().onBackPressed();
+        requireActivity().onBackPressed();
     }
 }

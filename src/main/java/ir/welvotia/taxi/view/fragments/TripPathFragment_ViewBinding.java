@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import ir.welvotia.taxi.driver.shahrekord.R;
 
-import binding.ClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import org.osmdroid.views.MapView;
 
@@ -20,10 +20,10 @@ public class TripPathFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.map = ViewBinder.findRequiredViewAsType(source, R.id.map, "field 'map'", MapView.class);
-    view = ViewBinder.findRequiredView(source, R.id.btnBack, "method 'onBackPress'");
+    target.map = Utils.findRequiredViewAsType(source, R.id.map, "field 'map'", MapView.class);
+    view = Utils.findRequiredView(source, R.id.btnBack, "method 'onBackPress'");
     backButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onBackPress();

@@ -24,11 +24,11 @@ import ir.welvotia.taxi.driver.shahrekord.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import http.Call;
-import http.Callback;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import api.ApiClient;
+import taxi.api.ApiClient;
 
 public class TripTransactionsFragment extends Fragment {
 
@@ -53,8 +53,8 @@ public class TripTransactionsFragment extends Fragment {
     }
 
     @Override
-    public void r0(Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class TripTransactionsFragment extends Fragment {
         unbinder = ButterKnife.bind(this, view);
         transactions = new ArrayList<>();
         adapter = new TransactionAdapter(MyApp.context, transactions);
-        rcvTransactions.setLayoutManager(new LinearLayoutManager(n()));
+        rcvTransactions.setLayoutManager(new LinearLayoutManager(requireActivity()));
         rcvTransactions.setAdapter(adapter);
 
         loadTransactions();
@@ -74,7 +74,7 @@ public class TripTransactionsFragment extends Fragment {
 
 
     private void loadTransactions() {
-        new ApiClient().getService().getTripTransactions(tripId).enqueue(new Callback<List<Transaction>>() {
+        new ApiClient().getDriverApi().getDirectPaymentTransactions(tripId).enqueue(new Callback<List<Transaction>>() {
             @Override
             public void onFailure(Call<List<Transaction>> call, Throwable t) {
 
@@ -85,7 +85,7 @@ public class TripTransactionsFragment extends Fragment {
                 if(response.isSuccessful()){
                     transactions.clear();
                     transactions .addAll(response.body());
-                    adapter.m();
+                    adapter.notifyDataSetChanged();
                 }
             }
         });
@@ -94,14 +94,14 @@ public class TripTransactionsFragment extends Fragment {
 
 
     @Override
-    public void y0() {
+    public void onDestroyView() {
         unbinder.unbind();
-        super.y0();
+        super.onDestroyView();
     }
 
-    @OnClick
+    @OnClick(R.id.btnBack)
     void onBackPress() {
-        n().onBackPressed();
+        requireActivity().onBackPressed();
     }
 
 }

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import ir.welvotia.taxi.driver.shahrekord.R;
 
-import binding.ClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class TripTransactionsFragment_ViewBinding implements Unbinder {
   private TripTransactionsFragment target;
@@ -20,10 +20,10 @@ public class TripTransactionsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rcvTransactions = ViewBinder.findRequiredViewAsType(source, R.id.rcvTransactions, "field 'rcvTransactions'", RecyclerView.class);
-    view = ViewBinder.findRequiredView(source, R.id.btnBack, "method 'onBackPress'");
+    target.rcvTransactions = Utils.findRequiredViewAsType(source, R.id.rcvTransactions, "field 'rcvTransactions'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.btnBack, "method 'onBackPress'");
     backButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onBackPress();
