@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.cursoradapter.widget.CursorAdapter;
+
 public abstract class ResourceCursorAdapter extends CursorAdapter {
 
     private int dropdownLayoutResId;
@@ -23,13 +25,13 @@ public abstract class ResourceCursorAdapter extends CursorAdapter {
 
 
     @Override
-    public View f(Context context, Cursor cursor, ViewGroup parent) {
+    public View newView(Context context, Cursor cursor, ViewGroup parent) {
         return inflater.inflate(layoutResId, parent, false);
     }
 
 
     @Override
-    public View g(Context context, Cursor cursor, ViewGroup parent) {
+    public View newDropDownView(Context context, Cursor cursor, ViewGroup parent) {
         return inflater.inflate(dropdownLayoutResId, parent, false);
     }
 }

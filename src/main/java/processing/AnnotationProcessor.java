@@ -10,14 +10,14 @@ import javax.annotation.processing.RoundEnvironment;
 import javax.annotation.processing.SupportedOptions;
 import javax.lang.model.element.TypeElement;
 
-import t3.b0_2;
-import t3.t_2;
+import com.google.common.collect.HashMultimap;
+import com.google.common.collect.Multimap;
 
 @SupportedOptions({"debug", "verify"})
 public class AnnotationProcessor extends AbstractProcessor {
 
     private final List<String> messages = Collections.synchronizedList(new ArrayList<>());
-    private final b0_2<String, String> entries = t_2.q();
+    private final Multimap<String, String> entries = HashMultimap.create();
 
     @Override
     public boolean process(Set<? extends TypeElement> annotations, RoundEnvironment roundEnv) {

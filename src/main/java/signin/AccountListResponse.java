@@ -6,8 +6,11 @@ import android.os.Parcelable;
 import com.google.android.gms.common.api.Status;
 
 import java.util.List;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class AccountListResponse extends y1.a_2 implements v1.l_2 {
+public final class AccountListResponse extends AbstractSafeParcelable implements Result {
     public static final Parcelable.Creator<AccountListResponse> CREATOR = new AccountListResponseCreator();
 
     private final List scopes;
@@ -19,16 +22,16 @@ public final class AccountListResponse extends y1.a_2 implements v1.l_2 {
     }
 
     @Override
-    public final Status a() {
-        return accountId != null ? Status.i : Status.m;
+    public final Status getStatus() {
+        return accountId != null ? Status.RESULT_SUCCESS : Status.RESULT_CANCELED;
     }
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
         List scopes = this.scopes;
-        int start = y1.c_2.a(out);
-        y1.c_2.q(out, 1, scopes, false);
-        y1.c_2.p(out, 2, this.accountId, false);
-        y1.c_2.b(out, start);
+        int start = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeStringList(out, 1, scopes, false);
+        SafeParcelWriter.writeString(out, 2, this.accountId, false);
+        SafeParcelWriter.finishObjectHeader(out, start);
     }
 }

@@ -4,28 +4,29 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.ArrayList;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class AccountListResponseCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = y1.b_2.w(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         ArrayList<String> scopes = null;
         String accountId = null;
         while (parcel.dataPosition() < end) {
-            int readPos = y1.b_2.o(parcel);
-            switch (y1.b_2.i(readPos)) {
+            int readPos = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(readPos)) {
                 case 1:
-                    scopes = y1.b_2.e(parcel, readPos);
+                    scopes = SafeParcelReader.createStringList(parcel, readPos);
                     break;
                 case 2:
-                    accountId = y1.b_2.d(parcel, readPos);
+                    accountId = SafeParcelReader.createString(parcel, readPos);
                     break;
                 default:
-                    y1.b_2.v(parcel, readPos);
+                    SafeParcelReader.skipUnknownField(parcel, readPos);
                     break;
             }
         }
-        y1.b_2.h(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new AccountListResponse(scopes, accountId);
     }
 

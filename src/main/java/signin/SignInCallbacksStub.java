@@ -4,9 +4,12 @@ import android.os.Parcel;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.internal.base.zab;
+import com.google.android.gms.internal.base.zac;
 
 public abstract class SignInCallbacksStub
-        extends h2.b_2
+        extends zab
         implements SignInCallbacks {
 
     public SignInCallbacksStub() {
@@ -14,34 +17,34 @@ public abstract class SignInCallbacksStub
     }
 
     @Override
-    protected final boolean s0(int code, Parcel source, Parcel target, int flags) {
+    protected final boolean zaa(int code, Parcel source, Parcel target, int flags) {
         switch (code) {
             case 3:
-                u1.a_2 connectionResult = (u1.a_2) h2.c_2.a(source, u1.a_2.CREATOR);
-                SignInStatusResponse statusResponse = (SignInStatusResponse) h2.c_2.a(source, SignInStatusResponse.CREATOR);
-                h2.c_2.b(source);
+                ConnectionResult connectionResult = (ConnectionResult) zac.zaa(source, ConnectionResult.CREATOR);
+                SignInStatusResponse statusResponse = (SignInStatusResponse) zac.zaa(source, SignInStatusResponse.CREATOR);
+                zac.zab(source);
                 break;
             case 4:
-                Status status = (Status) h2.c_2.a(source, Status.CREATOR);
-                h2.c_2.b(source);
+                Status status = (Status) zac.zaa(source, Status.CREATOR);
+                zac.zab(source);
                 break;
             case 6:
-                Status resultStatus = (Status) h2.c_2.a(source, Status.CREATOR);
-                h2.c_2.b(source);
+                Status resultStatus = (Status) zac.zaa(source, Status.CREATOR);
+                zac.zab(source);
                 break;
             case 7:
-                Status accountStatus = (Status) h2.c_2.a(source, Status.CREATOR);
-                GoogleSignInAccount account = (GoogleSignInAccount) h2.c_2.a(source, GoogleSignInAccount.CREATOR);
-                h2.c_2.b(source);
+                Status accountStatus = (Status) zac.zaa(source, Status.CREATOR);
+                GoogleSignInAccount account = (GoogleSignInAccount) zac.zaa(source, GoogleSignInAccount.CREATOR);
+                zac.zab(source);
                 break;
             case 8:
-                SignInResponse response = (SignInResponse) h2.c_2.a(source, SignInResponse.CREATOR);
-                h2.c_2.b(source);
+                SignInResponse response = (SignInResponse) zac.zaa(source, SignInResponse.CREATOR);
+                zac.zab(source);
                 onResult(response);
                 break;
             case 9:
-                AccountListResponse accountList = (AccountListResponse) h2.c_2.a(source, AccountListResponse.CREATOR);
-                h2.c_2.b(source);
+                AccountListResponse accountList = (AccountListResponse) zac.zaa(source, AccountListResponse.CREATOR);
+                zac.zab(source);
                 break;
             default:
                 return false;

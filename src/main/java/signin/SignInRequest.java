@@ -3,23 +3,25 @@ package signin;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import x1.i0_2;
+import com.google.android.gms.common.internal.zat;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class SignInRequest extends y1.a_2 {
+public final class SignInRequest extends AbstractSafeParcelable {
     public static final Parcelable.Creator<SignInRequest> CREATOR = new SignInRequestCreator();
     final int sessionId;
-    final i0_2 options;
+    final zat options;
 
-    SignInRequest(int sessionId, i0_2 options) {
+    SignInRequest(int sessionId, zat options) {
         this.sessionId = sessionId;
         this.options = options;
     }
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        int start = y1.c_2.a(out);
-        y1.c_2.j(out, 1, this.sessionId);
-        y1.c_2.o(out, 2, this.options, flags, false);
-        y1.c_2.b(out, start);
+        int start = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeInt(out, 1, this.sessionId);
+        SafeParcelWriter.writeParcelable(out, 2, this.options, flags, false);
+        SafeParcelWriter.finishObjectHeader(out, start);
     }
 }

@@ -3,29 +3,30 @@ package signin;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import x1.i0_2;
+import com.google.android.gms.common.internal.zat;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class SignInRequestCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int sessionId = 0;
-        int i = y1.b_2.w(parcel);
-        i0_2 options = null;
+        int i = SafeParcelReader.validateObjectHeader(parcel);
+        zat options = null;
         while (parcel.dataPosition() < i) {
-            int readPos = y1.b_2.o(parcel);
-            switch (y1.b_2.i(readPos)) {
+            int readPos = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(readPos)) {
                 case 1:
-                    sessionId = y1.b_2.q(parcel, readPos);
+                    sessionId = SafeParcelReader.readInt(parcel, readPos);
                     break;
                 case 2:
-                    options = y1.b_2.c(parcel, readPos, i0_2.CREATOR);
+                    options = SafeParcelReader.createParcelable(parcel, readPos, zat.CREATOR);
                     break;
                 default:
-                    y1.b_2.v(parcel, readPos);
+                    SafeParcelReader.skipUnknownField(parcel, readPos);
                     break;
             }
         }
-        y1.b_2.h(parcel, i);
+        SafeParcelReader.ensureAtEnd(parcel, i);
         return new SignInRequest(sessionId, options);
     }
 

@@ -3,35 +3,38 @@ package signin;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import x1.k0_2;
+import com.google.android.gms.common.internal.zav;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class SignInResponse extends y1.a_2 {
+public final class SignInResponse extends AbstractSafeParcelable {
     public static final Parcelable.Creator<SignInResponse> CREATOR = new SignInResponseCreator();
 
     final int versionCode;
-    private final u1.a_2 connectionResult;
-    private final k0_2 resolution;
+    private final ConnectionResult connectionResult;
+    private final zav resolution;
 
-    SignInResponse(int versionCode, u1.a_2 connectionResult, k0_2 resolution) {
+    SignInResponse(int versionCode, ConnectionResult connectionResult, zav resolution) {
         this.versionCode = versionCode;
         this.connectionResult = connectionResult;
         this.resolution = resolution;
     }
 
-    public final u1.a_2 getConnectionResult() {
+    public final ConnectionResult getConnectionResult() {
         return connectionResult;
     }
 
-    public final k0_2 getResolution() {
+    public final zav getResolution() {
         return resolution;
     }
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        int start = y1.c_2.a(out);
-        y1.c_2.j(out, 1, this.versionCode);
-        y1.c_2.o(out, 2,  this.connectionResult, flags, false);
-        y1.c_2.o(out, 3,  this.resolution, flags, false);
-        y1.c_2.b(out, start);
+        int start = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeInt(out, 1, this.versionCode);
+        SafeParcelWriter.writeParcelable(out, 2,  this.connectionResult, flags, false);
+        SafeParcelWriter.writeParcelable(out, 3,  this.resolution, flags, false);
+        SafeParcelWriter.finishObjectHeader(out, start);
     }
 }

@@ -3,34 +3,36 @@ package signin;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import x1.k0_2;
+import com.google.android.gms.common.internal.zav;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class SignInResponseCreator
         implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int versionCode = 0;
-        int i = y1.b_2.w(parcel);
-        u1.a_2 connectionResult = null;
-        k0_2 resoluion = null;
+        int i = SafeParcelReader.validateObjectHeader(parcel);
+        ConnectionResult connectionResult = null;
+        zav resoluion = null;
         while (parcel.dataPosition() < i) {
-            int readPos = y1.b_2.o(parcel);
-            switch (y1.b_2.i(readPos)) {
+            int readPos = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(readPos)) {
                 case 1:
-                    versionCode = y1.b_2.q(parcel, readPos);
+                    versionCode = SafeParcelReader.readInt(parcel, readPos);
                     break;
                 case 2:
-                    connectionResult = y1.b_2.c(parcel, readPos, u1.a_2.CREATOR);
+                    connectionResult = SafeParcelReader.createParcelable(parcel, readPos, ConnectionResult.CREATOR);
                     break;
                 case 3:
-                    resoluion = y1.b_2.c(parcel, readPos, k0_2.CREATOR);
+                    resoluion = SafeParcelReader.createParcelable(parcel, readPos, zav.CREATOR);
                     break;
                 default:
-                    y1.b_2.v(parcel, readPos);
+                    SafeParcelReader.skipUnknownField(parcel, readPos);
                     break;
             }
         }
-        y1.b_2.h(parcel, i);
+        SafeParcelReader.ensureAtEnd(parcel, i);
         return new SignInResponse(versionCode, connectionResult, resoluion);
     }
     

@@ -5,8 +5,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class SignInStatusResponse extends y1.a_2 implements v1.l_2 {
+public final class SignInStatusResponse extends AbstractSafeParcelable implements Result {
     public static final Parcelable.Creator<SignInStatusResponse> CREATOR = new SignInStatusResponseCreator();
     final int versionCode;
     private int resultCode;
@@ -17,21 +20,21 @@ public final class SignInStatusResponse extends y1.a_2 implements v1.l_2 {
     }
 
     @Override
-    public final Status a() {
+    public final Status getStatus() {
         if (this.resultCode == 0) {
-            return Status.i;
+            return Status.RESULT_SUCCESS;
         }
-        return Status.m;
+        return Status.RESULT_CANCELED;
     }
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
         int versionCode = this.versionCode;
-        int i = y1.c_2.a(out);
-        y1.c_2.j(out, 1, versionCode);
-        y1.c_2.j(out, 2, this.resultCode);
-        y1.c_2.o(out, 3, this.data, flags, false);
-        y1.c_2.b(out, i);
+        int i = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeInt(out, 1, versionCode);
+        SafeParcelWriter.writeInt(out, 2, this.resultCode);
+        SafeParcelWriter.writeParcelable(out, 3, this.data, flags, false);
+        SafeParcelWriter.finishObjectHeader(out, i);
     }
 
     SignInStatusResponse(int versionCode, int resultCode, Intent data) {

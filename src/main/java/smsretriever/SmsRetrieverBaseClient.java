@@ -2,22 +2,23 @@ package smsretriever;
 
 import android.app.Activity;
 
-import g2.i_2;
+import com.google.android.gms.common.internal.GmsClient;
 
-import s2.g_2;
+import com.google.android.gms.tasks.Task;
 
-import v1.f_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApi;
 
-public abstract class SmsRetrieverBaseClient extends f_2<v1.a_2.d_2.c_2> {
-    private static final v1.a_2.g_2<i_2> clientKey = new v1.a_2.g_2<>();
+public abstract class SmsRetrieverBaseClient extends GoogleApi<Api.ApiOptions.NoOptions> {
+    private static final Api.ClientKey<GmsClient> clientKey = new Api.ClientKey<>();
 
-    private static final v1.a_2.a_3<i_2, v1.a_2.d_2.c_2> clientBuilder = new SmsRetrieverClientBuilder();
+    private static final Api.AbstractClientBuilder<GmsClient, Api.ApiOptions.NoOptions> clientBuilder = new SmsRetrieverClientBuilder();
 
-    private static final v1.a_2<v1.a_2.d_2.c_2> api = new v1.a_2<>("SmsRetriever.API", clientBuilder, clientKey);
+    private static final Api<Api.ApiOptions.NoOptions> api = new Api<>("SmsRetriever.API", clientBuilder, clientKey);
 
     public SmsRetrieverBaseClient(Activity activity) {
-        super(activity, api, v1.a_2.d_2.a, f_2.a_2.c);
+        super(activity, api, Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS);
     }
 
-    public abstract g_2<Void> startSmsRetriever();
+    public abstract Task<Void> startSmsRetriever();
 }

@@ -3,16 +3,18 @@ package smsretriever;
 import android.content.Context;
 import android.os.Looper;
 
-import g2.i_2;
+import com.google.android.gms.auth.api.phone.SmsRetrieverClientFactory;
+import com.google.android.gms.common.api.Api;
 
-import w1.h_2;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
-import x1.e_2;
+import com.google.android.gms.common.internal.ClientSettings;
 
-final class SmsRetrieverClientBuilder extends v1.a_2.a_3 {
+final class SmsRetrieverClientBuilder extends Api.AbstractClientBuilder {
     @Override
-    public final v1.a_2.f_2 b(Context context, Looper looper, e_2 settings, Object typedOptions, w1.c_2 callbacks, h_2 listener) {
-        v1.a_2.d_2.c_2 options = (v1.a_2.d_2.c_2) typedOptions;
-        return new i_2(context, looper, settings, callbacks, listener);
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings settings, Object typedOptions, ConnectionCallbacks callbacks, OnConnectionFailedListener listener) {
+        Api.ApiOptions.NoOptions options = (Api.ApiOptions.NoOptions) typedOptions;
+        return SmsRetrieverClientFactory.create(context, looper, settings, callbacks, listener);
     }
 }

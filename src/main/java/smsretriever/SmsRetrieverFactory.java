@@ -2,8 +2,11 @@ package smsretriever;
 
 import android.app.Activity;
 
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
+
 public final class SmsRetrieverFactory {
-    public static SmsRetrieverBaseClient create(Activity activity) {
-        return new g2.b_2(activity);
+    public static SmsRetrieverClient create(Activity activity) {
+        return SmsRetriever.getClient(activity);
     }
 }

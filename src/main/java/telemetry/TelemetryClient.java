@@ -4,30 +4,32 @@ import android.content.Context;
 
 import com.google.android.gms.common.api.internal.TaskApiCall;
 
-import s2.g_2;
+import com.google.android.gms.tasks.Task;
 
-import v1.f_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApi;
 
-import x1.r_2;
-import x1.t_2;
-import x1.u_2;
+import com.google.android.gms.common.internal.TelemetryData;
+import com.google.android.gms.common.internal.TelemetryLoggingClient;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
+import com.google.android.gms.internal.base.zaf;
 
-public final class TelemetryClient extends f_2 implements t_2 {
-    private static final v1.a_2.a_3 CLIENT_BUILDER = new TelemetryClientFactory();
-    private static final v1.a_2.g_2 CLIENT_KEY = new v1.a_2.g_2<>();
-    private static final v1.a_2 API = new v1.a_2<>("ClientTelemetry.API", CLIENT_BUILDER, CLIENT_KEY);
+public final class TelemetryClient extends GoogleApi<TelemetryLoggingOptions> implements TelemetryLoggingClient {
+    private static final Api.AbstractClientBuilder CLIENT_BUILDER = new TelemetryClientFactory();
+    private static final Api.ClientKey CLIENT_KEY = new Api.ClientKey<>();
+    private static final Api API = new Api<>("ClientTelemetry.API", CLIENT_BUILDER, CLIENT_KEY);
     public static final int defaultFeature = 0;
 
-    public TelemetryClient(Context context, u_2 options) {
-        super(context, API, options, f_2.a_2.c);
+    public TelemetryClient(Context context, TelemetryLoggingOptions options) {
+        super(context, API, options, GoogleApi.Settings.DEFAULT_SETTINGS);
     }
 
-    @Override // x1.t_2
-    public final g_2<Void> a(r_2 data) {
+    @Override // TelemetryLoggingClient
+    public final Task<Void> log(TelemetryData data) {
         TaskApiCall.Builder builder = TaskApiCall.builder();
-        builder.setFeatures(h2.f_2.a);
+        builder.setFeatures(zaf.zaa);
         builder.setAutoResolveMissingFeatures(false);
         builder.run(new TelemetryRequestCallback(data));
-        return f(builder.build());
+        return doBestEffortWrite(builder.build());
     }
 }

@@ -3,11 +3,15 @@ package telemetry;
 import android.content.Context;
 import android.os.Looper;
 
-import x1.u_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 
-final class TelemetryClientFactory extends v1.a_2.a_3 {
+final class TelemetryClientFactory extends Api.AbstractClientBuilder {
     @Override
-    public final v1.a_2.f_2 b(Context context, Looper looper, x1.e_2 settings, Object options, w1.c_2 bundleCallback, w1.h_2 connectionFailedListener) {
-        return new TelemetryServiceClient(context, looper, settings, (u_2) options, bundleCallback, connectionFailedListener);
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings settings, Object options, ConnectionCallbacks bundleCallback, OnConnectionFailedListener connectionFailedListener) {
+        return new TelemetryServiceClient(context, looper, settings, (TelemetryLoggingOptions) options, bundleCallback, connectionFailedListener);
     }
 }

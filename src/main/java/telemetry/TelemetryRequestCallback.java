@@ -1,25 +1,26 @@
 package telemetry;
 
-import s2.h_2;
+import android.os.RemoteException;
 
-import play.services.api.i_2;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.common.internal.TelemetryData;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-import x1.r_2;
+public final class TelemetryRequestCallback implements RemoteCall {
+    public final TelemetryData request;
 
-public final class TelemetryRequestCallback implements i_2 {
-    public final r_2 request;
-
-    public TelemetryRequestCallback(r_2 request) {
+    public TelemetryRequestCallback(TelemetryData request) {
         this.request = request;
     }
 
     @Override
-    public final void accept(Object telemetryServiceClient, Object taskCompletionSource) {
-        x1.c_2 telemetryServiceClient2 = (TelemetryServiceClient) telemetryServiceClient;
-        h_2 taskCompletionSource2 = (h_2) taskCompletionSource;
+    public final void accept(Object telemetryServiceClient, Object taskCompletionSource) throws RemoteException {
+        BaseGmsClient telemetryServiceClient2 = (TelemetryServiceClient) telemetryServiceClient;
+        TaskCompletionSource taskCompletionSource2 = (TaskCompletionSource) taskCompletionSource;
         int defaultFeature = TelemetryClient.defaultFeature;
-        ((TelemetryServiceProxy) telemetryServiceClient2.C()).sendTelemetryData(
+        ((TelemetryServiceProxy) telemetryServiceClient2.getService()).sendTelemetryData(
                 request);
-        taskCompletionSource2.c(null);
+        taskCompletionSource2.setResult(null);
     }
 }

@@ -6,41 +6,44 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-import h2.f_2;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClient;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
+import com.google.android.gms.internal.base.zaf;
 
-import x1.h_2;
-import x1.u_2;
+public final class TelemetryServiceClient extends GmsClient {
+    private final TelemetryLoggingOptions clientSettings;
 
-public final class TelemetryServiceClient extends h_2 {
-    private final u_2 clientSettings;
-
-    public TelemetryServiceClient(Context context, Looper looper, x1.e_2 settings, u_2 options, w1.c_2 bundleCallback, w1.h_2 connectionFailedListener) {
+    public TelemetryServiceClient(Context context, Looper looper, ClientSettings settings, TelemetryLoggingOptions options, ConnectionCallbacks bundleCallback, OnConnectionFailedListener connectionFailedListener) {
         super(context, looper, 270, settings, bundleCallback, connectionFailedListener);
         this.clientSettings = options;
     }
 
     @Override
-    protected final String D() {
+    protected final String getServiceDescriptor() {
         return "com.google.android.gms.common.internal.service.IClientTelemetryService";
     }
 
     @Override
-    protected final String E() {
+    protected final String getStartServiceAction() {
         return "com.google.android.gms.common.telemetry.service.START";
     }
 
     @Override
-    protected final boolean H() {
+    protected final boolean getUseDynamicLookup() {
         return true;
     }
 
     @Override
-    public final int f() {
+    public final int getMinApkVersion() {
         return 203400000;
     }
 
     @Override
-    protected final IInterface r(IBinder iBinder) {
+    protected final IInterface createServiceInterface(IBinder iBinder) {
         if (iBinder == null) {
             return null;
         }
@@ -49,12 +52,12 @@ public final class TelemetryServiceClient extends h_2 {
     }
 
     @Override
-    public final u1.c_2[] u() {
-        return f_2.b;
+    public final Feature[] getApiFeatures() {
+        return zaf.zab;
     }
 
     @Override
-    protected final Bundle z() {
-        return this.clientSettings.d();
+    protected final Bundle getGetServiceRequestExtraArgs() {
+        return this.clientSettings.zaa();
     }
 }

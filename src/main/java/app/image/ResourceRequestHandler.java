@@ -6,6 +6,11 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
+import com.squareup.picasso.RequestHandler;
+import com.squareup.picasso.RequestHandlerUtils;
+
 import java.io.FileNotFoundException;
 
 class ResourceRequestHandler extends RequestHandler {
@@ -15,25 +20,25 @@ class ResourceRequestHandler extends RequestHandler {
         this.context = context;
     }
 
-    @Override public boolean canHandleRequest(ResourceRequest data) {
+    @Override public boolean canHandleRequest(Request data) {
         if (data.resourceId != 0) return true;
         return ContentResolver.SCHEME_ANDROID_RESOURCE.equals(data.uri.getScheme());
     }
 
-    @Override public Result load(ResourceRequest data, int networkPolicy)
+    @Override public Result load(Request data, int networkPolicy)
             throws FileNotFoundException {
-        Resources res = ResourceUtils.getResources(context, data);
-        int id = ResourceUtils.getResourceId(res, data);
+        Resources res = RequestHandlerUtils.getResources(context, data);
+        int id = RequestHandlerUtils.getResourceId(res, data);
         Bitmap bitmap = decodeResourceBitmap(res, id, data);
-        return new Result(bitmap, ImageLoader.LoadedFrom.DISK);
+        return new Result(bitmap, Picasso.LoadedFrom.DISK);
     }
 
-    private static Bitmap decodeResourceBitmap(Resources res, int id, ResourceRequest request) {
+    private static Bitmap decodeResourceBitmap(Resources res, int id, Request request) {
         // When a sample size is needed, read the bounds first to compute it.
-        BitmapFactory.Options options = RequestHandler.createBitmapOptions(request);
-        if (RequestHandler.requiresInSampleSize(options)) {
+        BitmapFactory.Options options = RequestHandlerUtils.createBitmapOptions(request);
+        if (RequestHandlerUtils.requiresInSampleSize(options)) {
             BitmapFactory.decodeResource(res, id, options);
-            RequestHandler.calculateInSampleSize(request.targetWidth, request.targetHeight, options,
+            RequestHandlerUtils.calculateInSampleSize(request.targetWidth, request.targetHeight, options,
                     request);
         }
         return BitmapFactory.decodeResource(res, id, options);

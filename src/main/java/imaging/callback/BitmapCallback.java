@@ -2,7 +2,7 @@ package imaging.callback;
 
 import android.graphics.Bitmap;
 
-import w4.ExifInfo;
+import com.yalantis.ucrop.model.ExifInfo;
 
 public interface BitmapCallback {
     void onBitmapLoaded(Bitmap bitmap, ExifInfo exifInfo, String loadedFrom, String loadedUri);

@@ -1,5 +1,7 @@
 package socket.packet;
 
+import android.util.Base64;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -30,7 +32,7 @@ public class PacketCodec {
     public static Packet decodePacket(String input) {
         if (input == null) return errorPacket;
         if (input.charAt(0) == 'b')
-            return new Packet("message", BinaryCodec.decode(input.substring(1), 0));
+            return new Packet("message", Base64.decode(input.substring(1), 0));
 
         return decodeTextPacket(input);
     }
@@ -83,7 +85,7 @@ public class PacketCodec {
 
     private static void encodeTextOrBinary(Packet packet, EncodeCallback<String> callback) {
         if (packet.data instanceof byte[])
-            callback.onEncoded("b" + BinaryCodec.encode((byte[]) packet.data, 0));
+            callback.onEncoded("b" + Base64.encodeToString((byte[]) packet.data, 0));
         else
             encodePacket(packet, callback);
     }

@@ -1,24 +1,27 @@
 package play.services.api;
 
-public final class ApiKey<O extends v1.a_2.d_2> {
-    private final v1.a_2 api;
-    private final v1.a_2.d_2 options;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.Objects;
+
+public final class ApiKey<O extends Api.ApiOptions> {
+    private final Api api;
+    private final Api.ApiOptions options;
     private final String accountName;
     private final int hash;
 
-    private ApiKey(v1.a_2 api, v1.a_2.d_2 options, String accountName) {
+    private ApiKey(Api api, Api.ApiOptions options, String accountName) {
         this.api = api;
         this.options = options;
         this.accountName = accountName;
-        hash = x1.n_2.b(api, options, accountName);
+        hash = Objects.hashCode(api, options, accountName);
     }
 
-    public static <O extends v1.a_2.d_2> ApiKey<O> of(v1.a_2<O> api, O options, String accountName) {
+    public static <O extends Api.ApiOptions> ApiKey<O> of(Api<O> api, O options, String accountName) {
         return new ApiKey<>(api, options, accountName);
     }
 
     public final String getApiName() {
-        return api.b();
+        return api.zad();
     }
 
     @Override
@@ -36,7 +39,7 @@ public final class ApiKey<O extends v1.a_2.d_2> {
         }
 
         ApiKey<O> other = (ApiKey<O>) apiKey;
-        return x1.n_2.a(api, other.api) && x1.n_2.a(options, other.options) && x1.n_2.a(accountName, other.accountName);
+        return Objects.equal(api, other.api) && Objects.equal(options, other.options) && Objects.equal(accountName, other.accountName);
     }
 
     @Override

@@ -1,16 +1,19 @@
 package play.services.api;
 
-final class CallbackRunner implements Runnable {
-    final r2.l_2 resultCode;
-    final c0_2 target;
+import com.google.android.gms.common.api.internal.zact;
+import com.google.android.gms.signin.internal.zak;
 
-    CallbackRunner(final c0_2 target, final r2.l_2 resultCode) {
+final class CallbackRunner implements Runnable {
+    final zak resultCode;
+    final zact target;
+
+    CallbackRunner(final zact target, final zak resultCode) {
         this.target = target;
         this.resultCode = resultCode;
     }
 
     @Override
     public final void run() {
-        c0_2.u0(this.target, resultCode);
+        this.target.zab(resultCode);
     }
 }

@@ -1,11 +1,13 @@
 package play.services.api;
 
 import java.util.Set;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.IAccountAccessor;
 
 public interface ClientCallbacks {
-    void onConnectionResult(u1.a_2 result);
+    void onConnectionResult(ConnectionResult result);
 
     void onSuspended(int cause);
 
-    void onConnected(x1.j_2 accountAccessor, Set scopes);
+    void onConnected(IAccountAccessor accountAccessor, Set scopes);
 }

@@ -1,5 +1,7 @@
 package play.services.api;
 
+import com.google.android.gms.common.ConnectionResult;
+
 public interface ConnectionFailedListener {
-    void onFailure(u1.a_2 result);
+    void onFailure(ConnectionResult result);
 }

@@ -2,11 +2,15 @@ package play.services.api;
 
 import android.app.Activity;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.common.internal.Preconditions;
+
 public class LifecycleHost {
     private final Object host;
 
     public LifecycleHost(Activity activity) {
-        x1.o_2.i(activity, "Activity must not be null");
+        Preconditions.checkNotNull(activity, "Activity must not be null");
         this.host = activity;
     }
 
@@ -14,12 +18,12 @@ public class LifecycleHost {
         return (Activity) this.host;
     }
 
-    public final androidx.fragment.app.e_2 getFragment() {
-        return (androidx.fragment.app.e_2) this.host;
+    public final FragmentActivity getFragment() {
+        return (FragmentActivity) this.host;
     }
 
     public final boolean isFragment() {
-        return this.host instanceof androidx.fragment.app.e_2;
+        return this.host instanceof FragmentActivity;
     }
 
     public final boolean isActivity() {

@@ -3,13 +3,15 @@ package play.services.api;
 import android.os.Bundle;
 
 import com.google.android.gms.common.api.internal.LifecycleCallback;
+import com.google.android.gms.common.api.internal.LifecycleFragmentState;
+import com.google.android.gms.common.api.internal.zzb;
 
 final class LifecycleStateRunnable implements Runnable {
     final LifecycleCallback lifecycleCallback;
     final String key;
-    final i0_2 owner;
+    final zzb owner;
 
-    LifecycleStateRunnable(i0_2 owner, LifecycleCallback lifecycleCallback, String key) {
+    LifecycleStateRunnable(zzb owner, LifecycleCallback lifecycleCallback, String key) {
         this.owner = owner;
         this.lifecycleCallback = lifecycleCallback;
         this.key = key;
@@ -18,32 +20,32 @@ final class LifecycleStateRunnable implements Runnable {
     // Replays on the callback every stage the owner has already reached.
     @Override
     public final void run() {
-        i0_2 owner = this.owner;
-        if (i0_2.a(owner) > 0) {
+        zzb owner = this.owner;
+        if (LifecycleFragmentState.getState(owner) > 0) {
             LifecycleCallback callback = this.lifecycleCallback;
             Bundle bundle;
-            if (i0_2.c(this.owner) != null) {
-                bundle = i0_2.c(this.owner).getBundle(this.key);
+            if (LifecycleFragmentState.getSavedState(this.owner) != null) {
+                bundle = LifecycleFragmentState.getSavedState(this.owner).getBundle(this.key);
             } else {
                 bundle = null;
             }
-            callback.f(bundle);
+            callback.onCreate(bundle);
         }
 
-        if (i0_2.a(this.owner) >= 2) {
-            this.lifecycleCallback.j();
+        if (LifecycleFragmentState.getState(this.owner) >= 2) {
+            this.lifecycleCallback.onStart();
         }
 
-        if (i0_2.a(this.owner) >= 3) {
-            this.lifecycleCallback.h();
+        if (LifecycleFragmentState.getState(this.owner) >= 3) {
+            this.lifecycleCallback.onResume();
         }
 
-        if (i0_2.a(this.owner) >= 4) {
-            this.lifecycleCallback.k();
+        if (LifecycleFragmentState.getState(this.owner) >= 4) {
+            this.lifecycleCallback.onStop();
         }
 
-        if (i0_2.a(this.owner) >= 5) {
-            this.lifecycleCallback.g();
+        if (LifecycleFragmentState.getState(this.owner) >= 5) {
+            this.lifecycleCallback.onDestroy();
         }
     }
 }

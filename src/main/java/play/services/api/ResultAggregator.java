@@ -1,12 +1,16 @@
 package play.services.api;
 
 import java.util.Set;
+import androidx.collection.ArrayMap;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.AvailabilityException;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class ResultAggregator {
-    private n.a_2 pendingResults;
-    private n.a_2 pendingMessages;
+    private ArrayMap pendingResults;
+    private ArrayMap pendingMessages;
 
-    private s2.h_2 callback;
+    private TaskCompletionSource callback;
     private int remaining;
     private boolean hasError;
 
@@ -14,23 +18,23 @@ public final class ResultAggregator {
         return this.pendingResults.keySet();
     }
 
-    public final void addResult(ApiKey api, u1.a_2 result, String message) {
+    public final void addResult(ApiKey api, ConnectionResult result, String message) {
         pendingResults.put(api, result);
         pendingMessages.put(api, message);
         remaining--;
 
-        if (!result.u()) {
+        if (!result.isSuccess()) {
             hasError = true;
         }
 
         if (remaining == 0) {
             if (hasError) {
-                n.a_2 results = pendingResults;
-                v1.c_2 exception = new v1.c_2(results);
-                callback.b(exception);
+                ArrayMap results = pendingResults;
+                AvailabilityException exception = new AvailabilityException(results);
+                callback.setException(exception);
                 return;
             }
-            callback.c(pendingMessages);
+            callback.setResult(pendingMessages);
         }
     }
 }

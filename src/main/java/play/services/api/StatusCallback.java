@@ -4,20 +4,22 @@ import android.os.IInterface;
 import android.os.Parcel;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.internal.base.zab;
+import com.google.android.gms.internal.base.zac;
 
 public interface StatusCallback extends IInterface {
     void onResult(Status status);
 
-    abstract class StatusCallbackStub extends h2.b_2 implements StatusCallback {
+    abstract class StatusCallbackStub extends zab implements StatusCallback {
         public StatusCallbackStub() {
             super("com.google.android.gms.common.api.internal.IStatusCallback");
         }
 
         @Override
-        protected final boolean s0(int code, Parcel data, Parcel reply, int flags) {
+        protected final boolean zaa(int code, Parcel data, Parcel reply, int flags) {
             if (code == 1) {
-                Status status = (Status) h2.c_2.a(data, Status.CREATOR);
-                h2.c_2.b(data);
+                Status status = (Status) zac.zaa(data, Status.CREATOR);
+                zac.zab(data);
                 this.onResult(status);
                 return true;
             }

@@ -32,6 +32,11 @@ public class MotionHelper extends ConstraintHelper implements MotionLayout.Trans
     }
 
 
+    @Override
+    public void onTransitionTrigger(MotionLayout motionLayout, int triggerId, boolean positive, float progress) {
+    }
+
+
     public float getProgress() {
         return this.progress;
     }
