@@ -31,7 +31,7 @@ public class ProfileFragment extends Fragment {
         binding = AccountBinding.inflate(inflater, container, false);
         binding.txtDriverCode.setText(MyApp.prefManager.getDriverCode() + "");
         binding.txtDriverName.setText(MyApp.prefManager.getDriverName() + "");
-        binding.txtCarTypeColor.setText(MyApp.prefManager.getCarType() + " " + MyApp.prefManager.getCarColor());
+        binding.txtCarTypeColor.setText(MyApp.prefManager.getCarType() + " " + MyApp.prefManager.getVehicleColor());
         binding.txtDriverMobile.setText(MyApp.prefManager.getDriverMobile() + "");
         binding.txtDriverPlaque.setText(MyApp.prefManager.getPlaqueStart() + MyApp.prefManager.getPlaqueMiddle() + MyApp.prefManager.getPlaqueEnd() + "-" + MyApp.prefManager.getPlaqueRegion());
         binding.llSettings.setOnClickListener(ProfileFragment::openSettings);
