@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import ir.welvotia.taxi.driver.shahrekord.R;
 
@@ -100,91 +101,91 @@ public final class MainScreenBinding {
     public static @NonNull MainScreenBinding bind(@NonNull View view) {
         // Id of the view being looked up, reported if it is missing
         int id = R.id.btnEnterStation;
-        AppCompatButton enterStationButton = (AppCompatButton) z0.a_2.a(view, R.id.btnEnterStation);
+        AppCompatButton enterStationButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.btnEnterStation);
         if(enterStationButton != null) {
             id = R.id.cardImageProfile;
-            CardView profileImageCard = (CardView) z0.a_2.a(view, R.id.cardImageProfile);
+            CardView profileImageCard = (CardView) ViewBindings.findChildViewById(view, R.id.cardImageProfile);
             if(profileImageCard != null) {
                 id = R.id.cardTaxiMeter;
-                CardView taxiMeterCard = (CardView) z0.a_2.a(view, R.id.cardTaxiMeter);
+                CardView taxiMeterCard = (CardView) ViewBindings.findChildViewById(view, R.id.cardTaxiMeter);
                 if(taxiMeterCard != null) {
                     id = R.id.imgMyLocation;
-                    AppCompatImageView myLocationImage = (AppCompatImageView) z0.a_2.a(view, R.id.imgMyLocation);
+                    AppCompatImageView myLocationImage = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.imgMyLocation);
                     if(myLocationImage != null) {
                         id = R.id.imgProfile;
-                        AppCompatImageView profileImage = (AppCompatImageView) z0.a_2.a(view, R.id.imgProfile);
+                        AppCompatImageView profileImage = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.imgProfile);
                         if(profileImage != null) {
                             id = R.id.llChairPosition;
-                            LinearLayout chairPositionLayout = (LinearLayout) z0.a_2.a(view, R.id.llChairPosition);
+                            LinearLayout chairPositionLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llChairPosition);
                             if(chairPositionLayout != null) {
                                 id = R.id.llLeftAction;
-                                LinearLayout leftActionLayout = (LinearLayout) z0.a_2.a(view, R.id.llLeftAction);
+                                LinearLayout leftActionLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llLeftAction);
                                 if(leftActionLayout != null) {
                                     id = R.id.llShortTaxiMeter;
-                                    LinearLayout shortTaxiMeterLayout = (LinearLayout) z0.a_2.a(view, R.id.llShortTaxiMeter);
+                                    LinearLayout shortTaxiMeterLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llShortTaxiMeter);
                                     if(shortTaxiMeterLayout != null) {
                                         id = R.id.llTm;
-                                        LinearLayout taxiMeterLayout = (LinearLayout) z0.a_2.a(view, R.id.llTm);
+                                        LinearLayout taxiMeterLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llTm);
                                         if(taxiMeterLayout != null) {
                                             id = R.id.lstShortcutApp;
-                                            ListView shortcutAppList = (ListView) z0.a_2.a(view, R.id.lstShortcutApp);
+                                            ListView shortcutAppList = (ListView) ViewBindings.findChildViewById(view, R.id.lstShortcutApp);
                                             if(shortcutAppList != null) {
                                                 id = R.id.osmMap;
-                                                MapView osmMapView = (MapView) z0.a_2.a(view, R.id.osmMap);
+                                                MapView osmMapView = (MapView) ViewBindings.findChildViewById(view, R.id.osmMap);
                                                 if(osmMapView != null) {
                                                     id = R.id.psbStatus;
-                                                    ProgressBar statusProgressBar = (ProgressBar) z0.a_2.a(view, R.id.psbStatus);
+                                                    ProgressBar statusProgressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.psbStatus);
                                                     if(statusProgressBar != null) {
                                                         id = R.id.rcvTurn;
-                                                        RecyclerView turnRecyclerView = (RecyclerView) z0.a_2.a(view, R.id.rcvTurn);
+                                                        RecyclerView turnRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rcvTurn);
                                                         if(turnRecyclerView != null) {
                                                             id = R.id.rlEnterSystem;
-                                                            RelativeLayout enterSystemLayout = (RelativeLayout) z0.a_2.a(view, R.id.rlEnterSystem);
+                                                            RelativeLayout enterSystemLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlEnterSystem);
                                                             if(enterSystemLayout != null) {
                                                                 id = R.id.rlExitStation;
-                                                                RelativeLayout exitStationLayout = (RelativeLayout) z0.a_2.a(view, R.id.rlExitStation);
+                                                                RelativeLayout exitStationLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlExitStation);
                                                                 if(exitStationLayout != null) {
                                                                     id = R.id.rlExitSystem;
-                                                                    RelativeLayout exitSystemLayout = (RelativeLayout) z0.a_2.a(view, R.id.rlExitSystem);
+                                                                    RelativeLayout exitSystemLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlExitSystem);
                                                                     if(exitSystemLayout != null) {
                                                                         id = R.id.rlMain;
-                                                                        RelativeLayout mainLayout = (RelativeLayout) z0.a_2.a(view, R.id.rlMain);
+                                                                        RelativeLayout mainLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlMain);
                                                                         if(mainLayout != null) {
                                                                             id = R.id.rlMyLocation;
-                                                                            RelativeLayout myLocationLayout = (RelativeLayout) z0.a_2.a(view, R.id.rlMyLocation);
+                                                                            RelativeLayout myLocationLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlMyLocation);
                                                                             if(myLocationLayout != null) {
                                                                                 id = R.id.txtBalance;
-                                                                                AppCompatTextView balanceText = (AppCompatTextView) z0.a_2.a(view, R.id.txtBalance);
+                                                                                AppCompatTextView balanceText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.txtBalance);
                                                                                 if(balanceText != null) {
                                                                                     id = R.id.txtChairPosition;
-                                                                                    AppCompatTextView chairPositionText = (AppCompatTextView) z0.a_2.a(view, R.id.txtChairPosition);
+                                                                                    AppCompatTextView chairPositionText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.txtChairPosition);
                                                                                     if(chairPositionText != null) {
                                                                                         id = R.id.txtDriverCode;
-                                                                                        AppCompatTextView driverCodeText = (AppCompatTextView) z0.a_2.a(view, R.id.txtDriverCode);
+                                                                                        AppCompatTextView driverCodeText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.txtDriverCode);
                                                                                         if(driverCodeText != null) {
                                                                                             id = R.id.txtLineName;
-                                                                                            AppCompatTextView lineNameText = (AppCompatTextView) z0.a_2.a(view, R.id.txtLineName);
+                                                                                            AppCompatTextView lineNameText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.txtLineName);
                                                                                             if(lineNameText != null) {
                                                                                                 id = R.id.txtLockDescription;
-                                                                                                AppCompatTextView lockDescriptionText = (AppCompatTextView) z0.a_2.a(view, R.id.txtLockDescription);
+                                                                                                AppCompatTextView lockDescriptionText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.txtLockDescription);
                                                                                                 if(lockDescriptionText != null) {
                                                                                                     id = R.id.txtSos;
-                                                                                                    AppCompatTextView sosText = (AppCompatTextView) z0.a_2.a(view, R.id.txtSos);
+                                                                                                    AppCompatTextView sosText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.txtSos);
                                                                                                     if(sosText != null) {
                                                                                                         id = R.id.txtTmPrice;
-                                                                                                        AppCompatTextView taxiMeterPriceText = (AppCompatTextView) z0.a_2.a(view, R.id.txtTmPrice);
+                                                                                                        AppCompatTextView taxiMeterPriceText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.txtTmPrice);
                                                                                                         if(taxiMeterPriceText != null) {
                                                                                                             id = R.id.vfEnterExitSystem;
-                                                                                                            ViewFlipper enterExitSystemFlipper = (ViewFlipper) z0.a_2.a(view, R.id.vfEnterExitSystem);
+                                                                                                            ViewFlipper enterExitSystemFlipper = (ViewFlipper) ViewBindings.findChildViewById(view, R.id.vfEnterExitSystem);
                                                                                                             if(enterExitSystemFlipper != null) {
                                                                                                                 id = R.id.vfFindLocation;
-                                                                                                                ViewFlipper findLocationFlipper = (ViewFlipper) z0.a_2.a(view, R.id.vfFindLocation);
+                                                                                                                ViewFlipper findLocationFlipper = (ViewFlipper) ViewBindings.findChildViewById(view, R.id.vfFindLocation);
                                                                                                                 if(findLocationFlipper != null) {
                                                                                                                     id = R.id.vfLockStatus;
-                                                                                                                    ViewFlipper lockStatusFlipper = (ViewFlipper) z0.a_2.a(view, R.id.vfLockStatus);
+                                                                                                                    ViewFlipper lockStatusFlipper = (ViewFlipper) ViewBindings.findChildViewById(view, R.id.vfLockStatus);
                                                                                                                     if(lockStatusFlipper != null) {
                                                                                                                         id = R.id.vfMainMap;
-                                                                                                                        ViewFlipper mainMapFlipper = (ViewFlipper) z0.a_2.a(view, R.id.vfMainMap);
+                                                                                                                        ViewFlipper mainMapFlipper = (ViewFlipper) ViewBindings.findChildViewById(view, R.id.vfMainMap);
                                                                                                                         if(mainMapFlipper != null) {
                                                                                                                             return new MainScreenBinding(((RelativeLayout) view), enterStationButton, profileImageCard, taxiMeterCard, myLocationImage, profileImage, chairPositionLayout, leftActionLayout, shortTaxiMeterLayout, taxiMeterLayout, shortcutAppList, osmMapView, statusProgressBar, turnRecyclerView, enterSystemLayout, exitStationLayout, exitSystemLayout, mainLayout, myLocationLayout, balanceText, chairPositionText, driverCodeText, lineNameText, lockDescriptionText, sosText, taxiMeterPriceText, enterExitSystemFlipper, findLocationFlipper, lockStatusFlipper, mainMapFlipper);
                                                                                                                         }

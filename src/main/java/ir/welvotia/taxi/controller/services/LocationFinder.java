@@ -36,11 +36,11 @@ import ir.welvotia.taxi.view.activities.SplashActivity;
 
 import java.util.Calendar;
 
-import location.LocationClient;
-import location.LocationClients;
-import location.LocationUpdateCallback;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationCallback;
 
-import dialogs.MessageDialog;
+import dialog.MessageDialog;
 
 import utils.Logger;
 import utils.NetworkUtils;
@@ -52,11 +52,11 @@ import retrofit2.Response;
 
 import filters.LocationFilter;
 
-import playservices.ApiAvailability;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import listeners.LocationServiceListener;
 
-import api.ApiClient;
+import taxi.api.ApiClient;
 
 import app.db.TaxiDatabase;
 
@@ -68,7 +68,7 @@ public class LocationFinder extends Service {
 
     private Location currentLocation;
     private Location previousLocation;
-    private LocationClient fusedClient;
+    private FusedLocationProviderClient fusedClient;
     private Notification notification;
     private LocationServiceListener listener = null;
     private static long nextSyncTime;
@@ -108,12 +108,12 @@ public class LocationFinder extends Service {
 
         notification = new NotificationCompat.Builder(this, "A_LOCATION_CHANNEL_ID")
 
-                .h(title)
-                .i(NumberFormatter.getString(getApplicationContext(), R.string.app_name)+" فعال")
-                .o(R.drawable.ic_taxi)
-                .g(pendingIntent)
+                .setContentText(title)
+                .setContentTitle(NumberFormatter.getString(getApplicationContext(), R.string.app_name)+" فعال")
+                .setSmallIcon(R.drawable.ic_taxi)
+                .setContentIntent(pendingIntent)
                 .addAction(R.drawable.ic_taxi, "خروج از سیستم", exitPendingIntent)
-                .m(true)
+                .setOngoing(true)
                 .build();
 
         notification.flags |= Notification.FLAG_NO_CLEAR;
@@ -121,7 +121,7 @@ public class LocationFinder extends Service {
     }
 
     private void fetchIfDue(Location location) {
-        if (lastFetchTime + MyApp.prefs.getSyncInterval() <= Calendar.getInstance().getTimeInMillis()) {
+        if (lastFetchTime + MyApp.prefManager.getLocationIntervalMillis() <= Calendar.getInstance().getTimeInMillis()) {
             fetchData(location);
         }
     }
@@ -135,7 +135,7 @@ public class LocationFinder extends Service {
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
-            fusedClient = LocationClients.getClient(this);
+            fusedClient = LocationServices.getFusedLocationProviderClient(this);
             fusedClient.requestLocationUpdates(mLocationRequest, locationCallback, Looper.myLooper());
         }
     }
@@ -148,7 +148,7 @@ public class LocationFinder extends Service {
         stopSelf();
     }
 
-    LocationUpdateCallback locationCallback = new LocationUpdateCallback() {
+    LocationCallback locationCallback = new LocationCallback() {
 
         @Override
         public void onLocationAvailability(LocationAvailability locationAvailability) {
@@ -181,7 +181,7 @@ public class LocationFinder extends Service {
     public void fetchData(Location currentLocation) {
 
 
-        MyApp.handler.postDelayed(() -> fetchIfDue(currentLocation), MyApp.prefs.getSyncInterval() + 5000);
+        MyApp.handler.postDelayed(() -> fetchIfDue(currentLocation), MyApp.prefManager.getLocationIntervalMillis() + 5000);
 
         lastFetchTime = Calendar.getInstance().getTimeInMillis();
 
@@ -194,12 +194,12 @@ public class LocationFinder extends Service {
 
                 new MessageDialog(MyApp.currentActivity, 3)
                         .setMessageText("موقعیت مکانی شما خاموش میباشد. برای ادامه فعالیت در برنامه باید GPS دستگاه خود را روشن نمایید.")
-                        .setTitleText("خطای موقعیت").setButton("فعال سازی", new MessageDialog.DialogButtonListener() {
+                        .setTitleText("خطای موقعیت").setPositiveButton("فعال سازی", new MessageDialog.DialogButtonListener() {
                             @Override
                             public void onClick(MessageDialog dialog) {
                                 NetworkUtils.openLocationSettings(MyApp.currentActivity);
                             }
-                        }).setClosable(false).show();
+                        }).setDialogCancelable(false).show();
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
@@ -210,7 +210,7 @@ public class LocationFinder extends Service {
 
         try {
             ApiClient client = new ApiClient();
-            client.getService().sendLocation(
+            client.getDriverApi().syncLocation(
                     currentLocation.getLatitude(),
                     currentLocation.getLongitude(),
                     currentLocation.getSpeed(),
@@ -222,7 +222,7 @@ public class LocationFinder extends Service {
                     try {
                         if (response.isSuccessful()) {
                             if (response.body().getSocketStatus() == 0)
-                                SocketManager.getInstance().connect();
+                                SocketManager.getInstance();
 
                             if (response.body().getOnline() == 1) {
                                 postNotification(response.body().getStatusText());
@@ -232,7 +232,7 @@ public class LocationFinder extends Service {
                                 listener.onStatusReceived(response.body(), LocationFinder.this.currentLocation);
 
 
-                            MyApp.prefs.setManualRegister(response.body().getManualRegister());
+                            MyApp.prefManager.setManualRegister(response.body().getManualRegister());
 
                         }
                     } catch (Exception ex) {
@@ -255,8 +255,8 @@ public class LocationFinder extends Service {
         int result;
 
 
-        ApiAvailability googleApiAvailability = ApiAvailability.getInstance();
-        result = googleApiAvailability.checkAvailability(LocationFinder.this);
+        GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
+        result = googleApiAvailability.isGooglePlayServicesAvailable(LocationFinder.this);
         Logger.log("UOP", result);
 
         // 0 means Play services are available
@@ -421,7 +421,7 @@ public class LocationFinder extends Service {
         {
             Logger.log("sync data from update location");
             fetchData(currentLocation);
-            nextSyncTime = Calendar.getInstance().getTimeInMillis() + MyApp.prefs.getSyncInterval();
+            nextSyncTime = Calendar.getInstance().getTimeInMillis() + MyApp.prefManager.getLocationIntervalMillis();
         }
 
     }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import util.Logger;
+import utils.Logger;
 
 public class DingiAutoStartBootComplete extends BroadcastReceiver {
     @Override

@@ -34,12 +34,12 @@ import java.util.Date;
 import java.util.Random;
 
 import dialog.MessageDialog;
-import util.ForegroundChecker;
-import util.FragmentNavigator;
-import util.Logger;
-import util.NumberFormatter;
-import util.TextResolver;
-import util.TripStateManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import utils.FragmentNavigator;
+import utils.Logger;
+import utils.NumberFormatter;
+import utils.TextResolver;
+import utils.TripStateManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -65,23 +65,23 @@ public class DingiWorkerBack2Front extends Worker {
                         case 0:
                             // simple alertDialog
                             String msg = NumberFormatter.getString(pushObj,"msg","");
-                            showAlertDialogAlt(context, "پیام", msg, MyApp.prefManager.getMessageSound());
+                            showAlertDialogAlt(context, "پیام", msg, MyApp.prefManager.getNotificationSound());
                             break;
                         case 1:
                             // new chat
                             JSONObject chatObj = NumberFormatter.getJSONObject(pushObj, "result", new JSONObject());
                             ChatMessage cMsg = parseChatMessage(chatObj);
-                            if (FragmentNavigator.check(MyApp.currentActivity, new MessengerFragment("")).isShowing()) {
-                                l0.a_2.b(getApplicationContext()).d(new Intent("PUSH_NOTIFICATION")
+                            if (FragmentNavigator.forFragment(MyApp.currentActivity, new MessengerFragment("")).isVisible()) {
+                                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(new Intent("PUSH_NOTIFICATION")
                                         .putExtra("MESSAGE", cMsg)
                                 );
                             } else {
-                                if (ForegroundChecker.isForeground(context)) {
-                                    FragmentNavigator.with(MyApp.currentActivity, new MessengerFragment(cMsg.getRoomCode()))
-                                            .setFrame(R.id.mainFrame)
+                                if (MyApp.isAppVisible()) {
+                                    FragmentNavigator.replace(MyApp.currentActivity, new MessengerFragment(cMsg.getRoomCode()))
+                                            .into(R.id.mainFrame)
                                             .commit();
                                 } else {
-                                    showAlertDialogAlt(context, "پیام", cMsg.getMsg(), MyApp.prefManager.getMessageSound());
+                                    showAlertDialogAlt(context, "پیام", cMsg.getMsg(), MyApp.prefManager.getNotificationSound());
                                 }
                             }
                             break;
@@ -98,19 +98,19 @@ public class DingiWorkerBack2Front extends Worker {
                             int tripcodeChanged = NumberFormatter.getInt(pushObj, "result", 0);
                             Intent intent = new Intent("closeTrip");
                             intent.putExtra("tripInfo", tripcodeChanged);
-                            l0.a_2.b(MyApp.appContext).d(intent);
+                            LocalBroadcastManager.getInstance(MyApp.context).sendBroadcast(intent);
                             break;
                         case 5:
                             tripObj = NumberFormatter.getJSONObject(pushObj, "result", new JSONObject());
                             Trip nearbyTrip = parseTripInfo(tripObj);
-                            if (MyApp.prefManager.isNearbyTripAlertEnabled()) {
-                                if (ForegroundChecker.isForeground(context) && MainActivity.isActive) {
+                            if (MyApp.prefManager.isTripAlarmEnabled()) {
+                                if (MyApp.isAppVisible() && MainActivity.isResumed) {
                                     if (MyApp.prefManager.isSoundEnabled())
-                                        playNotificationSound(getApplicationContext(), MyApp.prefManager.getNearbyTripSound());
+                                        playNotificationSound(getApplicationContext(), MyApp.prefManager.getShortNotificationSound());
                                     new ToastFragment()
                                             .showToast(nearbyTrip.getOrigin().getAddress());
                                 } else {
-                                    showNotificationWithOptions(getApplicationContext(), "سفر آزاد", nearbyTrip.getOrigin().getAddress(), MyApp.prefManager.getNearbyTripSound(), !MyApp.prefManager.isSoundEnabled());
+                                    showNotificationWithOptions(getApplicationContext(), "سفر آزاد", nearbyTrip.getOrigin().getAddress(), MyApp.prefManager.getShortNotificationSound(), !MyApp.prefManager.isSoundEnabled());
                                 }
                             } else {
                                 startTripActivity(nearbyTrip, context);
@@ -131,7 +131,7 @@ public class DingiWorkerBack2Front extends Worker {
 
             }
         });
-        return Result.c();
+        return Result.success();
     }
 
     private void showNotification(final Context context, String title, String msg, int notifSoundRsId) {
@@ -148,10 +148,10 @@ public class DingiWorkerBack2Front extends Worker {
 
         NotificationManager notificationManager = (NotificationManager)
                 context.getSystemService(Context.NOTIFICATION_SERVICE);
-        Uri soundUri = TextResolver.getRawUri(context, notifSoundRsId);
+        Uri soundUri = TextResolver.resolve(context, notifSoundRsId);
 
         if (isSilent) {
-            soundUri = TextResolver.getRawUri(context, R.raw.short_notification_very);
+            soundUri = TextResolver.resolve(context, R.raw.short_notification_very);
         }
 
         NotificationCompat.Builder builder;
@@ -180,29 +180,29 @@ public class DingiWorkerBack2Front extends Worker {
             notificationManager.createNotificationChannel(channel);
             builder = new NotificationCompat.Builder(context, ch_2);
 
-            builder.i(title)
-                    .o(R.mipmap.ic_launcher)
-                    .h(msg)
-                    .g(intent)
-                    .e(true)
+            builder.setContentTitle(title)
+                    .setSmallIcon(R.mipmap.ic_launcher)
+                    .setContentText(msg)
+                    .setContentIntent(intent)
+                    .setAutoCancel(true)
                     .setSound(soundUri)
                     .setVibrate(new long[]{100, 200, 100})
-                    .j(-1);
+                    .setDefaults(-1);
         } else {
             builder = new NotificationCompat.Builder(context);
 
-            builder.i(title)
-                    .o(R.mipmap.ic_launcher)
-                    .h(msg)
-                    .n(Notification.PRIORITY_HIGH)
-                    .g(intent)
-                    .e(true)
+            builder.setContentTitle(title)
+                    .setSmallIcon(R.mipmap.ic_launcher)
+                    .setContentText(msg)
+                    .setPriority(Notification.PRIORITY_HIGH)
+                    .setContentIntent(intent)
+                    .setAutoCancel(true)
                     .setSound(soundUri)
                     .setVibrate(new long[]{100, 200, 100})
-                    .j(2);
+                    .setDefaults(2);
         }
         notificationManager.notify(new Random().nextInt(9000) + 1000,
-                builder.b());
+                builder.build());
 
     }
 
@@ -210,12 +210,12 @@ public class DingiWorkerBack2Front extends Worker {
         if (MyApp.isAppVisible()) {
             playNotificationSound(context, notifSoundRsId);
             new MessageDialog(MyApp.currentActivity, 1)
-                    .withTitle(title)
-                    .withMessage(msg)
-                    .withButton("باشه", new MessageDialog.DialogButtonListener() {
+                    .setTitleText(title)
+                    .setMessageText(msg)
+                    .setPositiveButton("باشه", new MessageDialog.DialogButtonListener() {
                         @Override
                         public void onClick(MessageDialog msgDialog) {
-                            TripStateManager.stopSound(context);
+                            TripStateManager.stop(context);
                         }
                     })
                     .show();
@@ -228,12 +228,12 @@ public class DingiWorkerBack2Front extends Worker {
         if (MyApp.isAppVisible()) {
             playNotificationSound(context, notifSoundRsId);
             new MessageDialog(MyApp.currentActivity, 0)
-                    .withTitle(title)
-                    .withMessage(msg)
-                    .withButton("باشه", new MessageDialog.DialogButtonListener() {
+                    .setTitleText(title)
+                    .setMessageText(msg)
+                    .setPositiveButton("باشه", new MessageDialog.DialogButtonListener() {
                         @Override
                         public void onClick(MessageDialog msgDialog) {
-                            TripStateManager.stopSound(context);
+                            TripStateManager.stop(context);
                         }
                     })
                     .show();
@@ -259,7 +259,7 @@ public class DingiWorkerBack2Front extends Worker {
         Trip trip = new Trip();
         trip.setPrice(NumberFormatter.getInt(tripObj, "price", 0));
         trip.setPriceStr(NumberFormatter.getString(tripObj, "priceStr", ""));
-        trip.setPriceDescription(NumberFormatter.getString(tripObj, "priceDescription", ""));
+        trip.setPriceDesc(NumberFormatter.getString(tripObj, "priceDescription", ""));
         // parse origin
         GeoAddress origin = new GeoAddress();
         origin.setAddress(NumberFormatter.getString(tripObj, "originAddress", ""));
@@ -279,7 +279,7 @@ public class DingiWorkerBack2Front extends Worker {
         destination.setLat(NumberFormatter.getDouble(tripObj, "destLat2", 0));
         destination.setLng(NumberFormatter.getDouble(tripObj, "destLng2", 0));
         destList.add(destination);
-        trip.setDestinations(destList);
+        trip.setDests(destList);
         trip.setTripCode(NumberFormatter.getInt(tripObj, "tripCode", 0));
         trip.setUuid(NumberFormatter.getString(tripObj, "uuid", ""));
         trip.setTags(NumberFormatter.getString(tripObj, "tags", ""));
@@ -289,13 +289,13 @@ public class DingiWorkerBack2Front extends Worker {
     }
 
     private void playNotificationSound(Context context, int soundRes) {
-        TripStateManager.playSound(context, TextResolver.getRawUri(context, soundRes));
+        TripStateManager.playSound(context, TextResolver.resolve(context, soundRes));
     }
 
     public void startTripActivity(Trip t, Context context) {
         try {
             Intent intent;
-            if (GetTripActivity.isActive) {
+            if (GetTripActivity.isInForeground) {
                 intent = new Intent("newTrip");
             } else {
                 intent = new Intent(context, GetTripActivity.class);
@@ -304,8 +304,8 @@ public class DingiWorkerBack2Front extends Worker {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             intent.putExtra("tripInfo", t);
-            if (GetTripActivity.isActive) {
-                l0.a_2.b(MyApp.appContext).d(intent);
+            if (GetTripActivity.isInForeground) {
+                LocalBroadcastManager.getInstance(MyApp.context).sendBroadcast(intent);
             } else {
                 getApplicationContext().startActivity(intent);
             }
@@ -320,6 +320,6 @@ public class DingiWorkerBack2Front extends Worker {
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         intent.putExtra("pushMessage", pushMsg);
-        MyApp.currentActivity.startActivity(intent);
+        context.startActivity(intent);
     }
 }

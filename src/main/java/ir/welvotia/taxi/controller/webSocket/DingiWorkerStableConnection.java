@@ -5,16 +5,16 @@ import android.content.Context;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import b1.d_2;
-import b1.k_2;
-import b1.s_2;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import ir.welvotia.taxi.controller.MyApp;
 
 import java.util.concurrent.TimeUnit;
 
-import util.Logger;
-import connection.ConnectionHelper;
+import utils.Logger;
+import socket.SocketManager;
 
 public class DingiWorkerStableConnection extends Worker {
     private Context context;
@@ -26,29 +26,29 @@ public class DingiWorkerStableConnection extends Worker {
 
     @Override
     public Result doWork() {
-        Logger.log("Worker do work", MyApp.prefManager.getLoginInfo());
+        Logger.log("Worker do work", MyApp.prefManager.getAccessToken());
 
         scheduleStableConnection(getApplicationContext());
 
-        return Result.c();
+        return Result.success();
     }
 
     public static void scheduleStableConnection(Context context) {
         try {
 
-            if (MyApp.prefManager.getLoginInfo() == null)
+            if (MyApp.prefManager.getAccessToken() == null)
                 return;
             Logger.log("Start Worker");
 
-            ConnectionHelper.prepare();
+            SocketManager.getInstance();
             // re-run this worker after a delay, replacing any pending run
-            k_2 originalRequest = new k_2.a_2(DingiWorkerStableConnection.class)
-                    .j(120, TimeUnit.SECONDS)
-                    .a();
+            OneTimeWorkRequest originalRequest = new OneTimeWorkRequest.Builder(DingiWorkerStableConnection.class)
+                    .setInitialDelay(120, TimeUnit.SECONDS)
+                    .build();
 
-            s_2.e(context).a("stableConnection",
-                    d_2.REPLACE ,
-                    originalRequest).a();
+            WorkManager.getInstance(context).beginUniqueWork("stableConnection",
+                    ExistingWorkPolicy.REPLACE ,
+                    originalRequest).enqueue();
 
         } catch (Exception e) {
             e.printStackTrace();

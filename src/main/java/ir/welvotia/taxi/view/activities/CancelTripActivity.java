@@ -54,8 +54,8 @@ public class CancelTripActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         MyApp.currentActivity                          = this;
-        TripStateManager.start(this, TextResolver.resolve(this, MyApp.prefManager.getCancelTripSetting()));
-        SoundPlayer.play(MyApp.appContext);
+        TripStateManager.start(this, TextResolver.resolve(this, MyApp.prefManager.getCancelSound()));
+        SoundPlayer.play(MyApp.context);
     }
 
     @Override

@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.osmdroid.api.IMapController;
+import org.osmdroid.tileprovider.tilesource.XYTileSource;
 import org.osmdroid.util.BoundingBox;
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.util.MapTileIndex;
@@ -98,11 +99,11 @@ public class GetTripActivity extends AppCompatActivity {
     Marker endMarker;
 
     private void drawTripRoute(Trip trip){
-        Logger.print("ssssssssssssssssss222222222222222");
+        Logger.log("ssssssssssssssssss222222222222222");
         Logger.log("sssss"+trip.getOrigin().getLat(),"sssss"+trip.getOrigin().getLng());
         List<GeoPoint> points=new ArrayList<>();
         if(startMarker !=null) {
-            startMarker.H(mapView);
+            startMarker.remove(mapView);
             if(trip.getOrigin().getLat() >0){
                 final GeoPoint startPoint = new GeoPoint( trip.getOrigin().getLat(), trip.getOrigin().getLng());
                 points.add(startPoint);
@@ -112,9 +113,9 @@ public class GetTripActivity extends AppCompatActivity {
             }
         }
         if( endMarker !=null) {
-            endMarker.H(mapView);
-                if(  trip.getDestinations().size() > 0 ){
-                    GeoAddress t0 =(GeoAddress) trip.getDestinations().get(0);
+            endMarker.remove(mapView);
+                if(  trip.getDests().size() > 0 ){
+                    GeoAddress t0 =(GeoAddress) trip.getDests().get(0);
                     if(t0.getLat() >0){
                         final GeoPoint endPoint0 = new GeoPoint( t0.getLat(), t0.getLng());
                         points.add(endPoint0);
@@ -123,8 +124,8 @@ public class GetTripActivity extends AppCompatActivity {
                     }
                 }
 
-            if(  trip.getDestinations().size() > 1 ){
-                GeoAddress t1 =(GeoAddress) trip.getDestinations().get(1);
+            if(  trip.getDests().size() > 1 ){
+                GeoAddress t1 =(GeoAddress) trip.getDests().get(1);
                 if(t1.getLat() >0){
                     final GeoPoint endPoint1 = new GeoPoint( t1.getLat(), t1.getLng());
                     points.add(endPoint1);
@@ -140,12 +141,17 @@ public class GetTripActivity extends AppCompatActivity {
           mapController = mapView.getController();
             mapController.animateTo(points.get(0), 15.0, 10L);
         }else{
-            BoundingBox bb= BoundingBox.e(points);
+            BoundingBox bb= BoundingBox.fromGeoPoints(points);
             mapView.zoomToBoundingBox(bb,true,100);
         }
         mapView.invalidate();
 
 
+    }
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        onTripReceived(intent);
     }
     private void onTripReceived(Intent intent) {
 
@@ -165,7 +171,7 @@ public class GetTripActivity extends AppCompatActivity {
         public void onReceive(Context context, Intent intent) {
             int tripId=intent.getIntExtra("tripInfo",0);
             for (int i = 0 ; i < trips.size()  ; i++) {
-                if(trips.get(i).getId() ==tripId) {
+                if(trips.get(i).getTripCode() ==tripId) {
                     trips.remove(i);
                     if(trips.size()==0){
                         finish();
@@ -312,10 +318,10 @@ public class GetTripActivity extends AppCompatActivity {
     }
 
     private void setupMap(){
-        j9.e_2 tileSource = new j9.e_2( "Thunderforest" ,0,18,256 ,".png",new String[]{"https://b.tile.thunderforest.com/transport/" }){
+        XYTileSource tileSource = new XYTileSource( "Thunderforest" ,0,18,256 ,".png",new String[]{"https://b.tile.thunderforest.com/transport/" }){
             @Override
-            public String l( long arg0) {
-                return j() + MapTileIndex.getZoom(arg0) + "/" + MapTileIndex.getX(arg0) + "/" + MapTileIndex.getY(arg0) + f+
+            public String getTileURLString( long arg0) {
+                return getBaseUrl() + MapTileIndex.getZoom(arg0) + "/" + MapTileIndex.getX(arg0) + "/" + MapTileIndex.getY(arg0) + mImageFilenameEnding+
                         "?apikey=YOUR_THUNDERFOREST_API_KEY";
             }
         };
@@ -324,20 +330,20 @@ public class GetTripActivity extends AppCompatActivity {
         mapView.getZoomController().setVisibility(CustomZoomButtonsController.Visibility.NEVER);
         mapView.setMultiTouchControls( true);
         mapController = mapView.getController();
-        mapController.c(14.0);
+        mapController.setZoom(14.0);
         final GeoPoint startPoint=new GeoPoint(36.3124350, 59.564129);
-        mapController.g(startPoint);
+        mapController.setCenter(startPoint);
         if(startMarker==null){
             startMarker =new Marker( mapView);
             Drawable icon =getApplicationContext().getDrawable( R.mipmap.start_point);
-            startMarker.K(icon);
+            startMarker.setIcon(icon);
         }
 
 
         if(endMarker==null){
             endMarker =new Marker( mapView);
             Drawable icon =getApplicationContext().getDrawable( R.mipmap.end_point);
-            endMarker.K(icon);
+            endMarker.setIcon(icon);
         }
 
     }
@@ -414,13 +420,13 @@ public class GetTripActivity extends AppCompatActivity {
     }
 
     void addTrip(Trip trip){
-        TripStateManager.start(this, TextResolver.resolve(this, MyApp.prefManager.getNewTripSetting()));
+        TripStateManager.start(this, TextResolver.resolve(this, MyApp.prefManager.getNewTripSound()));
 
         trips.add(trip);
 
         pagerAdapter.notifyDataSetChanged();
         // drop the oldest offer once the timeout has passed
-        MyApp.handler.postDelayed(()-> onTripTimeout(),MyApp.tripTimeout*1000);
+        MyApp.handler.postDelayed(()-> onTripTimeout(),MyApp.tripAcceptTime*1000);
     }
 
 

@@ -1,7 +1,7 @@
 package ir.welvotia.taxi.view.activities;
 
 import app.adapter.ShortcutAdapter;
-import api.ApiClient;
+import taxi.api.ApiClient;
 import databinding.MainBinding;
 import app.db.NewsActions;
 import app.db.TaxiDatabase;
@@ -9,10 +9,10 @@ import dialog.MessageDialog;
 import app.ui.fragments.ContactsFragment;
 import fragment.HomeFragment;
 import app.ui.fragments.ProfileFragment;
-import helpers.Coordinate;
-import helpers.NavigationHelper;
-import helpers.ProfileInfoFormatter;
-import listener.TripListener;
+import app.geo.LatLng;
+import app.geo.MapNavigator;
+import helper.ProfileInfoFormatter;
+import listeners.LocationServiceListener;
 import app.map.GoogleMapProvider;
 import app.map.LongClickListener;
 import app.map.MapClickListener;
@@ -75,11 +75,13 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import ir.welvotia.taxi.controller.MyApp;
 import ir.welvotia.taxi.controller.services.LocationFinder;
@@ -107,7 +109,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import t7.e0_2;
+import okhttp3.ResponseBody;
 
 public class MainActivity extends AppCompatActivity {
 
@@ -288,9 +290,9 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             locationService = (LocationFinder.LocationBinder) service;
-            locationService.setListener(new TripListener() {
+            locationService.setListener(new LocationServiceListener() {
                 @Override
-                public void onTripUpdate(StationStatus status, Location location) {
+                public void onStatusReceived(StationStatus status, Location location) {
                     try {
 
                         MainActivity.this.onTripUpdate(status, location);
@@ -301,7 +303,7 @@ public class MainActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onLocationUpdate(Location location) {
+                public void onLocationChanged(Location location) {
                     try {
                         updateMyLocation(location, false);
 
@@ -374,7 +376,7 @@ public class MainActivity extends AppCompatActivity {
                         stationNoticeLayout.setVisibility(View.GONE);
                         return;
                     }
-                    if (passenger.getChairPosition() == MyApp.settings.getChairPosition()) {
+                    if (passenger.getChairPosition() == MyApp.prefManager.getSelectedChair()) {
                         noticeText.setText(NumberFormatter.format("" + passenger.getPrice()));
                         noticeExpiry = Calendar.getInstance().getTimeInMillis() + 8000;
                         stationIndexText.setText("" + (passenger.getChairPosition() + 1));
@@ -399,16 +401,16 @@ public class MainActivity extends AppCompatActivity {
                 try {
                     // Vibrate
                     long[] pattern = {500, 300, 500};
-                    SoundPlayer.vibrate(MyApp.appContext, pattern
+                    SoundPlayer.vibrate(MyApp.context, pattern
                     );
 
                     new MessageDialog(MyApp.currentActivity, 0)
-                            .setTitle("مسیریابی")
-                            .setMessage("آیا مسیریابی به این نقطه انجام شود؟")
+                            .setTitleText("مسیریابی")
+                            .setMessageText("آیا مسیریابی به این نقطه انجام شود؟")
                             .setPositiveButton("شروع مسیریابی", new MessageDialog.DialogButtonListener() {
                                 @Override
                                 public void onClick(MessageDialog dialog) {
-                                    NavigationHelper.navigateTo(latitude, longitude);
+                                    MapNavigator.navigateTo(latitude, longitude);
                                 }
                             })
                             .setNegativeButton("خیر", null)
@@ -550,7 +552,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void collapseBottomSheet() {
-        bottomSheet.N0(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     ArrayList<MarkerInfo> stationMarkers = null;
@@ -570,7 +572,7 @@ public class MainActivity extends AppCompatActivity {
     private void loadPassengers(ArrayList<LatLng2> list) {
 
 
-        if (!MyApp.settings.isQueueEnabled()) return;
+        if (!MyApp.driver.isCloseTripEnable()) return;
 
         try {
             if (passengerMarkers == null) {
@@ -662,10 +664,10 @@ public class MainActivity extends AppCompatActivity {
         if (pointList.size() > 1) {
 
 
-            List<Coordinate> coordinateList = new ArrayList<>();
+            List<LatLng> coordinateList = new ArrayList<>();
 
             for (GeoAddress p : pointList) {
-                coordinateList.add(new Coordinate(p.getLat(), p.getLng()));
+                coordinateList.add(new LatLng(p.getLat(), p.getLng()));
             }
 
 
@@ -674,7 +676,7 @@ public class MainActivity extends AppCompatActivity {
 
         if (pointList.size() == 1) {
 
-            mapController.addCircle(new Coordinate(pointList.get(0).getLat(), pointList.get(0).getLng()), pointList.get(0).getRadius(), getResources().getColor(R.color.blue), Color.parseColor("#052196F3"), 5, 5);
+            mapController.addCircle(new LatLng(pointList.get(0).getLat(), pointList.get(0).getLng()), pointList.get(0).getRadius(), getResources().getColor(R.color.blue), Color.parseColor("#052196F3"), 5, 5);
 
         }
 
@@ -688,7 +690,7 @@ public class MainActivity extends AppCompatActivity {
 
         ApiClient client = new ApiClient();
 
-        client.getService().updateStation(1, stationId).enqueue(new Callback<ResponseStatus>() {
+        client.getDriverApi().updateStation(1, stationId).enqueue(new Callback<ResponseStatus>() {
             @Override
             public void onResponse(Call<ResponseStatus> call, Response<ResponseStatus> response) {
                 if (response.isSuccessful()) {
@@ -701,7 +703,7 @@ public class MainActivity extends AppCompatActivity {
 
 
                     } else {
-                        new MessageDialog(MyApp.currentActivity, 3).setMessage(response.body().getMessage()).setTitle("خطا").setPositiveButton("باشه", null).show();
+                        new MessageDialog(MyApp.currentActivity, 3).setMessageText(response.body().getMessage()).setTitleText("خطا").setPositiveButton("باشه", null).show();
                     }
                 }
 
@@ -725,16 +727,16 @@ public class MainActivity extends AppCompatActivity {
 
         ApiClient client = new ApiClient();
 
-        client.getService().getNews().enqueue(new Callback<List<NewsItem>>() {
+        client.getDriverApi().getNews().enqueue(new Callback<List<NewsItem>>() {
             @Override
             public void onResponse(Call<List<NewsItem>> call, Response<List<NewsItem>> response) {
                 if (response.isSuccessful())
-                    NewsActions.saveNews(MyApp.appContext, response.body());
+                    NewsActions.saveNews(MyApp.context, response.body());
 
                 updateNotificationBadge();
 
 
-                ArrayList<NewsItem> news = NewsActions.loadNews(MyApp.currentActivity);
+                ArrayList<NewsItem> news = NewsActions.getNews(MyApp.currentActivity, true);
 
 
                 NewsDialog dialog = new NewsDialog();
@@ -755,7 +757,7 @@ public class MainActivity extends AppCompatActivity {
 
         ApiClient client = new ApiClient();
 
-        client.getService().getRoutes(stationId).enqueue(new Callback<List<GeoAddress>>() {
+        client.getDriverApi().getStationAreas(stationId).enqueue(new Callback<List<GeoAddress>>() {
             @Override
             public void onResponse(Call<List<GeoAddress>> call, Response<List<GeoAddress>> response) {
                 if (response.isSuccessful()) {
@@ -774,11 +776,11 @@ public class MainActivity extends AppCompatActivity {
 
     private void fetchTrips() {
 
-        if (!MyApp.settings.isTripsEnabled()) return;
+        if (!MyApp.driver.isWorkInStationEnable()) return;
 
         ApiClient client = new ApiClient();
 
-        client.getService().getStations().enqueue(new Callback<List<StationInfo>>() {
+        client.getDriverApi().getStations().enqueue(new Callback<List<StationInfo>>() {
             @Override
             public void onResponse(Call<List<StationInfo>> call, Response<List<StationInfo>> response) {
                 if (response.isSuccessful()) {
@@ -817,7 +819,7 @@ public class MainActivity extends AppCompatActivity {
 
 
         lastLocation = location;
-        MyApp.settings.setLastLocation(lastLocation);
+        MyApp.prefManager.saveLocation(lastLocation);
 
         try {
 
@@ -875,9 +877,9 @@ public class MainActivity extends AppCompatActivity {
         binding.screen.profileImage.setOnClickListener(v -> onProfileButtonClick(v));
 
 
-        binding.drawer.profileMenuItem.setOnClickListener(v -> onProfileIconClick(v));
+        binding.drawer.accountMenuLayout.setOnClickListener(v -> onProfileIconClick(v));
 
-        binding.drawer.newsMenuItem.setOnClickListener(v -> onNewsIconClick(v));
+        binding.drawer.newsLayout.setOnClickListener(v -> onNewsIconClick(v));
 
         binding.screen.sosText.setOnClickListener(v -> onHelpButtonClick(v));
 
@@ -885,9 +887,9 @@ public class MainActivity extends AppCompatActivity {
 
         meterLayout.setOnClickListener(v -> onMeterOpenClick(v));
 
-        binding.drawer.stationTurnsMenuItem.setOnClickListener(v -> onTurnsClick(v));
+        binding.drawer.rl3Layout.setOnClickListener(v -> onTurnsClick(v));
 
-        binding.drawer.contactsMenuItem.setOnClickListener(v -> onDriverTurnsClick(v));
+        binding.drawer.supportImage.setOnClickListener(v -> onDriverTurnsClick(v));
 
         driverStatusText.setOnClickListener(v -> onDefaultClick(v));
 
@@ -895,17 +897,17 @@ public class MainActivity extends AppCompatActivity {
 
         reportLayout.setOnClickListener(v -> onInPersonButtonClick(v));
 
-        binding.drawer.reportMenuItem.setOnClickListener(v -> onReportClick(v));
+        binding.drawer.reportSummaryLayout.setOnClickListener(v -> onReportClick(v));
 
         extraLayout.setOnClickListener(v -> onAssistanceClick(v));
 
-        binding.screen.joinQueueButton.setOnClickListener(v -> onJoinQueueClick(v));
+        binding.screen.exitSystemLayout.setOnClickListener(v -> onJoinQueueClick(v));
 
-        binding.screen.reloadTripButton.setOnClickListener(v -> onReloadTripClick(v));
+        binding.screen.enterSystemLayout.setOnClickListener(v -> onReloadTripClick(v));
 
-        binding.drawer.homeMenuItem.setOnClickListener(v -> onDefaultFragmentClick(v));
+        binding.drawer.financialMenuLayout.setOnClickListener(v -> onDefaultFragmentClick(v));
 
-        binding.screen.checkStatusButton.setOnClickListener(v -> onCheckStatusClick(v));
+        binding.screen.exitStationLayout.setOnClickListener(v -> onCheckStatusClick(v));
 
         queueButton.setOnClickListener(v -> onLoadStationClick(v));
 
@@ -915,15 +917,15 @@ public class MainActivity extends AppCompatActivity {
 
         tripHistoryLayout.setOnClickListener(v -> onTripHistoryClick(v));
 
-        binding.drawer.availableTripsMenuItem.setOnClickListener(v -> onTripAvailableClick(v));
+        binding.drawer.availableTripImage.setOnClickListener(v -> onTripAvailableClick(v));
 
         tripManageLayout.setOnClickListener(v -> onTripManageClick(v));
 
-        binding.drawer.newsPageMenuItem.setOnClickListener(v -> onStationDetailClick(v));
+        binding.drawer.newsImage.setOnClickListener(v -> onStationDetailClick(v));
 
-        binding.screen.findLocationButton.setOnClickListener(v -> onMapRefreshClick(v));
+        binding.screen.myLocationLayout.setOnClickListener(v -> onMapRefreshClick(v));
 
-        binding.screen.meterButton.setOnClickListener(v -> onMeterButtonClick(v));
+        binding.screen.taxiMeterLayout.setOnClickListener(v -> onMeterButtonClick(v));
 
     }
 
@@ -957,7 +959,7 @@ public class MainActivity extends AppCompatActivity {
 
         ApiClient client = new ApiClient();
 
-        client.getService().updateStation(0, 0).enqueue(new Callback<ResponseStatus>() {
+        client.getDriverApi().updateStation(0, 0).enqueue(new Callback<ResponseStatus>() {
             @Override
             public void onResponse(Call<ResponseStatus> call, Response<ResponseStatus> response) {
 
@@ -1000,7 +1002,7 @@ public class MainActivity extends AppCompatActivity {
 
         ApiClient client = new ApiClient();
 
-        client.getService().getStationStatus(0).enqueue(new Callback<StationStatus>() {
+        client.getDriverApi().updateSystemStatus(0).enqueue(new Callback<StationStatus>() {
             @Override
             public void onResponse(Call<StationStatus> call, Response<StationStatus> response) {
                 if (response.isSuccessful()) {
@@ -1013,7 +1015,7 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-                   onTripUpdate(status, MyApp.settings.getLastLocation());
+                   onTripUpdate(status, MyApp.prefManager.getLastKnownLocation());
 
 
                 }
@@ -1046,7 +1048,7 @@ public class MainActivity extends AppCompatActivity {
 
         ApiClient client = new ApiClient();
 
-        client.getService().getStationStatus(1).enqueue(new Callback<StationStatus>() {
+        client.getDriverApi().updateSystemStatus(1).enqueue(new Callback<StationStatus>() {
             @Override
             public void onResponse(Call<StationStatus> call, Response<StationStatus> response) {
 
@@ -1059,12 +1061,13 @@ public class MainActivity extends AppCompatActivity {
 
 
                         Intent serviceIntent = MyApp.createLocationIntent(MainActivity.this);
+                        ContextCompat.startForegroundService(MainActivity.this, serviceIntent);
 
                         bindLocationServiceIfEnabled(serviceIntent);
 
                         StationStatus status = response.body();
 
-                        onTripUpdate(status, MyApp.settings.getLastLocation());
+                        onTripUpdate(status, MyApp.prefManager.getLastKnownLocation());
 
                     }
 
@@ -1094,7 +1097,7 @@ public class MainActivity extends AppCompatActivity {
 
             alertImage.setVisibility(View.VISIBLE);
 
-            Animation anim = AnimationUtils.loadAnimation(MyApp.appContext, R.anim.fade_in_out);
+            Animation anim = AnimationUtils.loadAnimation(MyApp.context, R.anim.fade_in_out);
             // تعیین تعداد تکرار
             anim.setRepeatCount(3);
             alertImage.startAnimation(anim);
@@ -1158,7 +1161,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     void toggleBottomSheet() {
-        if (bottomSheet.n0() == BottomSheetBehavior.STATE_COLLAPSED) {
+        if (bottomSheet.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
             expandBottomSheet();
         } else {
             collapseBottomSheet();
@@ -1211,7 +1214,7 @@ public class MainActivity extends AppCompatActivity {
         if (backPressedOnce)
             super.onBackPressed();
         backPressedOnce = true;
-        MyApp.showHint("برای خروج دوباره کلید بازگشت را بزنید");
+        MyApp.showMessage("برای خروج دوباره کلید بازگشت را بزنید");
         new Handler().postDelayed(() -> backPressedOnce = false, 2000);
     }
 
@@ -1231,9 +1234,9 @@ public class MainActivity extends AppCompatActivity {
         updateDriverStatusLabel();
 
 
-        k8.a_2.b().a("taxiCode", "" + MyApp.settings.getTaxiCode());
-        k8.a_2.b().a("natCode", "" + MyApp.settings.getNatCode());
-        k8.a_2.b().a("driverName", "" + MyApp.settings.getDriverName());
+        FirebaseCrashlytics.getInstance().setCustomKey("taxiCode", "" + MyApp.prefManager.getDriverCode());
+        FirebaseCrashlytics.getInstance().setCustomKey("natCode", "" + MyApp.prefManager.getNationalCode());
+        FirebaseCrashlytics.getInstance().setCustomKey("driverName", "" + MyApp.prefManager.getDriverName());
 
 
         DingiWorkerStableConnection.scheduleStableConnection(getApplicationContext());
@@ -1294,7 +1297,7 @@ public class MainActivity extends AppCompatActivity {
         screenDimRunnable = new Runnable() {
             @Override
             public void run() {
-                if (!MyApp.settings.isDimEnabled()) return;
+                if (MyApp.prefManager.isKeepScreenOn()) return;
                 android.view.WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
 
                 layoutParams.screenBrightness = 0.1f;
@@ -1336,7 +1339,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     void openStationTurns() {
-        if (MyApp.settings.isTripsEnabled()) {
+        if (MyApp.driver.isWorkInStationEnable()) {
 
             FragmentNavigator.replace(this, new StationDriverTurnsFragment()).into(R.id.mainFrame).commit();
 
@@ -1397,7 +1400,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private boolean isBottomSheetExpanded() {
-        return bottomSheet.n0() == BottomSheetBehavior.STATE_EXPANDED;
+        return bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED;
     }
 
     private boolean isLocationServiceEnabled() {
@@ -1406,15 +1409,15 @@ public class MainActivity extends AppCompatActivity {
 
     private void requestAssistance() {
         ApiClient client = new ApiClient();
-        client.getService().ping().enqueue(new Callback<e0_2>() {
+        client.getDriverApi().sendSos().enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<e0_2> call, Response<e0_2> t) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> t) {
                 if (t.isSuccessful()) {
 
                     MyApp.handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            new MessageDialog(MainActivity.this, 2).setTitle("موفق").setMessage("درخواست کمک شما با موفقیت ثبت گردید").setPositiveButton("باشه", null).show();
+                            new MessageDialog(MainActivity.this, 2).setTitleText("موفق").setMessageText("درخواست کمک شما با موفقیت ثبت گردید").setPositiveButton("باشه", null).show();
 
                         }
                     });
@@ -1422,7 +1425,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(Call<e0_2> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
 
             }
         });
@@ -1470,7 +1473,7 @@ public class MainActivity extends AppCompatActivity {
 
             statusFlipper.setDisplayedChild(1);
 
-            if (MyApp.settings.isTripsEnabled())
+            if (MyApp.driver.isWorkInStationEnable())
                 queueButton.setVisibility(View.VISIBLE);
 
             if (TaxiDatabase.getInstance(getApplicationContext()).countOpenTrips() > 0) {
@@ -1498,7 +1501,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
 
-        if (MyApp.settings.isTripsEnabled() && status.getSocketStatus() != 0) {
+        if (MyApp.driver.isWorkInStationEnable() && status.getSocketStatus() != 0) {
 
             //blue
             menuBackLayout.setBackgroundTintList(getResources().getColorStateList(R.color.blue));
@@ -1512,7 +1515,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
 
-        if (MyApp.settings.isQueueEnabled() && status.getActiveTripCode() != 0) {
+        if (MyApp.driver.isCloseTripEnable() && status.getActiveTripCode() != 0) {
             //yellow
             menuBackLayout.setBackgroundTintList(getResources().getColorStateList(R.color.yellow));
             carIcon = getApplicationContext().getDrawable(R.mipmap.car_yellow);
@@ -1522,7 +1525,7 @@ public class MainActivity extends AppCompatActivity {
             statusFlipper.setVisibility(View.INVISIBLE);
 
 
-            if (MyApp.settings.isQueueEnabled())
+            if (MyApp.driver.isCloseTripEnable())
                 if (firstLoadPending == true) {
                     firstLoadPending = false;
                     openTripManage();
@@ -1587,7 +1590,7 @@ public class MainActivity extends AppCompatActivity {
     private void updateStationVisibility() {
 
         try {
-            if (!MyApp.settings.isTripsEnabled()) {
+            if (!MyApp.driver.isWorkInStationEnable()) {
                 return;
             }
 
@@ -1640,14 +1643,14 @@ public class MainActivity extends AppCompatActivity {
 
 
             String text = "";
-            if (MyApp.settings.getBalance() == 0) {
+            if (MyApp.prefManager.getBalance() == 0) {
                 text = "بی حساب";
 
                 driverStatusText.setTextColor(getResources().getColor(R.color.white));
                 driverStatusText.setBackgroundColor(getResources().getColor(R.color.green));
 
 
-            } else if (MyApp.settings.getBalance() > 0) {
+            } else if (MyApp.prefManager.getBalance() > 0) {
                 text = "بدهکار";
 
                 driverStatusText.setTextColor(getResources().getColor(R.color.white));
@@ -1664,7 +1667,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
 
-            driverStatusText.setText(NumberFormatter.format(Math.abs(MyApp.settings.getBalance()) + "") + " " + MyApp.settings.getCurrency() + " " + text);
+            driverStatusText.setText(NumberFormatter.format(Math.abs(MyApp.prefManager.getBalance()) + "") + " " + MyApp.driver.getCurrencyUnit() + " " + text);
 
 
         } catch (Exception e) {
@@ -1674,7 +1677,7 @@ public class MainActivity extends AppCompatActivity {
 
     @SuppressLint("ClickableViewAccessibility")
     private void setupMap() {
-        String mapProvider = MyApp.settings.getMapProvider();
+        String mapProvider = MyApp.prefManager.getMapType();
 
         switch (mapProvider) {
 
@@ -1697,9 +1700,9 @@ public class MainActivity extends AppCompatActivity {
                 mapFlipper.setDisplayedChild(1);
 
                 SupportMapFragment googleMap = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.googleMap);
-                googleMap.N1(new n2.e_2() {
+                googleMap.getMapAsync(new com.google.android.gms.maps.OnMapReadyCallback() {
                     @Override
-                    public void a(n2.c_2 googleMap) {
+                    public void onMapReady(com.google.android.gms.maps.GoogleMap googleMap) {
 
 
                         mapController = new GoogleMapProvider(googleMap);
@@ -1716,7 +1719,7 @@ public class MainActivity extends AppCompatActivity {
     private void setupBottomSheet() {
 
         bottomSheet = BottomSheetBehavior.from(bottomSheetCard);
-        bottomSheet.Y(new BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheet.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(View bottomSheet, float v) {
 
@@ -1727,7 +1730,7 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-                if (MainActivity.this.bottomSheet.n0() == BottomSheetBehavior.STATE_COLLAPSED) {
+                if (MainActivity.this.bottomSheet.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
                     arrowIcon.setRotation(0F);
                 } else {
                     arrowIcon.setRotation(180F);
@@ -1752,7 +1755,7 @@ public class MainActivity extends AppCompatActivity {
         } else {
             statusFlipper.setDisplayedChild(0);
 
-            if (MyApp.settings.getStartupMode() == 1) {
+            if (MyApp.prefManager.isAutoStart()) {
 
                 MyApp.handler.postDelayed(new Runnable() {
                     @Override
@@ -1765,12 +1768,12 @@ public class MainActivity extends AppCompatActivity {
         }
 
 
-        taxiCodeText.setText(MyApp.settings.getTaxiCode() + "");
-        subtitleText.setText(MyApp.settings.getSubtitle());
+        taxiCodeText.setText(MyApp.prefManager.getDriverCode() + "");
+        subtitleText.setText(MyApp.driver.getLineName());
 
 
         {
-            if (MyApp.settings.getSubtitle().trim().isEmpty()) {
+            if (MyApp.driver.getLineName().trim().isEmpty()) {
                 subtitleText.setVisibility(View.GONE);
             } else {
                 subtitleText.setVisibility(View.VISIBLE);
@@ -1793,7 +1796,7 @@ public class MainActivity extends AppCompatActivity {
 
         ApiClient client = new ApiClient();
 
-        client.getService().getInstalledApps().enqueue(new Callback<List<InstalledApp>>() {
+        client.getDriverApi().getShortcuts().enqueue(new Callback<List<InstalledApp>>() {
             @Override
             public void onResponse(Call<List<InstalledApp>> call, Response<List<InstalledApp>> response) {
                 if (response.isSuccessful()) {
@@ -1812,7 +1815,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        if (MyApp.settings.isQueueEnabled()) {
+        if (MyApp.driver.isCloseTripEnable()) {
             turnsButtonLayout.setVisibility(View.VISIBLE);
             tripManageLayout.setVisibility(View.VISIBLE);
             tripHistoryLayout.setVisibility(View.VISIBLE);
@@ -1825,13 +1828,13 @@ public class MainActivity extends AppCompatActivity {
         }
 
 
-        if (MyApp.settings.isTripsEnabled()) {
+        if (MyApp.driver.isWorkInStationEnable()) {
             turnsRecycler.setVisibility(View.VISIBLE);
         } else {
             turnsRecycler.setVisibility(View.GONE);
         }
 
-        if (MyApp.settings.isStationsEnabled()) {
+        if (MyApp.driver.isShareTripEnable()) {
             profileLayout.setVisibility(View.VISIBLE);
             newsLayout.setVisibility(View.VISIBLE);
 
@@ -1841,14 +1844,14 @@ public class MainActivity extends AppCompatActivity {
         }
 
 
-        if (MyApp.settings.isReportEnabled()) {
+        if (MyApp.driver.isTripInPersonEnable()) {
             reportLayout.setVisibility(View.VISIBLE);
         } else {
             reportLayout.setVisibility(View.GONE);
         }
 
 
-        if (MyApp.settings.isExtraEnabled()) {
+        if (MyApp.driver.isReqSosEnable()) {
             extraLayout.setVisibility(View.VISIBLE);
         } else {
             extraLayout.setVisibility(View.GONE);
@@ -1857,7 +1860,7 @@ public class MainActivity extends AppCompatActivity {
 
 
     private void expandBottomSheet() {
-        bottomSheet.N0(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
 }

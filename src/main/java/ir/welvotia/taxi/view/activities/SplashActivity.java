@@ -43,7 +43,7 @@ import retrofit2.Response;
 
 import helper.ProfileInfoFormatter;
 
-import network.ApiClient;
+import taxi.api.ApiClient;
 
 public class SplashActivity extends AppCompatActivity {
     private ActivitySplashBinding binding;
@@ -64,6 +64,7 @@ public class SplashActivity extends AppCompatActivity {
         @Override
         public void onResponse(Call<AppConfig> call, Response<AppConfig> response) {
             if (response.isSuccessful()) {
+                MyApp.appConfig = response.body();
                 if (response.body().getMaintenance() == 1) {
                     viewFlipper.setDisplayedChild(1);
                     new MessageDialog(MyApp.currentActivity, 3)
@@ -74,24 +75,26 @@ public class SplashActivity extends AppCompatActivity {
                             .show();
                 } else {
                     MyApp.prefManager.setShareText(response.body().getShareText());
-                    MyApp.prefManager.setRulesText(response.body().getRulesText());
+                    MyApp.prefManager.setRulesText(response.body().getRulesUrl());
                     MyApp.prefManager.setAboutText(response.body().getAboutText());
                     MyApp.prefManager.setServerAddressChanged(response.body().isServerAddressChanged());
-                    if (response.body().isServerAddressChanged() || MyApp.prefManager.getServerAddress() == null) {
-                        MyApp.prefManager.setServerAddress(response.body().getServerAddress());
+                    if (response.body().isServerAddressChanged() || MyApp.prefManager.getServerUrl() == null) {
+                        MyApp.prefManager.setServerUrl(response.body().getServerAddress());
                     }
 
-                    MyApp.prefManager.setWebsiteUrl(response.body().getWebsiteUrl());
-                    MyApp.prefManager.setSupportPhone(response.body().getSupportPhone());
-                    MyApp.prefManager.setSocketAddress(response.body().getSocketAddress());
+                    MyApp.prefManager.setWebsiteUrl(response.body().getWebSiteUrl());
+                    MyApp.prefManager.setSupportPhone(response.body().getSupportNumber());
+                    MyApp.prefManager.setSocketUrl(response.body().getSocketAddress());
+                    if (response.body().getOsmTileSource() != null && !response.body().getOsmTileSource().isEmpty())
+                        MyApp.prefManager.setMapTileUrl(response.body().getOsmTileSource());
 
-                    if (response.body().getHasUpdate() == 1) {
+                    if (response.body().getUpdateAvailable() == 1) {
                         String url = response.body().getUpdateUrl();
                         boolean forceUpdate = response.body().getForceUpdate() == 1;
                         MessageDialog dialog = new MessageDialog(MyApp.currentActivity, 3)
                                 .setTitleText("به روزرسانی جدید")
                                 .setDialogCancelable(false)
-                                .setMessageText(response.body().getUpdateMessage())
+                                .setMessageText(response.body().getNewChangeContent())
                                 .setPositiveButton("به روز رسانی", new MessageDialog.DialogButtonListener() {
                                     @Override
                                     public void onClick(MessageDialog dialog) {
@@ -130,36 +133,38 @@ public class SplashActivity extends AppCompatActivity {
         @Override
         public void onResponse(Call<DriverInfo> call, Response<DriverInfo> response) {
             if (response.isSuccessful()) {
+                MyApp.driver = response.body();
                 MyApp.prefManager.setDriverCode(response.body().getDriverCode());
-                MyApp.prefManager.setFirstName(response.body().getFirstName());
-                MyApp.prefManager.setLastName(response.body().getLastName());
-                MyApp.prefManager.setMobile(response.body().getMobile());
+                MyApp.prefManager.setDriverName(response.body().getDriverName());
+                MyApp.prefManager.setDriverName(response.body().getDriverName());
+                MyApp.prefManager.setDriverMobile(response.body().getDriverMobile());
                 MyApp.prefManager.setNationalCode(response.body().getNationalCode());
                 MyApp.prefManager.setCarName(response.body().getCarName());
                 MyApp.prefManager.setCarColor(response.body().getCarColor());
                 MyApp.prefManager.setCarModel(response.body().getCarModel());
-                MyApp.prefManager.setPlateNumber(response.body().getPlateNumber());
-                MyApp.prefManager.setPlateLetter(response.body().getPlateLetter());
-                MyApp.prefManager.setPlateCode(response.body().getPlateCode());
-                MyApp.prefManager.setPhotoUrl(response.body().getPhotoUrl());
+                MyApp.prefManager.setPlaqueMiddle(response.body().getP2Value());
+                MyApp.prefManager.setPlaqueEnd(response.body().getP3Value());
+                MyApp.prefManager.setPlaqueRegion(response.body().getPIranCode());
+                MyApp.prefManager.setProfileImage(response.body().getDriverImage());
                 MyApp.prefManager.setServiceType(response.body().getServiceType());
                 MyApp.prefManager.setStationCode(response.body().getStationCode());
                 MyApp.prefManager.setRating(response.body().getRating());
-                MyApp.prefManager.setCredit(response.body().getCredit());
+                MyApp.prefManager.setBalance(response.body().getBalance());
                 MyApp.prefManager.setCityId(response.body().getCityId());
                 MyApp.prefManager.setLicenseNumber(response.body().getLicenseNumber());
                 MyApp.prefManager.setGender(response.body().getGender());
                 MyApp.prefManager.setBirthDate(response.body().getBirthDate());
                 MyApp.prefManager.setFatherName(response.body().getFatherName());
-                MyApp.prefManager.setAddress(response.body().getAddress());
+                MyApp.prefManager.setDriverAddress(response.body().getAddress());
                 MyApp.prefManager.setInsuranceDate(response.body().getInsuranceDate());
                 MyApp.prefManager.setCarYear(response.body().getCarYear());
                 MyApp.prefManager.setCarType(response.body().getCarType());
-                MyApp.prefManager.setStatus(response.body().getStatus());
+                MyApp.prefManager.setDriverState(response.body().getOnlineStatus());
                 MyApp.prefManager.setAccountType(response.body().getAccountType());
-                if (response.body().isBlocked()) {
+                MyApp.prefManager.setLocationIntervalSeconds(response.body().getSyncPeriod());
+                if (response.body().isForceClose()) {
                     // stored data is dropped and the startup checks run again
-                    MyApp.prefManager.clear();
+                    MyApp.prefManager.clearAll();
                     SplashActivity.this.checkVersion();
                 } else {
                     Intent intent = new Intent(SplashActivity.this, MainActivity.class);
@@ -188,11 +193,11 @@ public class SplashActivity extends AppCompatActivity {
 
         } else {
             //not rooted
-            int versionCode = new ProfileInfoFormatter(MyApp.appContext).getVersionCode(MyApp.currentActivity);
+            int versionCode = new ProfileInfoFormatter(MyApp.context).getVersionCode(MyApp.currentActivity);
             ApiClient apiClient = new ApiClient();
 
-            Call<AppConfig> call = apiClient.getAppService().checkVersion(versionCode
-                    , DeviceUtils.getDeviceId()
+            Call<AppConfig> call = apiClient.getAuthApi().checkApp(versionCode
+                    , Build.VERSION.SDK_INT
                     , "Android"
                     , MyApp.getAppType());
             call.enqueue(versionCallback);
@@ -216,7 +221,7 @@ public class SplashActivity extends AppCompatActivity {
                                 SplashActivity.this.checkBlockedApps(appList);
                             }
                         }).setDialogCancelable(false)
-                        .setMessageText("جهت ورود لطفا نرم افزار راننده " + app.getName() + " را حذف نمایید.")
+                        .setMessageText("جهت ورود لطفا نرم افزار راننده " + app.getAppName() + " را حذف نمایید.")
                         .show();
                 return;
             }
@@ -226,9 +231,9 @@ public class SplashActivity extends AppCompatActivity {
 
     private void fetchUserInfo() {
         try {
-            int versionCode = new ProfileInfoFormatter(MyApp.appContext).getVersionCode(MyApp.currentActivity);
+            int versionCode = new ProfileInfoFormatter(MyApp.context).getVersionCode(MyApp.currentActivity);
 
-            Call<DriverInfo> call = new ApiClient().getUserService().getUserInfo(versionCode);
+            Call<DriverInfo> call = new ApiClient().getDriverApi().getBasicInfo(versionCode);
 
             call.enqueue(userInfoCallback);
         } catch (Exception e) {
@@ -244,14 +249,14 @@ public class SplashActivity extends AppCompatActivity {
         ViewAnimator animator = viewFlipper;
         if (animator != null)
             animator.setDisplayedChild(0);
-        if (MyApp.prefManager.getToken() == null) {
+        if (MyApp.prefManager.getAccessToken() == null) {
             if (MyApp.prefManager.isVerifyPending()) {
-                FragmentNavigator.to(MyApp.currentActivity, new VerifyFragment())
+                FragmentNavigator.replace(MyApp.currentActivity, new VerifyFragment())
                         .setAddToBackStack(false)
                         .into(R.id.mainFrame)
                         .commit();
             } else {
-                FragmentNavigator.to(MyApp.currentActivity, new LoginFragment())
+                FragmentNavigator.replace(MyApp.currentActivity, new LoginFragment())
                         .setAddToBackStack(false)
                         .into(R.id.mainFrame)
                         .commit();
@@ -358,7 +363,7 @@ public class SplashActivity extends AppCompatActivity {
                 showOverlayPermissionDialog();
                 return;
             }
-            if (!PermissionUtils.isSystemAlertAllowed(MyApp.currentActivity)) {
+            if (!PermissionUtils.canDrawOverlays(MyApp.currentActivity) && askOverlayPermission) {
                 showOverlayPermissionDialog();
                 return;
             }
@@ -418,7 +423,7 @@ public class SplashActivity extends AppCompatActivity {
 
         ProfileInfoFormatter formatter = new ProfileInfoFormatter(this);
 
-        txtVersion.setText(formatter.getVersionName());
+        txtVersion.setText(formatter.format());
     }
 
     @Override
