@@ -572,7 +572,7 @@ public class MainActivity extends AppCompatActivity {
     private void loadPassengers(ArrayList<LatLng2> list) {
 
 
-        if (!MyApp.driver.isCloseTripEnable()) return;
+        if (!MyApp.prefManager.isQueueEnabled()) return;
 
         try {
             if (passengerMarkers == null) {
@@ -776,7 +776,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void fetchTrips() {
 
-        if (!MyApp.driver.isWorkInStationEnable()) return;
+        if (!MyApp.prefManager.isTripsEnabled()) return;
 
         ApiClient client = new ApiClient();
 
@@ -1339,7 +1339,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     void openStationTurns() {
-        if (MyApp.driver.isWorkInStationEnable()) {
+        if (MyApp.prefManager.isTripsEnabled()) {
 
             FragmentNavigator.replace(this, new StationDriverTurnsFragment()).into(R.id.mainFrame).commit();
 
@@ -1473,7 +1473,7 @@ public class MainActivity extends AppCompatActivity {
 
             statusFlipper.setDisplayedChild(1);
 
-            if (MyApp.driver.isWorkInStationEnable())
+            if (MyApp.prefManager.isTripsEnabled())
                 queueButton.setVisibility(View.VISIBLE);
 
             if (TaxiDatabase.getInstance(getApplicationContext()).countOpenTrips() > 0) {
@@ -1501,7 +1501,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
 
-        if (MyApp.driver.isWorkInStationEnable() && status.getSocketStatus() != 0) {
+        if (MyApp.prefManager.isTripsEnabled() && status.getSocketStatus() != 0) {
 
             //blue
             menuBackLayout.setBackgroundTintList(getResources().getColorStateList(R.color.blue));
@@ -1515,7 +1515,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
 
-        if (MyApp.driver.isCloseTripEnable() && status.getActiveTripCode() != 0) {
+        if (MyApp.prefManager.isQueueEnabled() && status.getActiveTripCode() != 0) {
             //yellow
             menuBackLayout.setBackgroundTintList(getResources().getColorStateList(R.color.yellow));
             carIcon = getApplicationContext().getDrawable(R.mipmap.car_yellow);
@@ -1525,7 +1525,7 @@ public class MainActivity extends AppCompatActivity {
             statusFlipper.setVisibility(View.INVISIBLE);
 
 
-            if (MyApp.driver.isCloseTripEnable())
+            if (MyApp.prefManager.isQueueEnabled())
                 if (firstLoadPending == true) {
                     firstLoadPending = false;
                     openTripManage();
@@ -1590,7 +1590,7 @@ public class MainActivity extends AppCompatActivity {
     private void updateStationVisibility() {
 
         try {
-            if (!MyApp.driver.isWorkInStationEnable()) {
+            if (!MyApp.prefManager.isTripsEnabled()) {
                 return;
             }
 
@@ -1667,7 +1667,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
 
-            driverStatusText.setText(NumberFormatter.format(Math.abs(MyApp.prefManager.getBalance()) + "") + " " + MyApp.driver.getCurrencyUnit() + " " + text);
+            driverStatusText.setText(NumberFormatter.format(Math.abs(MyApp.prefManager.getBalance()) + "") + " " + MyApp.prefManager.getCurrency() + " " + text);
 
 
         } catch (Exception e) {
@@ -1769,11 +1769,11 @@ public class MainActivity extends AppCompatActivity {
 
 
         taxiCodeText.setText(MyApp.prefManager.getDriverCode() + "");
-        subtitleText.setText(MyApp.driver.getLineName());
+        subtitleText.setText(MyApp.prefManager.getSubtitle());
 
 
         {
-            if (MyApp.driver.getLineName().trim().isEmpty()) {
+            if (MyApp.prefManager.getSubtitle().trim().isEmpty()) {
                 subtitleText.setVisibility(View.GONE);
             } else {
                 subtitleText.setVisibility(View.VISIBLE);
@@ -1815,7 +1815,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        if (MyApp.driver.isCloseTripEnable()) {
+        if (MyApp.prefManager.isQueueEnabled()) {
             turnsButtonLayout.setVisibility(View.VISIBLE);
             tripManageLayout.setVisibility(View.VISIBLE);
             tripHistoryLayout.setVisibility(View.VISIBLE);
@@ -1828,13 +1828,13 @@ public class MainActivity extends AppCompatActivity {
         }
 
 
-        if (MyApp.driver.isWorkInStationEnable()) {
+        if (MyApp.prefManager.isTripsEnabled()) {
             turnsRecycler.setVisibility(View.VISIBLE);
         } else {
             turnsRecycler.setVisibility(View.GONE);
         }
 
-        if (MyApp.driver.isShareTripEnable()) {
+        if (MyApp.prefManager.isStationsEnabled()) {
             profileLayout.setVisibility(View.VISIBLE);
             newsLayout.setVisibility(View.VISIBLE);
 
@@ -1844,14 +1844,14 @@ public class MainActivity extends AppCompatActivity {
         }
 
 
-        if (MyApp.driver.isTripInPersonEnable()) {
+        if (MyApp.prefManager.isReportEnabled()) {
             reportLayout.setVisibility(View.VISIBLE);
         } else {
             reportLayout.setVisibility(View.GONE);
         }
 
 
-        if (MyApp.driver.isReqSosEnable()) {
+        if (MyApp.prefManager.isExtraEnabled()) {
             extraLayout.setVisibility(View.VISIBLE);
         } else {
             extraLayout.setVisibility(View.GONE);

@@ -140,8 +140,9 @@ public class SplashActivity extends AppCompatActivity {
                 MyApp.prefManager.setDriverMobile(response.body().getDriverMobile());
                 MyApp.prefManager.setNationalCode(response.body().getNationalCode());
                 MyApp.prefManager.setCarName(response.body().getCarName());
-                MyApp.prefManager.setCarColor(response.body().getCarColor());
+                MyApp.prefManager.setVehicleColor(response.body().getCarColor());
                 MyApp.prefManager.setCarModel(response.body().getCarModel());
+                MyApp.prefManager.setPlaqueStart(response.body().getPhone());
                 MyApp.prefManager.setPlaqueMiddle(response.body().getP2Value());
                 MyApp.prefManager.setPlaqueEnd(response.body().getP3Value());
                 MyApp.prefManager.setPlaqueRegion(response.body().getPIranCode());
@@ -162,6 +163,16 @@ public class SplashActivity extends AppCompatActivity {
                 MyApp.prefManager.setDriverState(response.body().getOnlineStatus());
                 MyApp.prefManager.setAccountType(response.body().getAccountType());
                 MyApp.prefManager.setLocationIntervalSeconds(response.body().getSyncPeriod());
+                MyApp.prefManager.setCurrency(response.body().getCurrencyUnit());
+                MyApp.prefManager.setCurrencyRate(response.body().getExchangeRate());
+                MyApp.prefManager.setSubtitle(response.body().getLineName());
+                MyApp.prefManager.setTripsEnabled(response.body().isWorkInStationEnable());
+                MyApp.prefManager.setQueueEnabled(response.body().isCloseTripEnable());
+                MyApp.prefManager.setStationsEnabled(response.body().isShareTripEnable());
+                MyApp.prefManager.setReportEnabled(response.body().isTripInPersonEnable());
+                MyApp.prefManager.setExtraEnabled(response.body().isReqSosEnable());
+                MyApp.prefManager.setShowTurns(response.body().isShowDriverTurnsEnable());
+                MyApp.prefManager.setHoldToAcceptEnabled(response.body().isLongClickAccept());
                 if (response.body().isForceClose()) {
                     // stored data is dropped and the startup checks run again
                     MyApp.prefManager.clearAll();
