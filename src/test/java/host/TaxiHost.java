@@ -32,6 +32,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import ir.welvotia.taxi.controller.MyApp;
+import socket.SocketManager;
 
 /** the host's part around the app under Robolectric: the device it runs on, the user's waiting, the screen */
 public class TaxiHost {
@@ -39,6 +40,8 @@ public class TaxiHost {
     /** a device as the driver sets it up: permissions granted, GPS on, a signed package, the server address set */
     public static void prepareDevice(Backend backend) {
         Application app = RuntimeEnvironment.getApplication();
+        // singletons outlive the test that made them: a socket to a stopped stand-in is closed first
+        SocketManager.getInstance().disconnect();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.POST_NOTIFICATIONS);
         PowerManager pm = (PowerManager) app.getSystemService(Context.POWER_SERVICE);
