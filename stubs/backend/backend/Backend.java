@@ -166,6 +166,14 @@ public class Backend {
                 t.distance = take(o, "distance", 0);
                 t.finalPrice = take(o, "finalPrice", 0);
                 t.path = o.remove("path").getAsString();
+                // its commission in the driver's turnover (the seeded balance already holds it)
+                JsonObject c = new JsonObject();
+                c.addProperty("comment", "کمیسیون سفر " + t.code);
+                c.addProperty("credit", 0);
+                c.addProperty("debit", t.finalPrice * config.get("commissionPercent").getAsInt() / 100);
+                c.addProperty("saveTime", date(t.end));
+                c.addProperty("trackingCode", t.encryptId);
+                drivers.get(t.driver).turnover.add(c);
             }
             if (o.has("payments"))
                 for (JsonElement p : o.remove("payments").getAsJsonArray())
