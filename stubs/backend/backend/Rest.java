@@ -336,15 +336,19 @@ class Rest {
             return done(s == null ? "شما در ایستگاهی ثبت نشده اید" : "خروج از ایستگاه " + s.name + " ثبت شد");
         }
         Station s = b.stations.get(stCode);
+        // stCode 0: the station whose area the driver stands in
+        for (Station a : b.stations.values())
+            if (stCode == 0 && d.located && Backend.inArea(a, d.lat, d.lng))
+                s = a;
         if (s == null)
-            return done0("ایستگاه " + stCode + " وجود ندارد");
+            return done0(stCode == 0 ? "شما در محدوده هیچ ایستگاهی نیستید" : "ایستگاه " + stCode + " وجود ندارد");
         if (d.online == 0)
             return done0("برای ثبت در ایستگاه ابتدا وارد سیستم شوید");
         if (s.closed != null)
             return done0(s.closed);
         if (b.activeTrip(d) != null)
             return done0("شما سفر فعال دارید و نمی توانید در ایستگاه ثبت شوید");
-        if (d.station == stCode)
+        if (d.station == s.code)
             return done("شما در ایستگاه " + s.name + " نوبت " + (s.queue.indexOf(d.code) + 1) + " هستید");
         b.enterStation(d, s);
         return done("ثبت در ایستگاه " + s.name + " انجام شد؛ نوبت شما " + s.queue.size());
