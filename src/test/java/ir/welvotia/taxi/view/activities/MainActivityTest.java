@@ -17,6 +17,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -55,8 +57,8 @@ import socket.SocketManager;
 public class MainActivityTest {
     Backend backend;
 
-    /** the device's part for the location service: once the app starts it, it is created, started and running
-     *  (getRunningServices) until stopped, and binding it gives its binder */
+    /** the device's part for the location service: once the app starts it, it runs (getRunningServices) until
+     *  stopped, is created and started on the main thread, and binding it gives its binder */
     @Implements(className = ShadowContextImpl.CLASS_NAME)
     public static class Services extends ShadowContextImpl {
         static ServiceController<LocationFinder> running;
@@ -64,12 +66,12 @@ public class MainActivityTest {
         @Implementation
         protected ComponentName startForegroundService(Intent intent) {
             ComponentName name = super.startForegroundService(intent);
-            running = Robolectric.buildService(LocationFinder.class, intent);
+            ServiceController<LocationFinder> service = running = Robolectric.buildService(LocationFinder.class, intent);
             ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
             info.service = name;
             setRunning(Collections.singletonList(info));
-            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(name, running.get().onBind(intent));
-            running.create().startCommand(0, 1);
+            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(name, service.get().onBind(intent));
+            new Handler(Looper.getMainLooper()).post(() -> service.create().startCommand(0, 1));
             return name;
         }
 
