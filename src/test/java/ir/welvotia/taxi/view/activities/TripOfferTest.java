@@ -1,0 +1,209 @@
+package ir.welvotia.taxi.view.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import backend.Backend;
+import host.TaxiHost;
+import ir.welvotia.taxi.controller.MyApp;
+import ir.welvotia.taxi.controller.services.LocationFinder;
+import ir.welvotia.taxi.driver.shahrekord.R;
+import ir.welvotia.taxi.view.fragments.ToastFragment;
+import ir.welvotia.taxi.view.fragments.TripAvailableFragment;
+import ir.welvotia.taxi.view.fragments.TripManageFragment;
+import socket.SocketManager;
+
+/** trip offers pushed by the stand-in's dispatcher through the socket and the push worker, and the available trips */
+@RunWith(RobolectricTestRunner.class)
+public class TripOfferTest {
+    Backend backend;
+    MainActivity main;
+    List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        backend = Backend.start();
+        TaxiHost.prepareDevice(backend);
+        // one WorkManager for this test's application, as in a fresh process
+        Configuration config = ((Configuration.Provider) MyApp.context).getWorkManagerConfiguration();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(MyApp.context, config, new WorkManagerTaskExecutor(config.getTaskExecutor())));
+        // the device's network is up and validated (WorkManager's CONNECTED constraint reads this)
+        ConnectivityManager cm = (ConnectivityManager) MyApp.context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        TaxiHost.signIn(backend, 1021);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TaxiHost.waitUntil(splash::isFinishing);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        main = open(MainActivity.class, next);
+        assertTrue(TaxiHost.waitUntil(() -> backend.isOnline(1021) && backend.isSocketConnected(1021)));
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> c : opened)
+            c.pause().stop().destroy();
+        SocketManager.getInstance().disconnect();
+        backend.stop();
+    }
+
+    /** the activity the push worker started, created as the system would */
+    private <T extends Activity> T pushed(Class<T> type) {
+        assertTrue(TaxiHost.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return open(type, next);
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    private static int pages(GetTripActivity offers) {
+        return ((ViewPager2) offers.findViewById(R.id.viewPager)).getAdapter().getItemCount();
+    }
+
+    private static String screen(Activity a) {
+        return TaxiHost.texts(a.getWindow().getDecorView()).toString();
+    }
+
+    private Fragment shown(int frame) {
+        return main.getSupportFragmentManager().findFragmentById(frame);
+    }
+
+    /** the drawer's available trips, the location service the app started seen as running */
+    private RecyclerView availableTrips() {
+        assertTrue(TaxiHost.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null));
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(LocationFinder.class.getName(), service.getComponent().getClassName());
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = service.getComponent();
+        shadowOf((ActivityManager) MyApp.context.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+        main.findViewById(R.id.imgAvailableTrip).performClick();
+        assertTrue(TaxiHost.waitUntil(() -> main.findViewById(R.id.rcvTrip) != null
+                && ((RecyclerView) main.findViewById(R.id.rcvTrip)).getChildCount() > 0));
+        return main.findViewById(R.id.rcvTrip);
+    }
+
+    @Test
+    public void offeredTripIsAcceptedOnTheOfferScreen() {
+        backend.offerTrip(501, 1021);
+        GetTripActivity offers = pushed(GetTripActivity.class);
+        assertTrue(TaxiHost.waitUntil(() -> screen(offers).contains("35,000")));
+        assertTrue(screen(offers).contains("میدان آزادی، جنب بانک ملی"));
+        offers.findViewById(R.id.rlAccept).performClick();
+        assertTrue(TaxiHost.waitUntil(offers::isFinishing));
+        assertEquals(1021, backend.tripDriver(501));
+        assertEquals("accepted", backend.tripState(501));
+        assertEquals(SplashActivity.class.getName(), shadowOf(offers).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void takenTripLeavesTheOfferScreen() {
+        backend.offerTrip(501, 1021);
+        GetTripActivity offers = pushed(GetTripActivity.class);
+        assertTrue(TaxiHost.waitUntil(() -> pages(offers) == 1));
+        backend.offerTrip(503, 1021);
+        assertTrue(TaxiHost.waitUntil(() -> pages(offers) == 2));
+        backend.takeTrip(501, 1022);
+        assertTrue(TaxiHost.waitUntil(() -> pages(offers) == 1 && !screen(offers).contains("35,000")));
+        assertTrue(screen(offers).contains("60,000"));
+        assertEquals(1022, backend.tripDriver(501));
+    }
+
+    @Test
+    public void passengerCancelOpensTheCancelScreen() {
+        backend.takeTrip(501, 1021);
+        backend.cancelTripByPassenger(501, null);
+        CancelTripActivity cancel = pushed(CancelTripActivity.class);
+        assertTrue(screen(cancel).contains("سفر 501 توسط مسافر لغو شد"));
+        assertEquals("cancelled", backend.tripState(501));
+        cancel.findViewById(R.id.btnClose).performClick();
+        assertTrue(cancel.isFinishing());
+    }
+
+    @Test
+    public void nearbyTripShowsTheToastThatOpensAvailableTrips() {
+        backend.offerNearbyTrip(503, 1021);
+        assertTrue(TaxiHost.waitUntil(() -> shown(R.id.toastFrame) instanceof ToastFragment));
+        assertTrue(TaxiHost.texts(shown(R.id.toastFrame).requireView()).contains("بلوار آیت الله کاشانی، پارک ملت"));
+        main.findViewById(R.id.getService).performClick();
+        assertTrue(TaxiHost.waitUntil(() -> shown(R.id.mainFrame) instanceof TripAvailableFragment));
+        assertTrue(TaxiHost.waitUntil(() -> ((RecyclerView) main.findViewById(R.id.rcvTrip)).getAdapter().getItemCount() == backend.availableTrips().size()));
+    }
+
+    @Test
+    public void textMessageShowsTheMessageDialog() {
+        backend.sendText(1021, "لطفا به ایستگاه مراجعه کنید");
+        assertTrue(TaxiHost.waitUntil(() -> ShadowDialog.getLatestDialog() != null && TaxiHost.texts(ShadowDialog.getLatestDialog()
+                .getWindow().getDecorView()).toString().equals("[پیام, لطفا به ایستگاه مراجعه کنید, باشه]")));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, backend.receipts().size());
+    }
+
+    @Test
+    public void tripAcceptedFromAvailableTrips() {
+        RecyclerView list = availableTrips();
+        list.getChildAt(0).findViewById(R.id.btnAccept).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.btnAccept).performClick();
+        assertTrue(TaxiHost.waitUntil(() -> shown(R.id.mainFrame) instanceof TripManageFragment));
+        assertFalse(dialog.isShowing());
+        assertEquals(1021, backend.tripDriver(501));
+        assertEquals("accepted", backend.tripState(501));
+    }
+
+    @Test
+    public void tripGivenAwayIsNotTaken() {
+        RecyclerView list = availableTrips();
+        backend.takeTrip(501, 1022);
+        list.getChildAt(0).findViewById(R.id.btnAccept).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btnAccept).performClick();
+        // the refusal has come back (the app's network log) and its callback has run
+        assertTrue(TaxiHost.waitUntil(() -> ShadowLog.getLogsForTag("Taxi").stream().anyMatch(l -> l.msg.startsWith("<-- 400") && l.msg.contains("/trip/accept"))));
+        TaxiHost.run(Duration.ofSeconds(1));
+        assertTrue(dialog.isShowing());
+        assertTrue(shown(R.id.mainFrame) instanceof TripAvailableFragment);
+        assertEquals(1022, backend.tripDriver(501));
+    }
+}
