@@ -403,7 +403,7 @@ class Rest {
     private Reply defaultMessages(int tripCode, String roomCode) {
         JsonArray a = new JsonArray();
         int i = 0;
-        for (JsonElement e : b.seed.getAsJsonObject("defaultMessages").getAsJsonArray(tripCode > 0 ? "trip" : "support")) {
+        for (JsonElement e : b.seed.getAsJsonObject("defaultMessages").getAsJsonArray(tripCode > 0 || b.tripByUuid(roomCode) != null ? "trip" : "support")) {
             JsonObject m = new JsonObject();
             m.addProperty("cId", ++i);
             m.addProperty("msgNum", 0);
