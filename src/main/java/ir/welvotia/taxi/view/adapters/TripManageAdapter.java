@@ -289,10 +289,10 @@ public class TripManageAdapter extends RecyclerView.Adapter<TripManageAdapter.Vi
                         @Override
                         public void onSelect(int type) {
                             if (type == 0)
-                                PhoneCaller.call(MyApp.currentActivity, trip.getGuestTel());
+                                PhoneCaller.call(MyApp.currentActivity, trip.getGuestMobile());
 
                             else
-                                PhoneCaller.call(MyApp.currentActivity, trip.getGuestMobile());
+                                PhoneCaller.call(MyApp.currentActivity, trip.getGuestTel());
                         }
                     });
                 }

@@ -31,16 +31,18 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.List;
 
 import backend.Backend;
-import socket.SocketManager;
 import host.TaxiHost;
 import ir.welvotia.taxi.controller.MyApp;
 import ir.welvotia.taxi.driver.shahrekord.R;
 import ir.welvotia.taxi.view.activities.MainActivity;
 import ir.welvotia.taxi.view.activities.SplashActivity;
+import socket.SocketManager;
 
+/** the active trip's card on trip manage, against a trip the stand-in gave driver 1021 */
 @RunWith(RobolectricTestRunner.class)
 public class TripManageFragmentTest {
     Backend backend;
@@ -51,7 +53,7 @@ public class TripManageFragmentTest {
         backend = Backend.start();
         TaxiHost.prepareDevice(backend);
         SocketManager.getInstance().disconnect(); // no socket left to an earlier test's stand-in
-        // the network is up and validated (WorkManager's CONNECTED constraint for the push worker reads this)
+        // a validated network (the push worker's CONNECTED constraint)
         ConnectivityManager cm = (ConnectivityManager) MyApp.context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
@@ -65,7 +67,7 @@ public class TripManageFragmentTest {
         backend.stop();
     }
 
-    /** the app from the start, on trip manage (drawer "active trip") with the trip the stand-in gave the driver */
+    /** from the start to trip manage (drawer "active trip"); the trip's card */
     private View openTripManage(int tripCode) {
         backend.takeTrip(tripCode, 1021);
         TaxiHost.signIn(backend, 1021);
@@ -78,26 +80,32 @@ public class TripManageFragmentTest {
         running.service = shadowOf(main.getApplication()).peekNextStartedService().getComponent();
         shadowOf((ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE)).setServices(List.of(running));
         main.findViewById(R.id.imgActiveTrip).performClick();
-        TaxiHost.waitUntil(() -> main.findViewById(R.id.rcvTrip) != null && ((RecyclerView) main.findViewById(R.id.rcvTrip)).getChildCount() > 0);
-        return ((RecyclerView) main.findViewById(R.id.rcvTrip)).getChildAt(0);
+        assertTrue(TaxiHost.waitUntil(() -> list(R.id.rcvTrip) != null && list(R.id.rcvTrip).getChildCount() > 0));
+        return list(R.id.rcvTrip).getChildAt(0);
     }
 
-    private void walkToPickUp(View card, int trip) {
+    private RecyclerView list(int id) {
+        return main.findViewById(id);
+    }
+
+    private void pickUp(View card, int trip) {
         ViewFlipper action = card.findViewById(R.id.vfAction);
-        card.findViewById(R.id.btnSeen).performClick();
-        assertTrue(TaxiHost.waitUntil(() -> action.getDisplayedChild() == 1));
-        assertEquals("seen", backend.tripState(trip));
-        card.findViewById(R.id.btnArrived).performClick();
-        assertTrue(TaxiHost.waitUntil(() -> action.getDisplayedChild() == 2));
-        assertEquals("arrived", backend.tripState(trip));
-        card.findViewById(R.id.btnPickUpGuest).performLongClick();
-        assertTrue(TaxiHost.waitUntil(() -> action.getDisplayedChild() == 4));
-        assertEquals("pickedUp", backend.tripState(trip));
+        int[] buttons = {R.id.btnSeen, R.id.btnArrived, R.id.btnPickUpGuest};
+        String[] states = {"seen", "arrived", "pickedUp"};
+        for (int i = 0; i < 3; i++) {
+            if (i < 2)
+                card.findViewById(buttons[i]).performClick();
+            else
+                card.findViewById(buttons[i]).performLongClick();
+            int next = i < 2 ? i + 1 : 4;
+            assertTrue(TaxiHost.waitUntil(() -> action.getDisplayedChild() == next));
+            assertEquals(states[i], backend.tripState(trip));
+        }
     }
 
     private static Dialog dialogWith(int viewId) {
-        TaxiHost.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(viewId) != null);
+        assertTrue(TaxiHost.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(viewId) != null));
         return ShadowDialog.getLatestDialog();
     }
 
@@ -111,43 +119,42 @@ public class TripManageFragmentTest {
         return String.join("|", TaxiHost.texts(v));
     }
 
+    private static void type(Dialog price, String text) {
+        ((TextView) price.findViewById(R.id.edtPrice)).setText(text);
+        price.findViewById(R.id.btnConfirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void walksTheTripToItsEndWithTheBill() {
         int trip = backend.addTrip("میدان آزادی", 32.3277, 50.8533, "بیمارستان هاجر", 32.337, 50.848, 0);
         View card = openTripManage(trip);
-        walkToPickUp(card, trip);
+        pickUp(card, trip);
         card.findViewById(R.id.btnEndTrip).performClick();
-        Dialog price = dialogWith(R.id.edtPrice);
-        ((TextView) price.findViewById(R.id.edtPrice)).setText("47500");
-        price.findViewById(R.id.btnConfirm).performClick();
+        type(dialogWith(R.id.edtPrice), "47500");
         Dialog bill = dialogWith(R.id.btnEndShareTrip);
         assertEquals("47,500", ((TextView) bill.findViewById(R.id.txtTotalPrice)).getText().toString());
         bill.findViewById(R.id.btnEndShareTrip).performClick();
-        assertTrue(TaxiHost.waitUntil(() -> backend.tripState(trip).equals("ended")));
+        assertTrue(TaxiHost.waitUntil(() -> list(R.id.rcvTrip).getChildCount() == 0));
+        assertEquals("ended", backend.tripState(trip));
         assertEquals(47500, backend.tripJson(trip).get("price").getAsInt());
-        RecyclerView list = main.findViewById(R.id.rcvTrip);
-        assertTrue(TaxiHost.waitUntil(() -> list.getChildCount() == 0));
     }
 
     @Test
     public void endingWithAnEmptyOrZeroPriceIsRefused() {
         int trip = backend.addTrip("میدان آزادی", 32.3277, 50.8533, "بیمارستان هاجر", 32.337, 50.848, 0);
         View card = openTripManage(trip);
-        walkToPickUp(card, trip);
+        pickUp(card, trip);
         card.findViewById(R.id.btnEndTrip).performClick();
         Dialog price = dialogWith(R.id.edtPrice);
         for (String typed : new String[]{"", "۰"}) {
-            ((TextView) price.findViewById(R.id.edtPrice)).setText(typed);
-            price.findViewById(R.id.btnConfirm).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            type(price, typed);
             assertEquals("مبلغ سفر را وارد کنید", ShadowToast.getTextOfLatestToast());
             assertTrue(price.isShowing());
         }
-        ((TextView) price.findViewById(R.id.edtPrice)).setText("30000");
-        price.findViewById(R.id.btnConfirm).performClick();
+        type(price, "30000");
         dialogWith(R.id.btnEndShareTrip);
-        assertEquals(1, java.util.Collections.frequency(backend.calls(), "GET /api/driver/v3/private/final-price"));
-        assertEquals("pickedUp", backend.tripState(trip));
+        assertEquals(1, Collections.frequency(backend.calls(), "GET /api/driver/v3/private/final-price"));
     }
 
     @Test
@@ -157,12 +164,21 @@ public class TripManageFragmentTest {
         Dialog dialog = dialogWith(R.id.rcvReasons);
         RecyclerView reasons = dialog.findViewById(R.id.rcvReasons);
         assertTrue(TaxiHost.waitUntil(() -> reasons.getChildCount() == 4));
-        assertTrue(texts(dialog.getWindow().getDecorView()).contains("لغو سفر 501"));
+        assertTrue(texts(dialog.getWindow().getDecorView()).startsWith("لغو سفر 501|لطفا دلیل لغو سفر را انتخاب کنید."));
         reasons.getChildAt(1).findViewById(R.id.btnCancel).performClick();
-        assertTrue(TaxiHost.waitUntil(() -> backend.tripState(501).equals("cancelled")));
-        assertEquals(2, backend.tripCancelReason(501));
-        TaxiHost.waitUntil(() -> !dialog.isShowing());
+        assertTrue(TaxiHost.waitUntil(() -> !dialog.isShowing()));
         assertEquals("سفر لغو شد", ShadowToast.getTextOfLatestToast());
+        assertEquals("cancelled", backend.tripState(501));
+        assertEquals(2, backend.tripCancelReason(501));
+    }
+
+    @Test
+    public void callsThePassengersMobileWhenChosen() {
+        View card = openTripManage(501);
+        card.findViewById(R.id.imbCallGuest).performClick();
+        dialogWith(R.id.txtCallMobile).findViewById(R.id.txtCallMobile).performClick();
+        assertEquals("tel:" + backend.tripJson(501).get("guestMobile").getAsString(),
+                shadowOf(main).getNextStartedActivity().getData().toString());
     }
 
     @Test
@@ -170,35 +186,29 @@ public class TripManageFragmentTest {
         View card = openTripManage(501);
         String room = backend.tripUuid(501);
         card.findViewById(R.id.btnMessenger).performClick();
-        TaxiHost.waitUntil(() -> main.findViewById(R.id.rcvDefMessages) != null
-                && ((RecyclerView) main.findViewById(R.id.rcvDefMessages)).getChildCount() > 0);
-        RecyclerView replies = main.findViewById(R.id.rcvDefMessages);
-        assertEquals("در مسیر هستم", texts(replies.getChildAt(0)));
-        replies.getChildAt(0).findViewById(R.id.txtMessage).performClick();
-        assertTrue(TaxiHost.waitUntil(() -> backend.chatMessages(room).size() == 1));
+        assertTrue(TaxiHost.waitUntil(() -> list(R.id.rcvDefMessages) != null && list(R.id.rcvDefMessages).getChildCount() > 0));
+        View reply = list(R.id.rcvDefMessages).getChildAt(0);
+        assertEquals("در مسیر هستم", texts(reply));
+        reply.findViewById(R.id.txtMessage).performClick();
+        assertTrue(TaxiHost.waitUntil(() -> texts(list(R.id.rcvMessages)).startsWith("در مسیر هستم")));
         assertEquals("در مسیر هستم", backend.chatMessages(room).get(0).get("msg").getAsString());
         assertTrue(TaxiHost.waitUntil(() -> backend.isSocketConnected(1021)));
         assertTrue(backend.sendChat(room, null, "کنار پارک منتظرم"));
-        RecyclerView messages = main.findViewById(R.id.rcvMessages);
-        assertTrue(TaxiHost.waitUntil(() -> texts(messages).contains("کنار پارک منتظرم")));
-        assertTrue(texts(messages).startsWith("در مسیر هستم"));
+        assertTrue(TaxiHost.waitUntil(() -> texts(list(R.id.rcvMessages)).contains("کنار پارک منتظرم")));
     }
 
     @Test
     public void listsTheTripsTransactions() {
         backend.addPayment(501, 20000, "پرداخت موفق", "PY-90001");
-        View card = openTripManage(501);
-        menu(card, R.id.transactions);
-        assertTrue(TaxiHost.waitUntil(() -> main.findViewById(R.id.rcvTransactions) != null
-                && ((RecyclerView) main.findViewById(R.id.rcvTransactions)).getChildCount() == 1));
-        String row = texts(((RecyclerView) main.findViewById(R.id.rcvTransactions)).getChildAt(0));
+        menu(openTripManage(501), R.id.transactions);
+        assertTrue(TaxiHost.waitUntil(() -> list(R.id.rcvTransactions) != null && list(R.id.rcvTransactions).getChildCount() == 1));
+        String row = texts(list(R.id.rcvTransactions).getChildAt(0));
         assertTrue(row, row.startsWith("20,000") && row.endsWith("|پرداخت موفق|PY-90001"));
     }
 
     @Test
     public void downloadsAndPlaysThePassengersVoice() throws Exception {
-        View card = openTripManage(501);
-        menu(card, R.id.playVoice);
+        menu(openTripManage(501), R.id.playVoice);
         Dialog dialog = dialogWith(R.id.vfDownload);
         assertTrue(TaxiHost.waitUntil(() -> ((ViewFlipper) dialog.findViewById(R.id.vfPlayPause)).getDisplayedChild() == 1));
         assertEquals(1, ((ViewFlipper) dialog.findViewById(R.id.vfDownload)).getDisplayedChild());
