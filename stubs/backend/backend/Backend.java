@@ -597,9 +597,10 @@ public class Backend {
                 queue.append(queue.length() == 0 ? "" : ",").append(c);
         o.addProperty("driverInStation", queue.toString());
         o.addProperty("manualStRegister", config.get("manualStRegister").getAsInt());
-        boolean locked = d.balance < config.get("lockBalance").getAsInt();
+        // a positive balance is what the driver owes (the app shows it as debt): over the limit no trips are sent
+        boolean locked = d.balance > config.get("lockBalance").getAsInt();
         o.addProperty("lockStatus", locked ? 1 : 0);
-        o.addProperty("lockDescription", locked ? "موجودی حساب شما " + money(d.balance) + " است؛ برای دریافت سفر حساب خود را شارژ کنید" : "");
+        o.addProperty("lockDescription", locked ? "بدهی شما " + money(d.balance) + " است؛ برای دریافت سفر حساب خود را شارژ کنید" : "");
         o.add("freePassengers", free);
         // 1 while the driver stands in a station's queue (the app shows the in-station state), else 0 (the app checks its socket)
         o.addProperty("socketStatus", st != null ? 1 : 0);
@@ -609,7 +610,7 @@ public class Backend {
     }
 
     void ledger(Driver d, int credit, int debit, String comment, String trackingCode) {
-        d.balance += credit - debit;
+        d.balance += debit - credit;
         JsonObject e = new JsonObject();
         e.addProperty("comment", comment);
         e.addProperty("credit", credit);
