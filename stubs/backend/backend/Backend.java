@@ -119,6 +119,9 @@ public class Backend {
             d.nationalCode = o.get("nationalCode").getAsString();
             d.online = o.get("online").getAsInt();
             d.balance = o.get("balance").getAsInt();
+            if (o.has("endedMeters"))
+                for (JsonElement m : o.getAsJsonArray("endedMeters"))
+                    d.endedMeters.add(m.getAsJsonObject());
             if (o.has("lat")) {
                 d.located = true;
                 d.lat = o.get("lat").getAsDouble();

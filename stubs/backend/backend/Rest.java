@@ -27,7 +27,7 @@ class Rest {
             "ownerName", "cardNumber", "cardBankName", "accountOwnerName", "accountNumber", "accountBankName",
             "card2CardInfo", "canAddReceipt", "canAddIBAN", "paymentUrl"};
     /** what the app measured of a taximeter passenger */
-    static final String[] FROM_APP = {"distance", "price", "billPrice", "stopTime", "movingTime", "path", "endLat",
+    static final String[] FROM_APP = {"distance", "price", "billPrice", "stopTime", "movingTime", "path", "chairPosition", "endLat",
             "endLng", "lastDistAddress"};
 
     static class Reply {
