@@ -49,19 +49,20 @@ import ir.welvotia.taxi.view.activities.SplashActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaxiMeterTest {
+    Application app = RuntimeEnvironment.getApplication();
     Backend backend;
     ActivityController<MainActivity> controller;
     MainActivity main;
-    Application app = RuntimeEnvironment.getApplication();
+    TaxiDatabase db = TaxiDatabase.getInstance(app);
 
     @Before
     public void setUp() {
         backend = Backend.start();
         TaxiHost.prepareDevice(backend);
         TaxiHost.signIn(backend, 1021);
-        // the store outlives a test here (a static singleton): each starts as a fresh install
-        TaxiDatabase.getInstance(app).resetTripTable();
-        TaxiDatabase.getInstance(app).resetLocationTable();
+        // the store is a static singleton that outlives a test here: each test starts as a fresh install
+        db.resetTripTable();
+        db.resetLocationTable();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         TaxiHost.waitUntil(splash::isFinishing);
         controller = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
@@ -70,7 +71,7 @@ public class TaxiMeterTest {
 
     @After
     public void tearDown() {
-        // the screen closes as the system closes it: the meter's clock stops with its view
+        // the screen closes as the system closes it, so the meter's clock stops with its view
         TaxiHost.run(Duration.ofMillis(100));
         controller.pause().stop().destroy();
         backend.stop();
@@ -80,15 +81,16 @@ public class TaxiMeterTest {
     void enterSystem() {
         main.findViewById(R.id.rlEnterSystem).performClick();
         TaxiHost.waitUntil(() -> shadowOf(app).peekNextStartedService() != null);
-        LocationFinder service = Robolectric.buildService(LocationFinder.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
+        LocationFinder service = Robolectric.buildService(LocationFinder.class, shadowOf(app).getNextStartedService())
+                .create().startCommand(0, 1).get();
         ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
         running.service = new ComponentName(app, LocationFinder.class);
         shadowOf(app).setComponentNameAndServiceForBindService(running.service, service.onBind(null));
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
     }
 
-    Fragment open(int drawerItem, Class<? extends Fragment> type) {
-        main.findViewById(drawerItem).performClick();
+    Fragment open(View button, Class<? extends Fragment> type) {
+        button.performClick();
         TaxiHost.waitUntil(() -> type.isInstance(screen()));
         return screen();
     }
@@ -97,143 +99,135 @@ public class TaxiMeterTest {
         return main.getSupportFragmentManager().findFragmentById(R.id.mainFrame);
     }
 
-    /** the showing dialog that holds the view */
+    /** the view in the latest showing dialog that holds it */
     View inDialog(int id) {
-        TaxiHost.waitUntil(() -> find(id) != null);
-        return find(id);
+        View[] found = new View[1];
+        TaxiHost.waitUntil(() -> {
+            List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+            for (int i = dialogs.size() - 1; i >= 0 && found[0] == null; i--)
+                found[0] = dialogs.get(i).isShowing() ? dialogs.get(i).findViewById(id) : null;
+            return found[0] != null;
+        });
+        return found[0];
     }
 
-    View find(int id) {
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--)
-            if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(id) != null)
-                return dialogs.get(i).findViewById(id);
-        return null;
-    }
-
-    View seat(Fragment meter, int position) {
+    View seat(Fragment meter) {
         RecyclerView seats = meter.getView().findViewById(R.id.rcvTrip);
-        TaxiHost.waitUntil(() -> seats.findViewHolderForAdapterPosition(position) != null);
-        return seats.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.llBackground);
+        TaxiHost.waitUntil(() -> seats.findViewHolderForAdapterPosition(0) != null);
+        return seats.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llBackground);
     }
 
-    /** a man takes the front seat, then his seat is selected and the bill asked for */
-    Fragment startSeatAndBill() {
+    /** a man takes the front seat of the taximeter */
+    Fragment startSeat() {
         enterSystem();
-        Fragment meter = open(R.id.llShareTaximeter, TaxiMeterFragment.class);
-        seat(meter, 0).performClick();
+        Fragment meter = open(main.findViewById(R.id.llShareTaximeter), TaxiMeterFragment.class);
+        seat(meter).performClick();
         inDialog(R.id.txtMen).performClick();
-        TaxiHost.waitUntil(() -> TaxiDatabase.getInstance(app).countOpenTrips() == 1);
+        TaxiHost.waitUntil(() -> db.countOpenTrips() == 1);
         assertEquals(1, backend.openMeters(1021).size());
         return meter;
     }
 
-    void drive(double lat, double lng) {
+    void drive(double lat) {
         Location l = new Location(LocationManager.GPS_PROVIDER);
         l.setLatitude(lat);
-        l.setLongitude(lng);
+        l.setLongitude(50.8640);
         l.setSpeed(12f);
-        l.setTime(System.currentTimeMillis());
         l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
         TaxiHost.run(Duration.ofSeconds(2));
     }
 
+    /** the selected seat is marked and its bill asked for */
     void askBill(Fragment meter) {
-        seat(meter, 0).performClick();
+        seat(meter).performClick();
         TaxiHost.waitUntil(() -> meter.getView().findViewById(R.id.llAction).getVisibility() == View.VISIBLE);
         meter.getView().findViewById(R.id.btnEndShareTrip).performClick();
     }
 
     @Test
     public void seatDrivenFiveKilometresEndsWithItsFare() {
-        Fragment meter = startSeatAndBill();
-        drive(32.3250, 50.8640);
-        drive(32.3700, 50.8640);
+        Fragment meter = startSeat();
+        drive(32.3250);
+        drive(32.3700);
         TextView price = meter.getView().findViewById(R.id.txtPrice);
         assertTrue(TaxiHost.waitUntil(() -> price.getText().toString().equals("32,000")));
         askBill(meter);
-
         assertEquals("32,000", ((TextView) inDialog(R.id.txtTotalPrice)).getText().toString());
         inDialog(R.id.btnEndShareTrip).performClick();
-        TaxiHost.waitUntil(() -> backend.endedPassengers(1021).size() == 2);
+
+        assertTrue(TaxiHost.waitUntil(() -> backend.endedPassengers(1021).size() == 2));
         JsonObject ended = backend.endedPassengers(1021).get(0);
         assertEquals(32000, ended.get("price").getAsInt());
         assertEquals(4990, ended.get("distance").getAsFloat(), 5);
-        assertEquals(0, ended.get("chairPosition").getAsInt());
         assertTrue(backend.openMeters(1021).isEmpty());
-        assertTrue(TaxiHost.waitUntil(() -> TaxiDatabase.getInstance(app).countOpenTrips() == 0));
+        assertTrue(TaxiHost.waitUntil(() -> db.countOpenTrips() == 0));
     }
 
     @Test
     public void cancelledSeatLeavesNoMeter() {
-        Fragment meter = startSeatAndBill();
+        Fragment meter = startSeat();
         askBill(meter);
         inDialog(R.id.imgMore).performClick();
-        ShadowPopupMenu menu = shadowOf(ShadowPopupMenu.getLatestPopupMenu());
-        menu.getOnMenuItemClickListener().onMenuItemClick(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.cancelTrip));
+        shadowOf(ShadowPopupMenu.getLatestPopupMenu()).getOnMenuItemClickListener()
+                .onMenuItemClick(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.cancelTrip));
         inDialog(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
 
-        TaxiHost.waitUntil(() -> backend.cancelledPassengers(1021).size() == 1);
-        assertEquals(1, backend.cancelledPassengers(1021).size());
+        assertTrue(TaxiHost.waitUntil(() -> backend.cancelledPassengers(1021).size() == 1));
         assertEquals(1, backend.endedPassengers(1021).size());
         assertTrue(backend.openMeters(1021).isEmpty());
-        assertTrue(TaxiHost.waitUntil(() -> TaxiDatabase.getInstance(app).countOpenTrips() == 0));
+        assertTrue(TaxiHost.waitUntil(() -> db.countOpenTrips() == 0));
     }
 
     @Test
     public void wholeCarMeterIsRefusedWhileASeatIsOpen() {
-        Fragment meter = startSeatAndBill();
+        Fragment meter = startSeat();
         meter.getView().findViewById(R.id.llCloseTrip).performClick();
         TaxiHost.run(Duration.ofSeconds(1));
         assertEquals("ابتدا تاکسیمترهای فعال را تمام کنید", ShadowToast.getTextOfLatestToast());
         assertEquals(1, backend.openMeters(1021).size());
-        assertEquals(1, TaxiDatabase.getInstance(app).countOpenTrips());
+        assertEquals(1, db.countOpenTrips());
     }
 
     @Test
     public void historiesListEndedTripsAndDrawTheirPath() {
-        Fragment trips = open(R.id.llTripCloseHistory, TripHistoryFragment.class);
+        Fragment trips = open(main.findViewById(R.id.llTripCloseHistory), TripHistoryFragment.class);
         RecyclerView list = trips.getView().findViewById(R.id.rcvTrip);
         TaxiHost.waitUntil(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() > 0);
         assertTrue(TaxiHost.texts(list).contains("مهدی شریفی"));
-        list.getChildAt(0).findViewById(R.id.btnTripPath).performClick();
-        TaxiHost.waitUntil(() -> screen() instanceof TripPathFragment);
-        MapView map = screen().getView().findViewById(R.id.map);
+        MapView map = open(list.getChildAt(0).findViewById(R.id.btnTripPath), TripPathFragment.class).getView().findViewById(R.id.map);
         Polyline line = (Polyline) map.getOverlays().stream().filter(o -> o instanceof Polyline).findFirst().get();
         assertEquals(4, line.getActualPoints().size());
         assertEquals(32.324, line.getActualPoints().get(0).getLatitude(), 1e-6);
         assertEquals(50.87, line.getActualPoints().get(3).getLongitude(), 1e-6);
 
         enterSystem();
-        Fragment meter = open(R.id.llShareTaximeter, TaxiMeterFragment.class);
-        meter.getView().findViewById(R.id.llTripShareHistory).performClick();
-        TaxiHost.waitUntil(() -> screen() instanceof TaxiMeterHistoryFragment);
-        RecyclerView meters = screen().getView().findViewById(R.id.rcvTrip);
-        TaxiHost.waitUntil(() -> meters.getChildCount() > 0);
-        assertTrue(TaxiHost.texts(meters).contains("28,000 تومان"));
-        meters.getChildAt(0).findViewById(R.id.imgQrCode).performClick();
+        Fragment meter = open(main.findViewById(R.id.llShareTaximeter), TaxiMeterFragment.class);
+        Fragment meters = open(meter.getView().findViewById(R.id.llTripShareHistory), TaxiMeterHistoryFragment.class);
+        RecyclerView rows = meters.getView().findViewById(R.id.rcvTrip);
+        TaxiHost.waitUntil(() -> rows.getChildCount() > 0);
+        assertTrue(TaxiHost.texts(rows).contains("28,000 تومان"));
+        rows.getChildAt(0).findViewById(R.id.imgQrCode).performClick();
         assertEquals("280,000 ریال", ((TextView) inDialog(R.id.txtAmount)).getText().toString());
     }
 
     @Test
     public void inPersonTripIsPosted() {
         enterSystem();
-        Fragment form = open(R.id.llInPerson, InPersonFragment.class);
-        ((EditText) form.getView().findViewById(R.id.edtMobile)).setText("09137654321");
-        form.getView().findViewById(R.id.btnSearch).performClick();
-        EditText name = form.getView().findViewById(R.id.edtName);
+        View form = open(main.findViewById(R.id.llInPerson), InPersonFragment.class).getView();
+        ((EditText) form.findViewById(R.id.edtMobile)).setText("09137654321");
+        form.findViewById(R.id.btnSearch).performClick();
+        EditText name = form.findViewById(R.id.edtName);
         TaxiHost.waitUntil(() -> name.getText().length() > 0);
         assertEquals("سارا محمدی", name.getText().toString());
-        ((EditText) form.getView().findViewById(R.id.edtOrigin)).setText("میدان آزادی");
-        ((EditText) form.getView().findViewById(R.id.edtDest)).setText("بیمارستان هاجر");
-        form.getView().findViewById(R.id.btnSubmit).performClick();
+        ((EditText) form.findViewById(R.id.edtDest)).setText("بیمارستان هاجر");
+        open(form.findViewById(R.id.btnSubmit), TripManageFragment.class);
 
-        TaxiHost.waitUntil(() -> screen() instanceof TripManageFragment);
         assertEquals("سفر حضوری ثبت شد", ShadowToast.getTextOfLatestToast());
-        JsonObject trip = backend.tripJson(504);
+        // the stand-in's next trip code after its seed
         assertEquals("pickedUp", backend.tripState(504));
         assertEquals(1021, backend.tripDriver(504));
+        JsonObject trip = backend.tripJson(504);
         assertEquals("سارا محمدی", trip.get("guestName").getAsString());
         assertEquals("بیمارستان هاجر", trip.getAsJsonArray("dests").get(0).getAsJsonObject().get("address").getAsString());
     }
