@@ -1,3 +1,6 @@
+// stands in for Picasso's package-private decoding helpers (Utils.getResources/getResourceId and the static
+// RequestHandler.createBitmapOptions/requiresInSampleSize/calculateInSampleSize) that its own
+// ResourceRequestHandler uses; they open them to the decompiled copy app.image.ResourceRequestHandler
 package com.squareup.picasso;
 
 import android.content.Context;
@@ -6,9 +9,6 @@ import android.graphics.BitmapFactory;
 
 import java.io.FileNotFoundException;
 
-// stands in for Picasso's package-private decoding helpers (Utils.getResources/getResourceId and the static
-// RequestHandler.createBitmapOptions/requiresInSampleSize/calculateInSampleSize) that its own
-// ResourceRequestHandler uses; they open them to the decompiled copy app.image.ResourceRequestHandler
 public final class RequestHandlerUtils {
     public static Resources getResources(Context context, Request data) throws FileNotFoundException {
         return Utils.getResources(context, data);

@@ -1,7 +1,7 @@
-package com.yalantis.ucrop.model;
-
 // stands in for uCrop's ExifInfo (com.github.yalantis:ucrop, not served): the EXIF orientation of a loaded
 // image, its rotation in degrees and its mirroring, as handed to imaging.callback.BitmapCallback
+package com.yalantis.ucrop.model;
+
 public class ExifInfo {
     private int exifOrientation;
     private int exifDegrees;

@@ -1,13 +1,13 @@
+// stands in for zzb.zza / zzb.zzb of play-services-basement 18.1.0, the synthetic accessors (javac cannot call them)
+// of its android.app.Fragment that holds the LifecycleCallbacks: the fragment's lifecycle state (0 none, 1 created,
+// 2 started, 3 resumed, 4 stopped, 5 destroyed) and its saved state, for the decompiled copy
+// play.services.api.LifecycleStateRunnable; it calls those accessors by reflection
 package com.google.android.gms.common.api.internal;
 
 import android.os.Bundle;
 
 import java.lang.reflect.Method;
 
-// stands in for zzb.zza / zzb.zzb of play-services-basement 18.1.0, the synthetic accessors (javac cannot call them)
-// of its android.app.Fragment that holds the LifecycleCallbacks: the fragment's lifecycle state (0 none, 1 created,
-// 2 started, 3 resumed, 4 stopped, 5 destroyed) and its saved state, for the decompiled copy
-// play.services.api.LifecycleStateRunnable; it calls those accessors by reflection
 public final class LifecycleFragmentState {
     public static int getState(zzb fragment) {
         return (Integer) call("zza", fragment);
