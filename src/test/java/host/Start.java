@@ -5,14 +5,12 @@ import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-import backend.Backend;
 import ir.welvotia.taxi.controller.MyApp;
 import ir.welvotia.taxi.view.activities.SplashActivity;
 
@@ -22,9 +20,8 @@ import ir.welvotia.taxi.view.activities.SplashActivity;
 public class Start {
     @Test
     public void start() throws Exception {
-        Backend backend = Backend.start();
-        TaxiHost.prepareDevice(backend);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TaxiHost.start();
+        SplashActivity splash = TaxiHost.open(SplashActivity.class);
         TaxiHost.waitUntil(() -> splash.getSupportFragmentManager().findFragmentById(
                 ir.welvotia.taxi.driver.shahrekord.R.id.mainFrame) != null || ShadowDialog.getLatestDialog() != null);
         TaxiHost.run(java.time.Duration.ofSeconds(1));
@@ -40,6 +37,6 @@ public class Start {
         File png = new File("target/start.png");
         TaxiHost.screenshot(screen, png);
         System.out.println("== screenshot: " + png.getAbsolutePath());
-        backend.stop();
+        TaxiHost.close();
     }
 }

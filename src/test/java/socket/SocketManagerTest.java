@@ -21,20 +21,17 @@ public class SocketManagerTest {
 
     @Before
     public void setUp() {
-        backend = Backend.start();
-        TaxiHost.prepareDevice(backend);
+        backend = TaxiHost.start();
     }
 
     @After
     public void tearDown() {
-        SocketManager.getInstance().disconnect();
-        backend.stop();
+        TaxiHost.close();
     }
 
     @Test
     public void pushedMessageIsQueuedForTheWorkerAndReceipted() throws Exception {
         TaxiHost.signIn(backend, 1021);
-        SocketManager.getInstance().disconnect(); // a socket an earlier test left to its own stand-in
         SocketManager.getInstance();
         assertTrue(TaxiHost.waitUntil(() -> backend.isSocketConnected(1021)));
         int queued = workers();

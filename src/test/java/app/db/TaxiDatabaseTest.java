@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.location.Location;
 
-import org.robolectric.RuntimeEnvironment;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import app.model.Passenger;
+import host.TaxiHost;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaxiDatabaseTest {
@@ -27,7 +26,7 @@ public class TaxiDatabaseTest {
 
     @Test
     public void storedMeterTripCollectsDistanceUntilDeleted() {
-        TaxiDatabase db = TaxiDatabase.getInstance(RuntimeEnvironment.getApplication());
+        TaxiDatabase db = TaxiHost.freshStore();
         Passenger p = new Passenger();
         p.setTmCode(77);
         p.setChairPosition(2);

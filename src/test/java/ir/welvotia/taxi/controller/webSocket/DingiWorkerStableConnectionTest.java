@@ -33,14 +33,12 @@ public class DingiWorkerStableConnectionTest {
 
     @Before
     public void setUp() {
-        backend = Backend.start();
-        TaxiHost.prepareDevice(backend);
+        backend = TaxiHost.start();
     }
 
     @After
     public void tearDown() {
-        SocketManager.getInstance().disconnect();
-        backend.stop();
+        TaxiHost.close();
     }
 
     @Test

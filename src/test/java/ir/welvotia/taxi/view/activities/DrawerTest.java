@@ -17,7 +17,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,22 +40,13 @@ public class DrawerTest {
 
     @Before
     public void setUp() {
-        backend = Backend.start();
-        TaxiHost.prepareDevice(backend);
+        backend = TaxiHost.start();
+        main = TaxiHost.startOnline(backend);
     }
 
     @After
     public void tearDown() {
-        backend.stop();
-    }
-
-    private MainActivity start() {
-        TaxiHost.signIn(backend, 1021);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        TaxiHost.waitUntil(splash::isFinishing);
-        MainActivity main = TaxiHost.follow(splash, MainActivity.class);
-        TaxiHost.waitUntil(() -> backend.isOnline(1021));
-        return main;
+        TaxiHost.close();
     }
 
     /** clicks a view of the main screen and waits until the screen in its frame shows the text */
@@ -82,7 +72,6 @@ public class DrawerTest {
 
     @Test
     public void profileShowsTheDriverAndLogoutClearsTheStore() {
-        main = start();
         List<String> shown = open(R.id.llAccountMenu, "علی رضایی");
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("1021", "09131234567", "سواری سفید", "12ب345-71")));
 
@@ -99,7 +88,6 @@ public class DrawerTest {
 
     @Test
     public void mapTypeChosenInSettingsIsTheMainScreensMap() {
-        main = start();
         open(R.id.llAccountMenu, "تنظیمات");
         open(R.id.llSettings, "نقشه OSM");
         main.findViewById(R.id.llMapType).performClick();
@@ -107,13 +95,12 @@ public class DrawerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen().contains("نقشه گوگل"));
 
-        main = start();
+        main = TaxiHost.startOnline(backend);
         assertEquals(1, ((ViewFlipper) main.findViewById(R.id.vfMainMap)).getDisplayedChild());
     }
 
     @Test
     public void contactsAreListedAndATapDials() {
-        main = start();
         List<String> shown = open(R.id.imgSupport, "امور رانندگان");
         assertTrue(shown.containsAll(Arrays.asList("پشتیبانی", "پاسخگویی ۷ تا ۲۳", "وب سایت")));
         ((RecyclerView) main.findViewById(R.id.rcvContacts)).getChildAt(1).performClick();
@@ -122,7 +109,6 @@ public class DrawerTest {
 
     @Test
     public void newsAreListedReadAndTheirLinkOpens() {
-        main = start();
         TaxiHost.waitUntil(() -> NewsActions.getNews(main, false).size() == 3);
         List<String> shown = open(R.id.llNews, "معاینه فنی");
         assertTrue(shown.containsAll(Arrays.asList("تغییر نرخ کرایه", "ساعت کاری پشتیبانی")));
@@ -134,7 +120,6 @@ public class DrawerTest {
 
     @Test
     public void weeklyReportTotalsTheEndedTrips() {
-        main = start();
         // the stand-in's ended trips of driver 1021: 490 and 491 (42,000 + 55,000; 18 + 25 min; 5.4 + 8.1 km)
         List<String> shown = open(R.id.llReportSummary, "2 سفر");
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("0:43 ساعت", "14 KM", "97,000.0 تومان")));
@@ -142,7 +127,6 @@ public class DrawerTest {
 
     @Test
     public void walletShowsTheBalanceAndTurnover() {
-        main = start();
         List<String> shown = open(R.id.llFinancialMenu, "کمیسیون سفر 491");
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("بدهکار", "85,000", "کمیسیون سفر 490", "4,200", "5,500")));
         assertEquals(2, backend.turnover(1021).size());
@@ -150,7 +134,6 @@ public class DrawerTest {
 
     @Test
     public void cardReceiptReachesTheStandInButNotWithAnEmptyField() {
-        main = start();
         open(R.id.llFinancialMenu, "کارت به کارت");
         open(R.id.btnCardToCard, "6037997512345678");
         type(R.id.edtLast4CardNum, "5678");
@@ -171,7 +154,6 @@ public class DrawerTest {
 
     @Test
     public void paymentUnderTheMinimumIsRefused() {
-        main = start();
         open(R.id.llFinancialMenu, "پرداخت آنلاین");
         open(R.id.btnPayment, "50,000تومان");
         shadowOf(main).clearNextStartedActivities();

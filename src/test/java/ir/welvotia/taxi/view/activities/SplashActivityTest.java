@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.pm.PackageInfo;
 import android.widget.EditText;
 
@@ -17,7 +16,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,13 +36,12 @@ public class SplashActivityTest {
 
     @Before
     public void setUp() {
-        backend = Backend.start();
-        TaxiHost.prepareDevice(backend);
+        backend = TaxiHost.start();
     }
 
     @After
     public void tearDown() {
-        backend.stop();
+        TaxiHost.close();
     }
 
     private static Fragment shown(Activity a) {
@@ -56,15 +53,9 @@ public class SplashActivityTest {
         a.findViewById(button).performClick();
     }
 
-    private static List<String> dialogTexts() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(d != null && d.isShowing());
-        return TaxiHost.texts(d.getWindow().getDecorView());
-    }
-
     @Test
     public void signInFromNationalCodeReachesMainScreen() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = TaxiHost.open(SplashActivity.class);
         assertTrue(TaxiHost.texts(splash.getWindow().getDecorView()).contains("نسخه 1.0"));
         assertTrue(TaxiHost.waitUntil(() -> shown(splash) instanceof LoginFragment));
         type(splash, R.id.edtNationalCode, "4620123455", R.id.btnLogin);
@@ -85,9 +76,9 @@ public class SplashActivityTest {
     @Test
     public void forcedUpdateShowsUpdateDialogOnly() {
         backend.setConfig("minVersion", 2);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = TaxiHost.open(SplashActivity.class);
         assertTrue(TaxiHost.waitUntil(() -> ShadowDialog.getLatestDialog() != null));
-        List<String> texts = dialogTexts();
+        List<String> texts = TaxiHost.dialogTexts();
         assertTrue(texts.contains("به روزرسانی جدید"));
         assertTrue(texts.contains("به روز رسانی"));
         assertFalse(texts.contains("بعدا یاداوری کن"));
@@ -101,9 +92,9 @@ public class SplashActivityTest {
         PackageInfo fake = new PackageInfo();
         fake.packageName = "com.lexa.fakegps";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(fake);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = TaxiHost.open(SplashActivity.class);
         assertTrue(TaxiHost.waitUntil(() -> ShadowDialog.getLatestDialog() != null));
-        List<String> texts = dialogTexts();
+        List<String> texts = TaxiHost.dialogTexts();
         assertTrue(texts.contains("ورود ممنوع"));
         assertTrue(texts.contains("جهت ورود لطفا نرم افزار راننده مکان یاب جعلی را حذف نمایید."));
         TaxiHost.run(java.time.Duration.ofSeconds(2));
@@ -113,7 +104,7 @@ public class SplashActivityTest {
 
     @Test
     public void emptyNationalCodeAndWrongCodeAreRefused() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = TaxiHost.open(SplashActivity.class);
         assertTrue(TaxiHost.waitUntil(() -> shown(splash) instanceof LoginFragment));
         type(splash, R.id.edtNationalCode, " ", R.id.btnLogin);
         TaxiHost.run(java.time.Duration.ofSeconds(1));
@@ -135,7 +126,7 @@ public class SplashActivityTest {
         TaxiHost.signIn(backend, 1021);
         String oldRefresh = MyApp.prefManager.getRefreshToken();
         backend.expireAccessToken(1021);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = TaxiHost.open(SplashActivity.class);
         assertTrue(TaxiHost.waitUntil(splash::isFinishing));
         MainActivity main = TaxiHost.follow(splash, MainActivity.class);
         assertTrue(TaxiHost.texts(main.getWindow().getDecorView()).contains("1021"));

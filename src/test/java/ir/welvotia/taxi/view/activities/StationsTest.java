@@ -19,7 +19,6 @@ import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
 import org.osmdroid.views.overlay.Polygon;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -30,27 +29,19 @@ import java.util.Collections;
 import backend.Backend;
 import host.TaxiHost;
 import ir.welvotia.taxi.driver.shahrekord.R;
-import socket.SocketManager;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MainActivityTest.Services.class)
 public class StationsTest {
     Backend backend;
 
     @Before
     public void setUp() {
-        MainActivityTest.Services.running = null;
-        MainActivityTest.Services.setRunning(Collections.emptyList());
-        backend = Backend.start();
-        TaxiHost.prepareDevice(backend);
-        MainActivityTest.validatedNetwork(RuntimeEnvironment.getApplication());
-        SocketManager.getInstance().disconnect();
+        backend = TaxiHost.start();
     }
 
     @After
     public void tearDown() {
-        SocketManager.getInstance().disconnect();
-        backend.stop();
+        TaxiHost.close();
     }
 
     /** the driver taps the map where the given place is drawn */
@@ -66,8 +57,8 @@ public class StationsTest {
 
     @Test
     public void enteringAStationFromItsMarkerQueuesTheDriverAndExitingLeaves() {
-        MainActivity main = MainActivityTest.startOnline(backend);
-        MainActivityTest.drive(main, 32.3282, 50.8537);
+        MainActivity main = TaxiHost.startOnline(backend);
+        TaxiHost.gps(32.3282, 50.8537, 0);
         main.findViewById(R.id.rlMyLocation).performClick();
         TaxiHost.run(Duration.ofSeconds(3));
 
@@ -75,7 +66,7 @@ public class StationsTest {
         MapView map = main.findViewById(R.id.osmMap);
         assertTrue(TaxiHost.waitUntil(() -> map.getOverlays().stream().anyMatch(o -> o instanceof Polygon)));
         tapMap(main, 32.3275, 50.8530);
-        assertTrue(TaxiHost.waitUntil(() -> MainActivityTest.dialogTexts().contains("ورود به ایستگاه")));
+        assertTrue(TaxiHost.waitUntil(() -> TaxiHost.dialogTexts().contains("ورود به ایستگاه")));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnEnterStation).performClick();
 
         assertTrue(TaxiHost.waitUntil(() -> backend.stationQueue(1).equals(Arrays.asList(1022, 1021))));
@@ -97,7 +88,7 @@ public class StationsTest {
 
     @Test
     public void theTurnsListShowsEachStationsQueue() {
-        RecyclerView list = openTurns(MainActivityTest.startOnline(backend));
+        RecyclerView list = openTurns(TaxiHost.startOnline(backend));
         assertEquals(Collections.singletonList(1022), backend.stationQueue(1));
         assertEquals(Arrays.asList("1", "میدان آزادی", "14", "1", "1022"), TaxiHost.texts(list.getChildAt(0)));
         assertEquals(Arrays.asList("2", "پایانه مسافربری", "22", "1", "1023"), TaxiHost.texts(list.getChildAt(1)));
@@ -106,11 +97,11 @@ public class StationsTest {
 
     @Test
     public void registeringAtAClosedStationShowsTheRefusal() {
-        RecyclerView list = openTurns(MainActivityTest.startOnline(backend));
+        RecyclerView list = openTurns(TaxiHost.startOnline(backend));
         list.getChildAt(2).findViewById(R.id.llStation).performClick();
-        assertTrue(TaxiHost.waitUntil(() -> MainActivityTest.dialogTexts().contains("ورود به ایستگاه")));
+        assertTrue(TaxiHost.waitUntil(() -> TaxiHost.dialogTexts().contains("ورود به ایستگاه")));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnEnterStation).performClick();
-        assertTrue(TaxiHost.waitUntil(() -> MainActivityTest.dialogTexts().contains("ایستگاه دانشگاه در ایام تعطیلات بسته است")));
+        assertTrue(TaxiHost.waitUntil(() -> TaxiHost.dialogTexts().contains("ایستگاه دانشگاه در ایام تعطیلات بسته است")));
         assertEquals(Collections.emptyList(), backend.stationQueue(3));
         assertEquals(0, backend.stationOf(1021));
     }

@@ -6,81 +6,47 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
-import androidx.work.Configuration;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 import backend.Backend;
 import host.TaxiHost;
-import ir.welvotia.taxi.controller.MyApp;
-import ir.welvotia.taxi.controller.services.LocationFinder;
 import ir.welvotia.taxi.driver.shahrekord.R;
 import ir.welvotia.taxi.view.fragments.ToastFragment;
 import ir.welvotia.taxi.view.fragments.TripAvailableFragment;
 import ir.welvotia.taxi.view.fragments.TripManageFragment;
-import socket.SocketManager;
 
 /** trip offers pushed by the stand-in's dispatcher through the socket and the push worker, and the available trips */
 @RunWith(RobolectricTestRunner.class)
 public class TripOfferTest {
     Backend backend;
     MainActivity main;
-    List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
-        backend = Backend.start();
-        TaxiHost.prepareDevice(backend);
-        // one WorkManager for this test's application, as in a fresh process
-        Configuration config = ((Configuration.Provider) MyApp.context).getWorkManagerConfiguration();
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(MyApp.context, config, new WorkManagerTaskExecutor(config.getTaskExecutor())));
-        // the device's network is up and validated (WorkManager's CONNECTED constraint reads this)
-        ConnectivityManager cm = (ConnectivityManager) MyApp.context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-        TaxiHost.signIn(backend, 1021);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        TaxiHost.waitUntil(splash::isFinishing);
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        main = open(MainActivity.class, next);
-        assertTrue(TaxiHost.waitUntil(() -> backend.isOnline(1021) && backend.isSocketConnected(1021)));
+        backend = TaxiHost.start();
+        main = TaxiHost.startOnline(backend);
+        assertTrue(TaxiHost.waitUntil(() -> backend.isSocketConnected(1021)));
     }
 
     @After
     public void tearDown() {
-        for (ActivityController<?> c : opened)
-            c.pause().stop().destroy();
-        SocketManager.getInstance().disconnect();
-        backend.stop();
+        TaxiHost.close();
     }
 
     /** the activity the push worker started, created as the system would */
@@ -88,13 +54,7 @@ public class TripOfferTest {
         assertTrue(TaxiHost.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
-        return open(type, next);
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        opened.add(c);
-        return c.get();
+        return TaxiHost.open(type, next);
     }
 
     private static int pages(GetTripActivity offers) {
@@ -109,14 +69,8 @@ public class TripOfferTest {
         return main.getSupportFragmentManager().findFragmentById(frame);
     }
 
-    /** the drawer's available trips, the location service the app started seen as running */
+    /** the drawer's available trips */
     private RecyclerView availableTrips() {
-        assertTrue(TaxiHost.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null));
-        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(LocationFinder.class.getName(), service.getComponent().getClassName());
-        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
-        running.service = service.getComponent();
-        shadowOf((ActivityManager) MyApp.context.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
         main.findViewById(R.id.imgAvailableTrip).performClick();
         assertTrue(TaxiHost.waitUntil(() -> main.findViewById(R.id.rcvTrip) != null
                 && ((RecyclerView) main.findViewById(R.id.rcvTrip)).getChildCount() > 0));

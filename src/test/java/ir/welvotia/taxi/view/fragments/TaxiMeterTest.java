@@ -4,14 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,66 +20,36 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.osmdroid.views.MapView;
 import org.osmdroid.views.overlay.Polyline;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.Collections;
 import java.util.List;
 
 import app.db.TaxiDatabase;
 import backend.Backend;
 import host.TaxiHost;
-import ir.welvotia.taxi.controller.services.LocationFinder;
 import ir.welvotia.taxi.driver.shahrekord.R;
 import ir.welvotia.taxi.view.activities.MainActivity;
-import ir.welvotia.taxi.view.activities.SplashActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaxiMeterTest {
-    Application app = RuntimeEnvironment.getApplication();
     Backend backend;
-    ActivityController<MainActivity> controller;
     MainActivity main;
-    TaxiDatabase db = TaxiDatabase.getInstance(app);
+    TaxiDatabase db = TaxiDatabase.getInstance(RuntimeEnvironment.getApplication());
 
     @Before
     public void setUp() {
-        backend = Backend.start();
-        TaxiHost.prepareDevice(backend);
-        TaxiHost.signIn(backend, 1021);
-        // the store is a static singleton that outlives a test here: each test starts as a fresh install
-        db.resetTripTable();
-        db.resetLocationTable();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        TaxiHost.waitUntil(splash::isFinishing);
-        controller = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
-        main = controller.get();
+        backend = TaxiHost.start();
+        main = TaxiHost.startOnline(backend);
     }
 
     @After
     public void tearDown() {
-        // the screen closes as the system closes it, so the meter's clock stops with its view
-        TaxiHost.run(Duration.ofMillis(100));
-        controller.pause().stop().destroy();
-        backend.stop();
-    }
-
-    /** enters the system; the location service the app starts runs as the system would run it */
-    void enterSystem() {
-        main.findViewById(R.id.rlEnterSystem).performClick();
-        TaxiHost.waitUntil(() -> shadowOf(app).peekNextStartedService() != null);
-        LocationFinder service = Robolectric.buildService(LocationFinder.class, shadowOf(app).getNextStartedService())
-                .create().startCommand(0, 1).get();
-        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
-        running.service = new ComponentName(app, LocationFinder.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(running.service, service.onBind(null));
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+        TaxiHost.close();
     }
 
     Fragment open(View button, Class<? extends Fragment> type) {
@@ -119,7 +82,6 @@ public class TaxiMeterTest {
 
     /** a man takes the front seat of the taximeter */
     Fragment startSeat() {
-        enterSystem();
         Fragment meter = open(main.findViewById(R.id.llShareTaximeter), TaxiMeterFragment.class);
         seat(meter).performClick();
         inDialog(R.id.txtMen).performClick();
@@ -129,12 +91,7 @@ public class TaxiMeterTest {
     }
 
     void drive(double lat) {
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(lat);
-        l.setLongitude(50.8640);
-        l.setSpeed(12f);
-        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
+        TaxiHost.gps(lat, 50.8640, 12f);
         TaxiHost.run(Duration.ofSeconds(2));
     }
 
@@ -201,7 +158,6 @@ public class TaxiMeterTest {
         assertEquals(32.324, line.getActualPoints().get(0).getLatitude(), 1e-6);
         assertEquals(50.87, line.getActualPoints().get(3).getLongitude(), 1e-6);
 
-        enterSystem();
         Fragment meter = open(main.findViewById(R.id.llShareTaximeter), TaxiMeterFragment.class);
         Fragment meters = open(meter.getView().findViewById(R.id.llTripShareHistory), TaxiMeterHistoryFragment.class);
         RecyclerView rows = meters.getView().findViewById(R.id.rcvTrip);
@@ -213,7 +169,6 @@ public class TaxiMeterTest {
 
     @Test
     public void inPersonTripIsPosted() {
-        enterSystem();
         View form = open(main.findViewById(R.id.llInPerson), InPersonFragment.class).getView();
         ((EditText) form.findViewById(R.id.edtMobile)).setText("09137654321");
         form.findViewById(R.id.btnSearch).performClick();

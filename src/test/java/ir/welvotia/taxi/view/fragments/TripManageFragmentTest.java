@@ -3,11 +3,7 @@ package ir.welvotia.taxi.view.fragments;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.Dialog;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupMenu;
@@ -20,10 +16,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,15 +26,12 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Collections;
-import java.util.List;
 
 import backend.Backend;
 import host.TaxiHost;
 import ir.welvotia.taxi.controller.MyApp;
 import ir.welvotia.taxi.driver.shahrekord.R;
 import ir.welvotia.taxi.view.activities.MainActivity;
-import ir.welvotia.taxi.view.activities.SplashActivity;
-import socket.SocketManager;
 
 /** the active trip's card on trip manage, against a trip the stand-in gave driver 1021 */
 @RunWith(RobolectricTestRunner.class)
@@ -50,35 +41,18 @@ public class TripManageFragmentTest {
 
     @Before
     public void setUp() {
-        backend = Backend.start();
-        TaxiHost.prepareDevice(backend);
-        SocketManager.getInstance().disconnect(); // no socket left to an earlier test's stand-in
-        // a validated network (the push worker's CONNECTED constraint)
-        ConnectivityManager cm = (ConnectivityManager) MyApp.context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        backend = TaxiHost.start();
     }
 
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's clicks stay off until the looper runs after the last one
-        backend.stop();
+        TaxiHost.close();
     }
 
     /** from the start to trip manage (drawer "active trip"); the trip's card */
     private View openTripManage(int tripCode) {
         backend.takeTrip(tripCode, 1021);
-        TaxiHost.signIn(backend, 1021);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        TaxiHost.waitUntil(splash::isFinishing);
-        main = TaxiHost.follow(splash, MainActivity.class);
-        TaxiHost.waitUntil(() -> shadowOf(main.getApplication()).peekNextStartedService() != null);
-        // the device lists the location service the app started as running
-        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
-        running.service = shadowOf(main.getApplication()).peekNextStartedService().getComponent();
-        shadowOf((ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE)).setServices(List.of(running));
+        main = TaxiHost.startOnline(backend);
         main.findViewById(R.id.imgActiveTrip).performClick();
         assertTrue(TaxiHost.waitUntil(() -> list(R.id.rcvTrip) != null && list(R.id.rcvTrip).getChildCount() > 0));
         return list(R.id.rcvTrip).getChildAt(0);
