@@ -136,7 +136,6 @@ public class SplashActivity extends AppCompatActivity {
                 MyApp.driver = response.body();
                 MyApp.prefManager.setDriverCode(response.body().getDriverCode());
                 MyApp.prefManager.setDriverName(response.body().getDriverName());
-                MyApp.prefManager.setDriverName(response.body().getDriverName());
                 MyApp.prefManager.setDriverMobile(response.body().getDriverMobile());
                 MyApp.prefManager.setNationalCode(response.body().getNationalCode());
                 MyApp.prefManager.setCarName(response.body().getCarName());

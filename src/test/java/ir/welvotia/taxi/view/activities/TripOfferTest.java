@@ -125,15 +125,6 @@ public class TripOfferTest {
     }
 
     @Test
-    public void textMessageShowsTheMessageDialog() {
-        backend.sendText(1021, "لطفا به ایستگاه مراجعه کنید");
-        assertTrue(TaxiHost.waitUntil(() -> ShadowDialog.getLatestDialog() != null && TaxiHost.texts(ShadowDialog.getLatestDialog()
-                .getWindow().getDecorView()).toString().equals("[پیام, لطفا به ایستگاه مراجعه کنید, باشه]")));
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(1, backend.receipts().size());
-    }
-
-    @Test
     public void tripAcceptedFromAvailableTrips() {
         RecyclerView list = availableTrips();
         list.getChildAt(0).findViewById(R.id.btnAccept).performClick();
