@@ -24,7 +24,8 @@ public class NumberFormatter {
         StringBuilder number = new StringBuilder(digits.substring(start, end));
         for (int i = number.length() - 3; i > 0; i -= 3)
             number.insert(i, ',');
-        return digits.substring(0, start) + number + digits.substring(end);
+        // a whole amount passed as a float ("131000.0") shows without its ".0"
+        return digits.substring(0, start) + number + digits.substring(end).replaceFirst("^\\.0+(?!\\d)", "");
     }
 
     public static boolean isEmpty(String text) {

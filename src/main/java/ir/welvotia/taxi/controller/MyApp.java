@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.work.Configuration;
 
 import java.io.File;
@@ -39,6 +40,7 @@ public class MyApp extends Application implements Configuration.Provider {
         super.onCreate();
         context = getApplicationContext();
         prefManager = new SettingsStore(this);
+        AppCompatDelegate.setDefaultNightMode(prefManager.getNightMode());
         handler = new Handler(Looper.getMainLooper());
         voiceDir = getExternalFilesDir(null) + "/voice/";
         new File(voiceDir).mkdirs();

@@ -371,13 +371,13 @@ public class MainActivity extends AppCompatActivity {
             if (noticeExpiry < Calendar.getInstance().getTimeInMillis() || force) {
                 for (Passenger passenger : TaxiDatabase.getInstance(getApplicationContext()).getOpenTripsByCode(null)) {
                     if (passenger.getChairPosition() == 100) {
-                        noticeText.setText(NumberFormatter.format("" + passenger.getPrice()));
+                        noticeText.setText(NumberFormatter.format("" + passenger.getRoundedPrice()));
                         noticeExpiry = Calendar.getInstance().getTimeInMillis() + 8000;
                         stationNoticeLayout.setVisibility(View.GONE);
                         return;
                     }
                     if (passenger.getChairPosition() == MyApp.prefManager.getSelectedChair()) {
-                        noticeText.setText(NumberFormatter.format("" + passenger.getPrice()));
+                        noticeText.setText(NumberFormatter.format("" + passenger.getRoundedPrice()));
                         noticeExpiry = Calendar.getInstance().getTimeInMillis() + 8000;
                         stationIndexText.setText("" + (passenger.getChairPosition() + 1));
                         stationNoticeLayout.setVisibility(View.VISIBLE);

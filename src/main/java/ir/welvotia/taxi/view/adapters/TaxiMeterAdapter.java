@@ -142,7 +142,7 @@ public class TaxiMeterAdapter extends RecyclerView.Adapter<TaxiMeterAdapter.View
                 holder.txtPrice.setVisibility(View.VISIBLE);
                 holder.txtEmpty.setVisibility(View.GONE);
 
-                holder.txtPrice.setText(NumberFormatter.format(passenger.getPrice() + ""));
+                holder.txtPrice.setText(NumberFormatter.format(passenger.getRoundedPrice() + ""));
 
                 if (selectedPosition == i) {
                     holder.rbContent.startRippleAnimation();

@@ -23,6 +23,7 @@ import butterknife.Unbinder;
 import ir.welvotia.taxi.controller.MyApp;
 import ir.welvotia.taxi.driver.shahrekord.R;
 import ir.welvotia.taxi.view.adapters.CancelReasonAdapter;
+import ir.welvotia.taxi.view.fragments.TripManageFragment;
 
 import okhttp3.ResponseBody;
 
@@ -31,6 +32,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import taxi.api.ApiClient;
+
+import utils.FragmentNavigator;
 
 public class TripCancelDialog {
 
@@ -110,6 +113,10 @@ public class TripCancelDialog {
                 if (response.isSuccessful()) {
                     dialog.dismiss();
                     MyApp.showMessage("سفر لغو شد");
+                    // trip manage loads its list again, without the cancelled trip
+                    FragmentNavigator.replace(MyApp.currentActivity, new TripManageFragment())
+                            .into(R.id.mainFrame)
+                            .commit();
                 } else {
                     vfLoader.setDisplayedChild(1);
                     MyApp.showMessage("خطا در لغو سفر");

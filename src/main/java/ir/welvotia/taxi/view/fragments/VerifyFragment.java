@@ -25,6 +25,7 @@ import ir.welvotia.taxi.driver.shahrekord.R;
 import ir.welvotia.taxi.view.activities.SplashActivity;
 
 import utils.DeviceUtils;
+import utils.FragmentNavigator;
 import utils.NumberFormatter;
 
 import retrofit2.Call;
@@ -98,6 +99,16 @@ public class VerifyFragment extends Fragment {
                 t.printStackTrace();
             }
         });
+    }
+
+    // a mistyped national code or an expired code: back to login, which sends a new code
+    @OnClick(R.id.txtChangeNationalCode)
+    void onChangeNationalCodePress() {
+        MyApp.prefManager.setVerifyPending(false);
+        FragmentNavigator.replace(MyApp.currentActivity, new LoginFragment())
+                .setAddToBackStack(false)
+                .into(R.id.mainFrame)
+                .commit();
     }
 
     @Override

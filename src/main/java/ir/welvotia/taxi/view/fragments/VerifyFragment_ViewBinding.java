@@ -17,6 +17,8 @@ public class VerifyFragment_ViewBinding implements Unbinder {
 
     private View viewBtnVerify;
 
+    private View viewTxtChangeNationalCode;
+
     public VerifyFragment_ViewBinding(final VerifyFragment target, View source) {
         this.target = target;
 
@@ -30,6 +32,14 @@ public class VerifyFragment_ViewBinding implements Unbinder {
             @Override
             public void doClick(View v) {
                 target.onVerifyPress();
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.txtChangeNationalCode, "method 'onChangeNationalCodePress'");
+        viewTxtChangeNationalCode = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onChangeNationalCodePress();
             }
         });
     }
@@ -46,5 +56,7 @@ public class VerifyFragment_ViewBinding implements Unbinder {
 
         viewBtnVerify.setOnClickListener(null);
         viewBtnVerify = null;
+        viewTxtChangeNationalCode.setOnClickListener(null);
+        viewTxtChangeNationalCode = null;
     }
 }

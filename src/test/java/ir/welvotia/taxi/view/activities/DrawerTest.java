@@ -122,7 +122,7 @@ public class DrawerTest {
     public void weeklyReportTotalsTheEndedTrips() {
         // the stand-in's ended trips of driver 1021: 490 and 491 (42,000 + 55,000; 18 + 25 min; 5.4 + 8.1 km)
         List<String> shown = open(R.id.llReportSummary, "2 سفر");
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("0:43 ساعت", "14 KM", "97,000.0 تومان")));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("0:43 ساعت", "14 KM", "97,000 تومان")));
     }
 
     @Test

@@ -75,6 +75,11 @@ public class MainActivityTest {
         assertTrue(TaxiHost.waitUntil(() -> backend.lastLocation(1021) != null));
         assertEquals(32.3301, backend.lastLocation(1021)[0], 1e-6);
         assertEquals(50.8602, backend.lastLocation(1021)[1], 1e-6);
+        // the GPS goes on reporting; a later fix is synced once the profile's period (10 s) has passed
+        assertTrue(TaxiHost.waitUntil(() -> {
+            TaxiHost.gps(32.3262, 50.8555, 0);
+            return backend.lastLocation(1021)[0] == 32.3262;
+        }));
         assertTrue(TaxiHost.texts(main.getWindow().getDecorView()).contains("آماده دریافت سفر"));
 
         main.findViewById(R.id.rlExitSystem).performClick();

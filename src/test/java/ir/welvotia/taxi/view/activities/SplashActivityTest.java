@@ -119,6 +119,10 @@ public class SplashActivityTest {
         assertTrue(shown(splash) instanceof VerifyFragment);
         assertNull(backend.accessToken(1021));
         assertNull(MyApp.prefManager.getAccessToken());
+        // the way back to the national code, for a new code
+        splash.findViewById(R.id.txtChangeNationalCode).performClick();
+        assertTrue(TaxiHost.waitUntil(() -> shown(splash) instanceof LoginFragment));
+        assertFalse(MyApp.prefManager.isVerifyPending());
     }
 
     @Test

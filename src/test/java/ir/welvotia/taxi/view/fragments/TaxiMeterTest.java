@@ -109,6 +109,7 @@ public class TaxiMeterTest {
         drive(32.3700);
         TextView price = meter.getView().findViewById(R.id.txtPrice);
         assertTrue(TaxiHost.waitUntil(() -> price.getText().toString().equals("32,000")));
+        assertTrue(TaxiHost.waitUntil(() -> ((TextView) seat(meter).findViewById(R.id.txtPrice)).getText().toString().equals("32,000")));
         askBill(meter);
         assertEquals("32,000", ((TextView) inDialog(R.id.txtTotalPrice)).getText().toString());
         inDialog(R.id.btnEndShareTrip).performClick();

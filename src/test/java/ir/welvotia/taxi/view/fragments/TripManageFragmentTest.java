@@ -144,6 +144,7 @@ public class TripManageFragmentTest {
         assertEquals("سفر لغو شد", ShadowToast.getTextOfLatestToast());
         assertEquals("cancelled", backend.tripState(501));
         assertEquals(2, backend.tripCancelReason(501));
+        assertTrue(TaxiHost.waitUntil(() -> list(R.id.rcvTrip).getChildCount() == 0));
     }
 
     @Test
