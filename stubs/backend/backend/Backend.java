@@ -55,19 +55,17 @@ public class Backend {
         int code;
         String nationalCode;
         JsonObject profile;
-        int online, station, balance, sos, syncs;
+        int online, station, balance, sos;
         boolean located;
         double lat, lng;
-        JsonObject lastSync;
         List<JsonObject> turnover = new ArrayList<>();
         List<JsonObject> cardReceipts = new ArrayList<>();
         Map<Integer, JsonObject> meters = new LinkedHashMap<>();
         List<JsonObject> endedMeters = new ArrayList<>();
         List<JsonObject> cancelledMeters = new ArrayList<>();
-        String verifyCode, deviceId, access, refresh;
+        String verifyCode, access, refresh;
         long codeTime, lastAlarm;
         SocketIoSocket socket;
-        List<JsonObject> pushes = new ArrayList<>();
     }
 
     static class Station {
@@ -83,7 +81,7 @@ public class Backend {
         String uuid, encryptId, state = "available", path = "";
         JsonObject data;
         long call, send, arrived, pug, end;
-        boolean seen, inPerson;
+        boolean seen;
         float distance;
         Set<Integer> offered = new LinkedHashSet<>();
         List<JsonObject> payments = new ArrayList<>();
@@ -196,12 +194,8 @@ public class Backend {
     // ---- start and stop
 
     public static Backend start() {
-        return start("seed.json");
-    }
-
-    public static Backend start(String seedResource) {
         System.setProperty("org.eclipse.jetty.LEVEL", "WARN");
-        try (InputStream in = Backend.class.getResourceAsStream(seedResource)) {
+        try (InputStream in = Backend.class.getResourceAsStream("seed.json")) {
             Backend b = new Backend(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
             b.listen();
             return b;
@@ -347,7 +341,6 @@ public class Backend {
     }
 
     synchronized boolean push(Driver d, JsonObject payload) {
-        d.pushes.add(payload);
         if (d.socket == null)
             return false;
         String receiptId = "r" + (++lastReceipt);
@@ -394,20 +387,6 @@ public class Backend {
             if (d.nationalCode.equals(nationalCode))
                 return d;
         return null;
-    }
-
-    Driver driver(int code) {
-        Driver d = drivers.get(code);
-        if (d == null)
-            throw new IllegalArgumentException("no driver " + code);
-        return d;
-    }
-
-    Trip trip(int code) {
-        Trip t = trips.get(code);
-        if (t == null)
-            throw new IllegalArgumentException("no trip " + code);
-        return t;
     }
 
     Trip tripByUuid(String uuid) {
@@ -637,40 +616,17 @@ public class Backend {
 
     // ---- the dispatcher's calls
 
-    /** offers an available trip to every online driver with no active trip (push type 2); returns how many got it */
-    public synchronized int offerTrip(int tripCode) {
-        int n = 0;
-        for (Driver d : drivers.values())
-            if (free(d) && offerTrip(tripCode, d.code))
-                n++;
-        return n;
-    }
-
     /** offers an available trip to one driver (push type 2) */
     public synchronized boolean offerTrip(int tripCode, int driverCode) {
-        return offer(trip(tripCode), driver(driverCode), 2);
-    }
-
-    /** tells the online free drivers within config nearbyRadius of the origin about a free trip (push type 5) */
-    public synchronized int offerNearbyTrip(int tripCode) {
-        Trip t = trip(tripCode);
-        JsonObject origin = t.data.getAsJsonObject("origin");
-        int n = 0;
-        for (Driver d : drivers.values())
-            if (free(d) && d.located && meters(d.lat, d.lng, origin.get("lat").getAsDouble(), origin.get("lng").getAsDouble())
-                    <= config.get("nearbyRadius").getAsInt() && offer(t, d, 5))
-                n++;
-        return n;
+        return offer(trips.get(tripCode), drivers.get(driverCode), 2);
     }
 
     /** tells one driver about a free trip nearby (push type 5) */
     public synchronized boolean offerNearbyTrip(int tripCode, int driverCode) {
-        return offer(trip(tripCode), driver(driverCode), 5);
+        return offer(trips.get(tripCode), drivers.get(driverCode), 5);
     }
 
     private boolean offer(Trip t, Driver d, int type) {
-        if (!t.state.equals("available"))
-            throw new IllegalStateException("trip " + t.code + " is " + t.state);
         t.offered.add(d.code);
         JsonObject p = new JsonObject();
         p.addProperty("type", type);
@@ -680,10 +636,8 @@ public class Backend {
 
     /** another driver takes the trip: it becomes theirs and the others it was offered to hear it is gone (push type 4) */
     public synchronized void takeTrip(int tripCode, int driverCode) {
-        Trip t = trip(tripCode);
-        Driver d = driver(driverCode);
-        if (!t.state.equals("available"))
-            throw new IllegalStateException("trip " + tripCode + " is " + t.state);
+        Trip t = trips.get(tripCode);
+        Driver d = drivers.get(driverCode);
         t.state = "accepted";
         t.driver = d.code;
         t.send = System.currentTimeMillis();
@@ -693,9 +647,7 @@ public class Backend {
 
     /** the passenger cancels: its driver gets the cancel screen (push type 3), drivers still offered it lose it (4) */
     public synchronized void cancelTripByPassenger(int tripCode, String message) {
-        Trip t = trip(tripCode);
-        if (!t.state.equals("available") && !active(t))
-            throw new IllegalStateException("trip " + tripCode + " is " + t.state);
+        Trip t = trips.get(tripCode);
         t.state = "cancelled";
         t.end = System.currentTimeMillis();
         closeOffer(t, 0);
@@ -710,8 +662,6 @@ public class Backend {
     /** a chat message from the other side of a room (support, or the passenger in a trip room = trip uuid): push type 1 */
     public synchronized boolean sendChat(String roomCode, String senderName, String msg) {
         Driver d = roomOwner(roomCode);
-        if (d == null)
-            throw new IllegalArgumentException("no room " + roomCode);
         if (senderName == null) {
             Trip t = tripByUuid(roomCode);
             senderName = t != null ? t.data.get("guestName").getAsString() : "پشتیبانی";
@@ -724,15 +674,10 @@ public class Backend {
 
     /** a text message to a driver (push type 0) */
     public synchronized boolean sendText(int driverCode, String msg) {
-        return sendMessage(driverCode, 0, msg);
-    }
-
-    /** a message push of type 0 (text), 3 (cancel), 6 (direct trip) or 7 (out of area) to a driver */
-    public synchronized boolean sendMessage(int driverCode, int type, String msg) {
         JsonObject p = new JsonObject();
-        p.addProperty("type", type);
+        p.addProperty("type", 0);
         p.addProperty("msg", msg);
-        return push(driver(driverCode), p);
+        return push(drivers.get(driverCode), p);
     }
 
     /** a new available trip from a passenger's call; returns its code */
@@ -772,7 +717,7 @@ public class Backend {
         p.addProperty("amount", amount);
         p.addProperty("statusStr", statusStr);
         p.addProperty("trackingCode", trackingCode);
-        trip(tripCode).payments.add(p);
+        trips.get(tripCode).payments.add(p);
     }
 
     /** changes a config value of seed.json (e.g. isMntc, minVersion, latestVersion, minCharge) */
@@ -784,60 +729,45 @@ public class Backend {
 
     /** the verification code the last login made for this national code (also logged) */
     public synchronized String lastCode(String nationalCode) {
-        Driver d = driverByNationalCode(nationalCode);
-        return d == null ? null : d.verifyCode;
+        return driverByNationalCode(nationalCode).verifyCode;
     }
 
     /** signs a driver in without the screens: {accessToken, refreshToken} */
     public synchronized String[] signIn(int driverCode) {
-        return issueTokens(driver(driverCode));
+        return issueTokens(drivers.get(driverCode));
     }
 
     /** the access token stops working (the refresh token still works) */
     public synchronized void expireAccessToken(int driverCode) {
-        accessTokens.remove(driver(driverCode).access);
+        accessTokens.remove(drivers.get(driverCode).access);
     }
 
     public synchronized String accessToken(int driverCode) {
-        return driver(driverCode).access;
+        return drivers.get(driverCode).access;
     }
 
     public synchronized String refreshToken(int driverCode) {
-        return driver(driverCode).refresh;
-    }
-
-    public synchronized String nationalCode(int driverCode) {
-        return driver(driverCode).nationalCode;
+        return drivers.get(driverCode).refresh;
     }
 
     // ---- state, read by tests
 
     public synchronized boolean isOnline(int driverCode) {
-        return driver(driverCode).online == 1;
+        return drivers.get(driverCode).online == 1;
     }
 
     /** {lat, lng} of the last synced location, or null */
     public synchronized double[] lastLocation(int driverCode) {
-        Driver d = driver(driverCode);
+        Driver d = drivers.get(driverCode);
         return d.located ? new double[]{d.lat, d.lng} : null;
     }
 
-    /** the last sync's form fields (lat, lng, speed, bearing, isMock, accuracy) */
-    public synchronized JsonObject lastSync(int driverCode) {
-        JsonObject o = driver(driverCode).lastSync;
-        return o == null ? null : o.deepCopy();
-    }
-
-    public synchronized int syncCount(int driverCode) {
-        return driver(driverCode).syncs;
-    }
-
     public synchronized boolean isSocketConnected(int driverCode) {
-        return driver(driverCode).socket != null;
+        return drivers.get(driverCode).socket != null;
     }
 
     public synchronized int stationOf(int driverCode) {
-        return driver(driverCode).station;
+        return drivers.get(driverCode).station;
     }
 
     public synchronized List<Integer> stationQueue(int stCode) {
@@ -846,24 +776,24 @@ public class Backend {
 
     /** available, accepted, seen, arrived, pickedUp, ended or cancelled */
     public synchronized String tripState(int tripCode) {
-        return trip(tripCode).state;
+        return trips.get(tripCode).state;
     }
 
     public synchronized int tripDriver(int tripCode) {
-        return trip(tripCode).driver;
+        return trips.get(tripCode).driver;
     }
 
     public synchronized int tripCancelReason(int tripCode) {
-        return trip(tripCode).cancelReason;
+        return trips.get(tripCode).cancelReason;
     }
 
     /** the trip as the app reads it (price is the final price once ended) */
     public synchronized JsonObject tripJson(int tripCode) {
-        return tripJson(trip(tripCode));
+        return tripJson(trips.get(tripCode));
     }
 
     public synchronized String tripUuid(int tripCode) {
-        return trip(tripCode).uuid;
+        return trips.get(tripCode).uuid;
     }
 
     public synchronized List<Integer> availableTrips() {
@@ -875,50 +805,45 @@ public class Backend {
     }
 
     public synchronized List<JsonObject> openMeters(int driverCode) {
-        return copies(driver(driverCode).meters.values());
+        return copies(drivers.get(driverCode).meters.values());
     }
 
     public synchronized List<JsonObject> endedPassengers(int driverCode) {
-        return copies(driver(driverCode).endedMeters);
+        return copies(drivers.get(driverCode).endedMeters);
     }
 
     public synchronized List<JsonObject> cancelledPassengers(int driverCode) {
-        return copies(driver(driverCode).cancelledMeters);
+        return copies(drivers.get(driverCode).cancelledMeters);
     }
 
     public synchronized List<JsonObject> cardReceipts(int driverCode) {
-        return copies(driver(driverCode).cardReceipts);
+        return copies(drivers.get(driverCode).cardReceipts);
     }
 
     public synchronized List<JsonObject> turnover(int driverCode) {
-        return copies(driver(driverCode).turnover);
+        return copies(drivers.get(driverCode).turnover);
     }
 
     public synchronized int balance(int driverCode) {
-        return driver(driverCode).balance;
+        return drivers.get(driverCode).balance;
     }
 
     public synchronized int sosCount(int driverCode) {
-        return driver(driverCode).sos;
+        return drivers.get(driverCode).sos;
     }
 
     /** the room's messages as the room's driver sees them */
     public synchronized List<JsonObject> chatMessages(String roomCode) {
         Driver d = roomOwner(roomCode);
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject m : rooms.getOrDefault(roomCode, new ArrayList<>()))
-            l.add(messageFor(m, d == null ? 0 : d.code));
+        for (JsonObject m : rooms.get(roomCode))
+            l.add(messageFor(m, d.code));
         return l;
     }
 
     /** receipt ids the app answered to pushes */
     public synchronized List<String> receipts() {
         return new ArrayList<>(receipts);
-    }
-
-    /** every push made to the driver (sent or not, when no socket was connected) */
-    public synchronized List<JsonObject> pushes(int driverCode) {
-        return copies(driver(driverCode).pushes);
     }
 
     /** every request, "METHOD /path" */

@@ -162,9 +162,9 @@ class Rest {
             case "PUT /trip/pug":
                 return advance(d, num(q, "tripCode"), "pickedUp");
             case "GET /trip/cancel-reason":
-                return cancelReasons(d, num(q, "tripCode"));
+                return cancelReasons(num(q, "tripCode"));
             case "DELETE /trip":
-                return cancelTrip(d, num(q, "tripCode"), num(q, "cancelType"));
+                return cancelTrip(num(q, "tripCode"), num(q, "cancelType"));
             case "GET /final-price":
                 return finalPrice(d, q.get("uuid"), num(q, "price"));
             case "POST /trip/end":
@@ -172,7 +172,7 @@ class Rest {
             case "GET /trip/history":
                 return history(d);
             case "GET /trip/direct-payment/transactions":
-                return transactions(d, q.get("uuid"));
+                return transactions(q.get("uuid"));
             case "GET /taxi-meter/tariff":
                 return ok(tariffs());
             case "GET /taxi-meter/start":
@@ -201,41 +201,26 @@ class Rest {
 
     private Reply login(Map<String, String> q) {
         String nationalCode = digits(q.get("nationalCode"));
-        if (nationalCode.isEmpty())
-            return error(400, "کد ملی را وارد کنید");
         Driver d = b.driverByNationalCode(nationalCode);
         if (d == null)
             return error(404, "راننده ای با این کد ملی ثبت نشده است");
-        d.deviceId = q.get("deviceId");
         String mobile = d.profile.get("driverMobile").getAsString();
+        d.verifyCode = String.format("%05d", b.random.nextInt(100000));
+        d.codeTime = System.currentTimeMillis();
+        Backend.log("verification code for " + nationalCode + ": " + d.verifyCode);
         JsonObject o = new JsonObject();
-        if (b.config.get("twoStepVerify").getAsBoolean()) {
-            d.verifyCode = String.format("%05d", b.random.nextInt(100000));
-            d.codeTime = System.currentTimeMillis();
-            Backend.log("verification code for " + nationalCode + ": " + d.verifyCode);
-            o.addProperty("twoStepVerify", true);
-            o.addProperty("ttl", b.config.get("codeTtl").getAsInt());
-        } else {
-            String[] tokens = b.issueTokens(d);
-            o.addProperty("twoStepVerify", false);
-            o.addProperty("accessToken", tokens[0]);
-            o.addProperty("refreshToken", tokens[1]);
-            o.addProperty("ttl", 0);
-        }
+        o.addProperty("twoStepVerify", true);
+        o.addProperty("ttl", b.config.get("codeTtl").getAsInt());
         o.addProperty("hashedPhone", mobile.substring(0, 4) + "***" + mobile.substring(7));
         return ok(o);
     }
 
     private Reply verify(Map<String, String> q) {
         Driver d = b.driverByNationalCode(digits(q.get("nationalCode")));
-        if (d == null)
-            return error(404, "راننده ای با این کد ملی ثبت نشده است");
-        if (d.verifyCode == null || !d.verifyCode.equals(digits(q.get("verifyCode"))))
+        if (!d.verifyCode.equals(digits(q.get("verifyCode"))))
             return error(400, "کد تایید اشتباه است");
         if (System.currentTimeMillis() - d.codeTime > b.config.get("codeTtl").getAsInt() * 1000L)
             return error(400, "کد تایید منقضی شده است؛ دوباره درخواست کنید");
-        if (d.deviceId != null && !d.deviceId.equals(q.get("deviceId")))
-            return error(400, "کد تایید برای دستگاه دیگری صادر شده است");
         d.verifyCode = null;
         return ok(tokens(b.issueTokens(d)));
     }
@@ -281,8 +266,6 @@ class Rest {
     }
 
     private Reply system(Driver d, int status) {
-        if (status == 1 && d.profile.get("forceClose").getAsBoolean())
-            return error(403, "حساب کاربری شما مسدود است");
         d.online = status == 1 ? 1 : 0;
         if (d.online == 0)
             b.leaveStation(d);
@@ -294,13 +277,6 @@ class Rest {
         d.located = true;
         d.lat = real(q, "lat");
         d.lng = real(q, "lng");
-        d.syncs++;
-        JsonObject s = new JsonObject();
-        for (String k : new String[]{"lat", "lng", "speed", "bearing", "accuracy"})
-            s.addProperty(k, real(q, k));
-        s.addProperty("isMock", Boolean.parseBoolean(q.get("isMock")));
-        s.addProperty("time", Backend.date(System.currentTimeMillis()));
-        d.lastSync = s;
         return ok(b.stationStatus(d));
     }
 
@@ -341,7 +317,7 @@ class Rest {
             if (stCode == 0 && d.located && Backend.inArea(a, d.lat, d.lng))
                 s = a;
         if (s == null)
-            return done0(stCode == 0 ? "شما در محدوده هیچ ایستگاهی نیستید" : "ایستگاه " + stCode + " وجود ندارد");
+            return done0("شما در محدوده هیچ ایستگاهی نیستید");
         if (d.online == 0)
             return done0("برای ثبت در ایستگاه ابتدا وارد سیستم شوید");
         if (s.closed != null)
@@ -359,8 +335,7 @@ class Rest {
     }
 
     private Reply area(int stCode) {
-        Station s = b.stations.get(stCode);
-        return s == null ? error(404, "ایستگاه " + stCode + " وجود ندارد") : ok(s.area);
+        return ok(b.stations.get(stCode).area);
     }
 
     private Reply stationTrips(int stCode) {
@@ -385,8 +360,6 @@ class Rest {
 
     private Reply chat(Driver d, String roomCode, int lastMsgNum) {
         String room = room(d, roomCode);
-        if (b.roomOwner(room) != d)
-            return error(403, "گفتگو یافت نشد");
         JsonArray a = new JsonArray();
         for (JsonObject m : b.rooms.getOrDefault(room, new ArrayList<>()))
             if (m.get("msgNum").getAsInt() > lastMsgNum)
@@ -396,10 +369,6 @@ class Rest {
 
     private Reply sendChat(Driver d, String roomCode, String msg) {
         String room = room(d, roomCode);
-        if (b.roomOwner(room) != d)
-            return error(403, "گفتگو یافت نشد");
-        if (msg == null || msg.trim().isEmpty())
-            return error(400, "متن پیام خالی است");
         b.addMessage(room, d.code, d.profile.get("driverName").getAsString(), msg.trim());
         return chat(d, room, 0);
     }
@@ -431,8 +400,6 @@ class Rest {
 
     private Reply accept(Driver d, int tripCode) {
         Trip t = b.trips.get(tripCode);
-        if (t == null)
-            return error(404, "سفر " + tripCode + " یافت نشد");
         if (t.state.equals("cancelled"))
             return error(400, "این سفر لغو شده است");
         if (!t.state.equals("available"))
@@ -458,15 +425,8 @@ class Rest {
         return ok(a);
     }
 
-    private Trip own(Driver d, int tripCode) {
-        Trip t = b.trips.get(tripCode);
-        return t != null && t.driver == d.code ? t : null;
-    }
-
     private Reply advance(Driver d, int tripCode, String state) {
-        Trip t = own(d, tripCode);
-        if (t == null)
-            return error(404, "سفر " + tripCode + " متعلق به شما نیست");
+        Trip t = b.trips.get(tripCode);
         if (!b.active(t))
             return error(400, t.state.equals("cancelled") ? "این سفر لغو شده است" : "این سفر پایان یافته است");
         long now = System.currentTimeMillis();
@@ -480,9 +440,9 @@ class Rest {
         return done("سفر " + t.code + ": " + state);
     }
 
-    private Reply cancelReasons(Driver d, int tripCode) {
-        Trip t = own(d, tripCode);
-        if (t == null || !b.active(t))
+    private Reply cancelReasons(int tripCode) {
+        Trip t = b.trips.get(tripCode);
+        if (!b.active(t))
             return error(404, "سفر " + tripCode + " قابل لغو نیست");
         JsonObject c = b.seed.getAsJsonObject("cancelReasons");
         JsonObject o = new JsonObject();
@@ -492,49 +452,28 @@ class Rest {
         return ok(o);
     }
 
-    private Reply cancelTrip(Driver d, int tripCode, int reason) {
-        Trip t = own(d, tripCode);
-        if (t == null || !b.active(t))
+    private Reply cancelTrip(int tripCode, int reason) {
+        Trip t = b.trips.get(tripCode);
+        if (!b.active(t))
             return error(404, "سفر " + tripCode + " قابل لغو نیست");
-        boolean known = false;
-        for (JsonElement r : b.seed.getAsJsonObject("cancelReasons").getAsJsonArray("reasons"))
-            known |= r.getAsJsonObject().get("code").getAsInt() == reason;
-        if (!known)
-            return error(400, "دلیل لغو را انتخاب کنید");
         t.state = "cancelled";
         t.cancelReason = reason;
         t.end = System.currentTimeMillis();
         return done("سفر " + t.code + " لغو شد");
     }
 
-    /** the bill: a trip's price (or the driver's, when the trip lets them change it), a meter's fare with its tariff's minimum, or a sum */
+    /** the bill: a trip's price (or the driver's, when the trip lets them change it), or the taximeter passengers' sum */
     private Reply finalPrice(Driver d, String uuid, int price) {
-        int fare;
-        String desc;
-        Trip t = uuid == null || uuid.isEmpty() ? null : b.tripByUuid(uuid);
-        JsonObject meter = null;
-        for (JsonObject m : d.meters.values())
-            if (uuid != null && uuid.equals(m.get("uuid").getAsString()))
-                meter = m;
-        if (t != null && t.driver == d.code) {
-            fare = tripPrice(t, price);
-            desc = "کرایه سفر " + t.code;
-        } else if (meter != null) {
-            fare = Math.max(price > 0 ? price : meterFare(meter), intOf(meter, "minPrice"));
-            desc = fare > price ? "حداقل کرایه " + meter.get("typeName").getAsString() : "کرایه تاکسیمتر " + meter.get("typeName").getAsString();
-        } else if (uuid == null || uuid.isEmpty()) {
-            fare = price;
-            desc = "جمع کرایه مسافران";
-        } else {
-            return error(404, "سفر یافت نشد");
-        }
+        Trip t = b.tripByUuid(uuid);
+        int fare = t == null ? price : tripPrice(t, price);
+        String desc = t == null ? "جمع کرایه مسافران" : "کرایه سفر " + t.code;
         JsonObject o = new JsonObject();
         o.addProperty("tariff", fare);
         o.addProperty("totalPrice", Backend.money(fare));
         o.addProperty("priceDesc", desc);
         o.addProperty("unit", d.profile.get("currencyUnit").getAsString());
         o.addProperty("qrCode", b.config.get("paymentUrl").getAsString() + "?driver=" + d.code + "&amount=" + fare
-                + (uuid == null || uuid.isEmpty() ? "" : "&ref=" + uuid));
+                + (t == null ? "" : "&ref=" + uuid));
         return ok(o);
     }
 
@@ -543,26 +482,8 @@ class Rest {
         return (t.data.get("enableChangePrice").getAsInt() == 1 || base == 0) && driverPrice > 0 ? driverPrice : base;
     }
 
-    /** the fare rule of the app's Passenger.calculatePrice, for a meter the app sent with no price */
-    static int meterFare(JsonObject p) {
-        float distance = Math.max(0, intOf(p, "distance") - intOf(p, "freeDistance"));
-        long moving = Math.max(0, intOf(p, "movingTime") / 1000 - intOf(p, "freeStopTime"));
-        long stop = Math.max(0, intOf(p, "stopTime") / 1000 - intOf(p, "freeStopTime") * 60L);
-        float other = Math.max(0, distance - intOf(p, "startFirstKM"));
-        if (other > 0)
-            distance = intOf(p, "startFirstKM");
-        float f = stop * p.get("pricePerStoppingMin").getAsFloat() / 60 + other * p.get("pricePerKM").getAsFloat() / 1000
-                + distance * p.get("pricePerFirstKM").getAsFloat() / 1000 + p.get("incomePrice").getAsFloat()
-                + moving * p.get("pricePerMovingMin").getAsFloat() / 60f;
-        int total = (int) f;
-        total += (total / 100) * intOf(p, "increasePercent");
-        return (total / 100) * 100;
-    }
-
     private Reply endTrip(Driver d, JsonObject p) {
-        Trip t = own(d, intOf(p, "tripCode"));
-        if (t == null)
-            return error(404, "سفر " + intOf(p, "tripCode") + " متعلق به شما نیست");
+        Trip t = b.trips.get(intOf(p, "tripCode"));
         if (!b.active(t))
             return error(400, t.state.equals("cancelled") ? "این سفر لغو شده است" : "این سفر قبلا پایان یافته است");
         int fare = tripPrice(t, intOf(p, "billPrice") > 0 ? intOf(p, "billPrice") : intOf(p, "price"));
@@ -594,12 +515,9 @@ class Rest {
         return ok(a);
     }
 
-    private Reply transactions(Driver d, String uuid) {
-        Trip t = uuid == null ? null : b.tripByUuid(uuid);
-        if (t == null || t.driver != d.code)
-            return error(404, "سفر یافت نشد");
+    private Reply transactions(String uuid) {
         JsonArray a = new JsonArray();
-        for (JsonObject p : t.payments)
+        for (JsonObject p : b.tripByUuid(uuid).payments)
             a.add(p.deepCopy());
         return ok(a);
     }
@@ -614,17 +532,8 @@ class Rest {
     }
 
     private Reply startMeter(Driver d, int gender, int tariffCode, int chair, int tripType) {
-        JsonObject tariff = b.tariffs.get(tariffCode);
-        if (tariff == null)
-            return error(400, "تعرفه " + tariffCode + " وجود ندارد");
-        int capacity = d.profile.get("capacity").getAsInt();
-        if (chair != 100 && (chair < 1 || chair > capacity))
-            return error(400, "صندلی " + chair + " وجود ندارد");
-        for (JsonObject m : d.meters.values())
-            if (chair == 100 || intOf(m, "chairPosition") == 100 || intOf(m, "chairPosition") == chair)
-                return error(400, "این صندلی مسافر دارد");
         long now = System.currentTimeMillis();
-        JsonObject p = tariff.deepCopy();
+        JsonObject p = b.tariffs.get(tariffCode).deepCopy();
         p.addProperty("tmCode", ++b.lastTmCode);
         p.addProperty("id", b.lastTmCode);
         p.addProperty("uuid", UUID.randomUUID().toString());
@@ -642,16 +551,13 @@ class Rest {
         return ok(p);
     }
 
-    /** the open meters the app's list names (by tmCode, else uuid), each with the app's fields */
+    /** the open meters the app's list names (by tmCode), each with the app's fields */
     private List<JsonObject[]> openOnes(Driver d, JsonArray list) {
         List<JsonObject[]> l = new ArrayList<>();
         for (JsonElement e : list) {
-            if (!e.isJsonObject())
-                continue;
             JsonObject sent = e.getAsJsonObject();
             for (JsonObject m : d.meters.values())
-                if (intOf(m, "tmCode") == intOf(sent, "tmCode") || (sent.has("uuid") && !sent.get("uuid").isJsonNull()
-                        && sent.get("uuid").getAsString().equals(m.get("uuid").getAsString())))
+                if (intOf(m, "tmCode") == intOf(sent, "tmCode"))
                     l.add(new JsonObject[]{m, sent});
         }
         return l;
@@ -659,8 +565,6 @@ class Rest {
 
     private Reply endMeters(Driver d, JsonArray list) {
         List<JsonObject[]> found = openOnes(d, list);
-        if (found.isEmpty())
-            return error(404, "تاکسیمتر باز یافت نشد");
         long now = System.currentTimeMillis();
         int sum = 0;
         for (JsonObject[] pair : found) {
@@ -668,7 +572,7 @@ class Rest {
             for (String k : FROM_APP)
                 if (pair[1].has(k) && !pair[1].get(k).isJsonNull())
                     m.add(k, pair[1].get(k));
-            int fare = intOf(m, "billPrice") > 0 ? intOf(m, "billPrice") : intOf(m, "price") > 0 ? intOf(m, "price") : meterFare(m);
+            int fare = intOf(m, "billPrice") > 0 ? intOf(m, "billPrice") : intOf(m, "price");
             fare = Math.max(fare, intOf(m, "minPrice"));
             m.addProperty("price", fare);
             m.addProperty("billPrice", fare);
@@ -688,8 +592,6 @@ class Rest {
 
     private Reply cancelMeters(Driver d, JsonArray list) {
         List<JsonObject[]> found = openOnes(d, list);
-        if (found.isEmpty())
-            return error(404, "تاکسیمتر باز یافت نشد");
         for (JsonObject[] pair : found) {
             d.meters.remove(intOf(pair[0], "tmCode"));
             d.cancelledMeters.add(pair[0]);
@@ -725,8 +627,6 @@ class Rest {
         int amount = num(q, "amount");
         if (!last4.matches("[0-9]{4}"))
             return error(400, "چهار رقم آخر کارت را درست وارد کنید");
-        if (bank.isEmpty() || tracking.isEmpty())
-            return error(400, "نام بانک و کد پیگیری را وارد کنید");
         if (amount <= 0)
             return error(400, "مبلغ واریزی را وارد کنید");
         for (JsonObject r : d.cardReceipts)
@@ -745,8 +645,6 @@ class Rest {
     }
 
     private Reply inPerson(Driver d, String tel) {
-        if (tel.isEmpty())
-            return error(400, "شماره تلفن مسافر را وارد کنید");
         Station s = b.stations.get(d.station);
         JsonObject o = new JsonObject();
         o.addProperty("custName", "");
@@ -763,16 +661,13 @@ class Rest {
     }
 
     private Reply postInPerson(Driver d, JsonObject r) {
-        String mobile = r.has("mobile") && !r.get("mobile").isJsonNull() ? digits(r.get("mobile").getAsString()) : "";
-        if (mobile.isEmpty())
-            return error(400, "شماره تلفن مسافر را وارد کنید");
+        String mobile = digits(r.get("mobile").getAsString());
         String name = r.has("custName") && !r.get("custName").isJsonNull() ? r.get("custName").getAsString() : "";
         String from = r.has("originAddress") && !r.get("originAddress").isJsonNull() ? r.get("originAddress").getAsString() : "";
         String to = intOf(r, "isFreeRoute") == 1 || !r.has("destAddress") || r.get("destAddress").isJsonNull() ? "" : r.get("destAddress").getAsString();
         // the destination is only an address (or a free route): its point is the start's until the trip ends
         int code = b.addTrip(from, d.lat, d.lng, to.isEmpty() ? "مسیر آزاد" : to, d.lat, d.lng, 0);
         Trip t = b.trips.get(code);
-        t.inPerson = true;
         t.data.addProperty("guestName", name);
         t.data.addProperty("guestTel", mobile);
         t.data.addProperty("guestMobile", mobile);
@@ -859,8 +754,6 @@ class Rest {
 
     Reply voice(String name) {
         Trip t = b.tripByUuid(name.replace(".mp3", ""));
-        if (t == null || t.voiceSeconds == 0)
-            return error(404, "not found");
         int frames = t.voiceSeconds * 38;
         byte[] mp3 = new byte[frames * 417];
         for (int i = 0; i < frames; i++) {
