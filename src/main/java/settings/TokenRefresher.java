@@ -34,6 +34,7 @@ public class TokenRefresher {
             if (MyApp.prefManager.getAccessToken() == null || MyApp.prefManager.getAccessToken().trim().isEmpty()) {
                 return;
             }
+            pendingTasks.add(task);
 
             ApiClient apiClient = new ApiClient();
             Response<AuthTokens> response = apiClient.getAuthApi().refreshToken(MyApp.prefManager.getRefreshToken()).execute();

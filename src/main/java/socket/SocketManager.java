@@ -53,6 +53,9 @@ public class SocketManager {
             if (s == null) {
                 Logger.log("socket is null try connecting socket :)");
                 instance.connect(instance);
+            } else if (!s.connected() && s.isActive()) {
+                Logger.log("socket is connecting");
+                s.connect();
             } else if (!s.connected()) {
                 Logger.log("socket is not connected try reconnect socket :)");
                 instance.reconnect();
@@ -168,7 +171,7 @@ public class SocketManager {
                         submitTask();
                     }
                 } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
                 }
             }
         });

@@ -1,6 +1,7 @@
 package settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
@@ -11,6 +12,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import backend.Backend;
+import host.TaxiHost;
+import ir.welvotia.taxi.controller.MyApp;
 import ir.welvotia.taxi.driver.shahrekord.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,5 +39,20 @@ public class SettingsStoreTest {
         assertNull(cleared.getAccessToken());
         assertNull(cleared.getRefreshToken());
         assertEquals("https://server.example", cleared.getServerUrl());
+    }
+
+    @Test
+    public void aTokenRefreshRunsTheGivenTaskWithTheNewToken() {
+        Backend backend = TaxiHost.start();
+        try {
+            TaxiHost.signIn(backend, 1021);
+            backend.expireAccessToken(1021);
+            String[] seen = new String[1];
+            TokenRefresher.getInstance().refreshToken(() -> seen[0] = MyApp.prefManager.getAccessToken());
+            assertNotNull(seen[0]);
+            assertEquals(backend.accessToken(1021), seen[0]);
+        } finally {
+            TaxiHost.close();
+        }
     }
 }

@@ -14,6 +14,15 @@ public final class ResultAggregator {
     private int remaining;
     private boolean hasError;
 
+    public ResultAggregator(Iterable<ApiKey> apiKeys) {
+        pendingResults = new ArrayMap();
+        pendingMessages = new ArrayMap();
+        callback = new TaskCompletionSource();
+        for (ApiKey api : apiKeys)
+            pendingResults.put(api, null);
+        remaining = pendingResults.size();
+    }
+
     public final Set getApiKeys() {
         return this.pendingResults.keySet();
     }

@@ -24,6 +24,7 @@ import android.os.Looper;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.os.HandlerCompat;
 
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationRequest;
@@ -71,6 +72,7 @@ public class LocationFinder extends Service {
     private FusedLocationProviderClient fusedClient;
     private Notification notification;
     private LocationServiceListener listener = null;
+    private LocationListener gpsListener;
     private static long nextSyncTime;
     private static long lastFetchTime;
     private static long serviceStartTime;
@@ -181,7 +183,7 @@ public class LocationFinder extends Service {
     public void fetchData(Location currentLocation) {
 
 
-        MyApp.handler.postDelayed(() -> fetchIfDue(currentLocation), MyApp.prefManager.getLocationIntervalMillis() + 5000);
+        HandlerCompat.postDelayed(MyApp.handler, () -> fetchIfDue(this.currentLocation), this, MyApp.prefManager.getLocationIntervalMillis() + 5000);
 
         lastFetchTime = Calendar.getInstance().getTimeInMillis();
 
@@ -287,7 +289,9 @@ public class LocationFinder extends Service {
                     updateLocation(location);
                 }
 
-                locationManager.requestLocationUpdates(provider, 1000, 0, new LocationListener() {
+                if (gpsListener != null)
+                    locationManager.removeUpdates(gpsListener);
+                locationManager.requestLocationUpdates(provider, 1000, 0, gpsListener = new LocationListener() {
 
                     @Override
                     public void onLocationChanged(Location location) {
@@ -346,6 +350,9 @@ public class LocationFinder extends Service {
         if (fusedClient != null) {
             fusedClient.removeLocationUpdates(locationCallback);
         }
+        if (gpsListener != null)
+            ((LocationManager) getSystemService(LOCATION_SERVICE)).removeUpdates(gpsListener);
+        MyApp.handler.removeCallbacksAndMessages(this);
 
         stopForeground(true);
         stopSelf(1373);

@@ -167,7 +167,10 @@ public class DingiWorkerBack2Front extends Worker {
                 ch_1 = "messageSilent";
             }
             try {
-                notificationManager.deleteNotificationChannel(ch_2);
+                // deleting a channel also removes its shown notifications: done only to change its sound
+                NotificationChannel old = notificationManager.getNotificationChannel(ch_2);
+                if (old != null && !soundUri.equals(old.getSound()))
+                    notificationManager.deleteNotificationChannel(ch_2);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -26,7 +26,7 @@ public class DingiWorkerStableConnection extends Worker {
 
     @Override
     public Result doWork() {
-        Logger.log("Worker do work", MyApp.prefManager.getAccessToken());
+        Logger.log("Worker do work");
 
         scheduleStableConnection(getApplicationContext());
 

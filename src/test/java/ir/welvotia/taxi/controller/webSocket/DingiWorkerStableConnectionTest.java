@@ -1,6 +1,7 @@
 package ir.welvotia.taxi.controller.webSocket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.List;
@@ -59,5 +61,15 @@ public class DingiWorkerStableConnectionTest {
         assertEquals(1, next.size());
         assertEquals(WorkInfo.State.ENQUEUED, next.get(0).getState());
         assertNotEquals(first.getId(), next.get(0).getId());
+    }
+
+    @Test
+    public void theWorkerKeepsTheTokenOutOfTheLog() {
+        TaxiHost.signIn(backend, 1021);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        assertTrue(TaxiHost.waitUntil(() -> backend.isSocketConnected(1021)));
+        TaxiHost.run(Duration.ofSeconds(121));
+        assertTrue(TaxiHost.waitUntil(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.startsWith("Worker do work"))));
+        assertFalse(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains(backend.accessToken(1021))));
     }
 }

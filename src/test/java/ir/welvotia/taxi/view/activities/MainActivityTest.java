@@ -30,6 +30,7 @@ import app.db.TaxiDatabase;
 import app.model.Passenger;
 import backend.Backend;
 import host.TaxiHost;
+import ir.welvotia.taxi.controller.MyApp;
 import ir.welvotia.taxi.driver.shahrekord.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -116,5 +117,29 @@ public class MainActivityTest {
         main.findViewById(R.id.txtSos).performClick();
         assertTrue(TaxiHost.waitUntil(() -> TaxiHost.dialogTexts().contains("درخواست کمک شما با موفقیت ثبت گردید")));
         assertEquals(1, backend.sosCount(1021));
+    }
+
+    @Test
+    public void afterGoingOfflineTheLocationIsNoLongerSynced() throws Exception {
+        MainActivity main = TaxiHost.startOnline(backend);
+        // a sync period of one second instead of the profile's ten, so that the test waits little
+        MyApp.prefManager.setLocationIntervalSeconds(1);
+        TaxiHost.gps(32.3301, 50.8602, 0);
+        assertTrue(TaxiHost.waitUntil(() -> backend.lastLocation(1021) != null));
+        main.findViewById(R.id.rlExitSystem).performClick();
+        assertTrue(TaxiHost.waitUntil(() -> !backend.isOnline(1021) && TaxiHost.Services.running == null));
+        long syncs = syncs();
+
+        // the stopped service's timer and the GPS go on after the period
+        Thread.sleep(1500);
+        TaxiHost.run(Duration.ofSeconds(7));
+        TaxiHost.gps(32.3262, 50.8555, 0);
+        long end = System.currentTimeMillis() + 1000;
+        TaxiHost.waitUntil(() -> System.currentTimeMillis() > end);
+        assertEquals(syncs, syncs());
+    }
+
+    private long syncs() {
+        return backend.calls().stream().filter(c -> c.endsWith("/private/sync")).count();
     }
 }
