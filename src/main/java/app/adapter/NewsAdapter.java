@@ -26,10 +26,13 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
 
     private LayoutInflater inflater;
     private ArrayList<NewsItem> news;
+    private static Picasso imageLoader;
 
     public NewsAdapter(Context context, ArrayList<NewsItem> news) {
         inflater = LayoutInflater.from(context);
         this.news = news;
+        if (imageLoader == null)
+            imageLoader = new Picasso.Builder(MyApp.context).build();
     }
 
     @Override
@@ -63,8 +66,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
         } else if (newsItem.getImageUrl().isEmpty()) {
             holder.imageView.setVisibility(View.GONE);
         } else {
-            new Picasso.Builder(MyApp.context)
-                .build()
+            imageLoader
                 .load(newsItem.getImageUrl())
                 .into(holder.imageView, new Callback() {
                     @Override

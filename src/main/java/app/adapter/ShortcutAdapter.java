@@ -50,32 +50,32 @@ public class ShortcutAdapter extends BaseAdapter {
 
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.item_shortcut_app, null, false);
-
-                AppCompatImageView imageView = convertView.findViewById(R.id.imgMyLocation);
-                RelativeLayout rootView = convertView.findViewById(R.id.rlRoot);
-
-                PackageManager pm = MyApp.currentActivity.getPackageManager();
-
-                try {
-                    rootView.setVisibility(View.VISIBLE);
-                    imageView.setImageDrawable(pm.getApplicationIcon(shortcut.getPackageName()));
-                } catch (PackageManager.NameNotFoundException e) {
-                    rootView.setVisibility(View.GONE);
-                    e.printStackTrace();
-                }
-
-                imageView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        try {
-                            Intent intent = pm.getLaunchIntentForPackage(shortcut.getPackageName());
-                            MyApp.currentActivity.startActivity(intent);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                    }
-                });
             }
+
+            AppCompatImageView imageView = convertView.findViewById(R.id.imgMyLocation);
+            RelativeLayout rootView = convertView.findViewById(R.id.rlRoot);
+
+            PackageManager pm = MyApp.currentActivity.getPackageManager();
+
+            try {
+                rootView.setVisibility(View.VISIBLE);
+                imageView.setImageDrawable(pm.getApplicationIcon(shortcut.getPackageName()));
+            } catch (PackageManager.NameNotFoundException e) {
+                rootView.setVisibility(View.GONE);
+                e.printStackTrace();
+            }
+
+            imageView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    try {
+                        Intent intent = pm.getLaunchIntentForPackage(shortcut.getPackageName());
+                        MyApp.currentActivity.startActivity(intent);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
         } catch (Exception e) {
             e.printStackTrace();
         }

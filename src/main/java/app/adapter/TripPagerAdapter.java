@@ -39,7 +39,7 @@ public class TripPagerAdapter extends FragmentStateAdapter {
             trips.remove(position);
 
             // Notify the adapter about the removal
-            notifyItemRangeRemoved(position, trips.size());
+            notifyItemRemoved(position);
             notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();

@@ -32,6 +32,8 @@ public class TurnoverAdapter extends RecyclerView.Adapter<TurnoverAdapter.Turnov
         WalletEntry turnover = turnovers.get(position);
 
         try {
+            holder.amountView.setText(NumberFormatter.format("0"));
+            holder.amountView.setTextColor(MyApp.context.getResources().getColor(R.color.colorOnBG));
             if (turnover.getCredit() > 0) {
                 holder.amountView.setText(NumberFormatter.format("" + turnover.getCredit()));
                 holder.amountView.setTextColor(MyApp.context.getResources().getColor(R.color.green));

@@ -35,6 +35,15 @@ public class TaxiDatabase extends SQLiteOpenHelper
         return instance;
     }
 
+    @Override
+    public SQLiteDatabase getReadableDatabase()
+    {
+        // each method closes the database it gets here: it gets a reference of its own, so the shared one stays open for the others
+        SQLiteDatabase db = super.getReadableDatabase();
+        db.acquireReference();
+        return db;
+    }
+
     private ArrayList<Passenger> queryOpenTrips(SQLiteDatabase s, String tCode)
     {
         ArrayList<Passenger> list = new ArrayList<>();
@@ -67,7 +76,13 @@ public class TaxiDatabase extends SQLiteOpenHelper
     private boolean hasActiveChairTrip(SQLiteDatabase s)
     {
         Cursor cursor = s.rawQuery("select * from tblTaxiMeter where endTime is null and chairPosition = 100", new String[]{});
-        return cursor.getCount() > 0;
+        try
+        {
+            return cursor.getCount() > 0;
+        } finally
+        {
+            cursor.close();
+        }
     }
 
     private void createTripTable(SQLiteDatabase s)
@@ -166,7 +181,13 @@ public class TaxiDatabase extends SQLiteOpenHelper
             try (SQLiteDatabase s = TaxiDatabase.getInstance(context).getReadableDatabase())
             {
                 Cursor cursor = s.rawQuery("select * from tblTaxiMeter where endTime is null", new String[]{});
-                return cursor.getCount();
+                try
+                {
+                    return cursor.getCount();
+                } finally
+                {
+                    cursor.close();
+                }
             }
         } catch (Exception exp)
         {
@@ -183,9 +204,15 @@ public class TaxiDatabase extends SQLiteOpenHelper
             try (SQLiteDatabase s = TaxiDatabase.getInstance(context).getReadableDatabase())
             {
                 Cursor cursor = s.rawQuery("select * from tblTaxiMeter where tripCode = ?", new String[]{code});
-                if (cursor.moveToFirst())
+                try
                 {
-                    return readTrip(cursor);
+                    if (cursor.moveToFirst())
+                    {
+                        return readTrip(cursor);
+                    }
+                } finally
+                {
+                    cursor.close();
                 }
             }
         } catch (Exception exp)

@@ -7,7 +7,7 @@ import tools.PhoneCaller;
 public class ExternalAppLauncher {
         public static void launch(Activity activity, String value){
             String[] values = value.split(":");
-            values[0].toUpperCase();
+            values[0] = values[0].toUpperCase();
             switch (values[0]){
                 case "EBTEKAR":
                 case "ZOIPER":

@@ -143,7 +143,7 @@ public class GoogleMapProvider implements MapProvider {
     public void moveCamera(double latitude, double longitude, float zoom, long duration) {
         CameraPosition cameraPosition = CameraPosition.builder()
                 .target(new LatLng(latitude, longitude))
-                .zoom(14f).bearing(0).build();
+                .zoom(zoom).bearing(0).build();
         mapWrapper.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), (int) duration, null);
     }
 

@@ -99,6 +99,7 @@ public class OsmMapProvider implements MapProvider {
         };
         polyline.getFillPaint().setColor(rgb);
         polyline.getOutlinePaint().setColor(polylineColor);
+        polyline.getOutlinePaint().setStrokeWidth(width);
 
         polyline.setOnClickListener(listener);
         mapView.getOverlays().add(polyline);
@@ -111,6 +112,8 @@ public class OsmMapProvider implements MapProvider {
         try {
             if (circles.containsKey(circleId)) {
                 mapView.getOverlays().remove(circles.get(circleId));
+                circles.remove(circleId);
+                mapView.invalidate();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -141,6 +144,7 @@ public class OsmMapProvider implements MapProvider {
         };
         polygon.getFillPaint().setColor(colorStroke);
         polygon.getOutlinePaint().setColor(colorCircle);
+        polygon.getOutlinePaint().setStrokeWidth(weight);
         polygon.setOnClickListener(polylineListener);
         mapView.getOverlays().add(polygon);
         this.circles.put(circleId, polygon);
@@ -202,6 +206,8 @@ public class OsmMapProvider implements MapProvider {
         try {
             if (polylines.containsKey(roadMapRoute)) {
                 mapView.getOverlays().remove(polylines.get(roadMapRoute));
+                polylines.remove(roadMapRoute);
+                mapView.invalidate();
             }
         } catch (Exception e) {
             e.printStackTrace();

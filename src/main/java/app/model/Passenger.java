@@ -214,7 +214,7 @@ public class Passenger {
         float calculateDistance = distance - freeDistance;
         if (calculateDistance < 0) calculateDistance = 0;
         long calculateMovingTime = movingTime / 1000;
-        calculateMovingTime = calculateMovingTime - freeStopTime;
+        calculateMovingTime = calculateMovingTime - freeMoveTime * 60;
         if (calculateMovingTime < 0) calculateMovingTime = 0;
 
         long calculateStopTime = stopTime / 1000;

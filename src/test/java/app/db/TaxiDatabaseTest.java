@@ -48,4 +48,21 @@ public class TaxiDatabaseTest {
         db.deleteTrip(open.get(0).getId());
         assertEquals(0, db.countOpenTrips());
     }
+
+    @Test
+    public void fixesSavedWhileTheMeterIsReadAreAllKept() throws Exception {
+        TaxiDatabase db = TaxiHost.freshStore();
+        // the location service saves fixes on its thread while a screen counts the open meters on the main one
+        Thread service = new Thread(() -> {
+            for (int i = 0; i < 100; i++) {
+                db.saveLocation(at(32.3250 + i * 1e-4, 50.8640, 10f), 0);
+            }
+        });
+        service.start();
+        for (int i = 0; i < 100; i++) {
+            db.countOpenTrips();
+        }
+        service.join();
+        assertEquals(100, db.getLocationRecords().size());
+    }
 }

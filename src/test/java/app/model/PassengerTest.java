@@ -26,7 +26,7 @@ public class PassengerTest {
 
     @Test
     public void fareChargesPastTheFreeDistanceAndMinutesThenRounds() {
-        // 1,075 m past the free 500 (4,300), one of three stopped minutes (1,500), 60 of 62 moving seconds (500)
+        // 1,075 m past the free 500 (4,300), one of three stopped minutes (1,500), 62 moving seconds (516)
         Passenger p = cityMeter(1575, 180000, 62000);
         assertEquals(21300, p.calculatePrice());
         assertEquals(22000, p.getRoundedPrice());
@@ -40,5 +40,13 @@ public class PassengerTest {
         Passenger shortOne = cityMeter(0, 0, 0);
         shortOne.setIncomePrice(300);
         assertEquals(400, shortOne.getRoundedPrice());
+    }
+
+    @Test
+    public void movingMinutesAreChargedPastTheFreeMovingMinutes() {
+        // three moving minutes, one of them free: two at 500 a minute
+        Passenger p = cityMeter(0, 0, 180000);
+        p.setFreeMoveTime(1);
+        assertEquals(16000, p.calculatePrice());
     }
 }

@@ -25,13 +25,20 @@ public class CardRegisterFragment extends Fragment {
     CardToCardBinding binding;
     private WalletInfo model;
 
+    public CardRegisterFragment() {
+    }
+
     public CardRegisterFragment(WalletInfo model) {
         this.model = model;
+        Bundle args = new Bundle();
+        args.putSerializable("model", model);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        model = (WalletInfo) requireArguments().getSerializable("model");
 
     }
 
@@ -119,12 +126,15 @@ public class CardRegisterFragment extends Fragment {
                         binding.edtTrackingCode.setText("");
                         binding.edtLast4CardNum.setText("");
                         binding.edtBankName.setText("");
+                    } else {
+                        MyApp.showMessage("خطا در ارتباط با سرور");
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     t.printStackTrace();
+                    MyApp.showMessage("خطا در ارتباط با سرور");
                 }
             });
         }

@@ -165,4 +165,15 @@ public class DrawerTest {
         main.findViewById(R.id.btnPayment).performClick();
         assertTrue(shadowOf(main).getNextStartedActivity().getDataString().startsWith("https://pay.welvotia.ir/driver/20000"));
     }
+
+    @Test
+    public void cardScreenComesBackAfterARotation() {
+        open(R.id.llFinancialMenu, "کارت به کارت");
+        open(R.id.btnCardToCard, "6037997512345678");
+        main.recreate();
+        MainActivity rotated = main;
+        assertTrue(TaxiHost.waitUntil(() -> MyApp.currentActivity != rotated));
+        main = (MainActivity) MyApp.currentActivity;
+        assertTrue(TaxiHost.waitUntil(() -> screen().contains("6037997512345678")));
+    }
 }

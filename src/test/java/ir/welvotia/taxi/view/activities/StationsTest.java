@@ -105,4 +105,26 @@ public class StationsTest {
         assertEquals(Collections.emptyList(), backend.stationQueue(3));
         assertEquals(0, backend.stationOf(1021));
     }
+
+    /** the area the map draws once the driver, near the station, taps its marker (one not drawn before) */
+    static Polygon areaOf(MainActivity main, double lat, double lng, Polygon before) {
+        TaxiHost.gps(lat + 0.0007, lng + 0.0007, 0);
+        main.findViewById(R.id.rlMyLocation).performClick();
+        TaxiHost.run(Duration.ofSeconds(3));
+        tapMap(main, lat, lng);
+        MapView map = main.findViewById(R.id.osmMap);
+        Polygon[] area = new Polygon[1];
+        assertTrue(TaxiHost.waitUntil(() -> (area[0] = (Polygon) map.getOverlays().stream()
+                .filter(o -> o instanceof Polygon && o != before).findFirst().orElse(null)) != null));
+        return area[0];
+    }
+
+    @Test
+    public void stationAreasAreOutlinedAtTheWidthTheMainScreenAsks() {
+        MainActivity main = TaxiHost.startOnline(backend);
+        Polygon square = areaOf(main, 32.3275, 50.8530, null);
+        assertEquals(5f, square.getOutlinePaint().getStrokeWidth(), 0f);
+        // the terminal's area is a circle
+        assertEquals(5f, areaOf(main, 32.3125, 50.8790, square).getOutlinePaint().getStrokeWidth(), 0f);
+    }
 }
