@@ -31,8 +31,6 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
     public NewsAdapter(Context context, ArrayList<NewsItem> news) {
         inflater = LayoutInflater.from(context);
         this.news = news;
-        if (imageLoader == null)
-            imageLoader = new Picasso.Builder(MyApp.context).build();
     }
 
     @Override
@@ -66,6 +64,8 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
         } else if (newsItem.getImageUrl().isEmpty()) {
             holder.imageView.setVisibility(View.GONE);
         } else {
+            if (imageLoader == null)
+                imageLoader = new Picasso.Builder(MyApp.context).build();
             imageLoader
                 .load(newsItem.getImageUrl())
                 .into(holder.imageView, new Callback() {
