@@ -13,6 +13,7 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
@@ -88,6 +89,15 @@ public class TaxiHost {
             ServiceController<? extends Service> service = running;
             new Handler(Looper.getMainLooper()).post(() -> (created ? service : service.create()).startCommand(0, 1));
             return name;
+        }
+
+        /** as on a device, a connection that is not bound can't be unbound */
+        @Implementation
+        protected void unbindService(ServiceConnection connection) {
+            if (!shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().contains(connection)) {
+                throw new IllegalArgumentException("Service not registered: " + connection);
+            }
+            super.unbindService(connection);
         }
 
         @Implementation

@@ -63,7 +63,9 @@ public class CancelTripActivity extends AppCompatActivity {
         super.onDestroy();
         SoundPlayer.stop();
         TripStateManager.stop(this);
-        startActivity(new Intent(this , SplashActivity.class));
+        // a configuration change recreates this screen: the app is started again only when it closes
+        if (isFinishing())
+            startActivity(new Intent(this , SplashActivity.class));
     }
     void finishCurrentActivity(){
         MyApp.currentActivity.finish();

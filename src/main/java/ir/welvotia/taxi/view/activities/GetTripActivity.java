@@ -21,6 +21,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.os.HandlerCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -80,8 +81,9 @@ public class GetTripActivity extends AppCompatActivity {
 
     }
 
-    private void onTripTimeout() {
-        removeTrip(0);
+    private void onTripTimeout(Trip trip) {
+        if (trips.contains(trip))
+            removeTrip(trips.indexOf(trip));
     }
 
     private void onPrevClicked(View view) {
@@ -97,6 +99,7 @@ public class GetTripActivity extends AppCompatActivity {
     }
     Marker startMarker;
     Marker endMarker;
+    Marker secondEndMarker;
 
     private void drawTripRoute(Trip trip){
         Logger.log("ssssssssssssssssss222222222222222");
@@ -114,6 +117,7 @@ public class GetTripActivity extends AppCompatActivity {
         }
         if( endMarker !=null) {
             endMarker.remove(mapView);
+            secondEndMarker.remove(mapView);
                 if(  trip.getDests().size() > 0 ){
                     GeoAddress t0 =(GeoAddress) trip.getDests().get(0);
                     if(t0.getLat() >0){
@@ -129,8 +133,8 @@ public class GetTripActivity extends AppCompatActivity {
                 if(t1.getLat() >0){
                     final GeoPoint endPoint1 = new GeoPoint( t1.getLat(), t1.getLng());
                     points.add(endPoint1);
-                    endMarker.setPosition(endPoint1);
-                    mapView.getOverlays().add( endMarker);
+                    secondEndMarker.setPosition(endPoint1);
+                    mapView.getOverlays().add( secondEndMarker);
                 }
             }
         }
@@ -140,7 +144,7 @@ public class GetTripActivity extends AppCompatActivity {
         if(points.size()==1){
           mapController = mapView.getController();
             mapController.animateTo(points.get(0), 15.0, 10L);
-        }else{
+        }else if(points.size()>1){
             BoundingBox bb= BoundingBox.fromGeoPoints(points);
             mapView.zoomToBoundingBox(bb,true,100);
         }
@@ -344,6 +348,8 @@ public class GetTripActivity extends AppCompatActivity {
             endMarker =new Marker( mapView);
             Drawable icon =getApplicationContext().getDrawable( R.mipmap.end_point);
             endMarker.setIcon(icon);
+            secondEndMarker =new Marker( mapView);
+            secondEndMarker.setIcon(icon);
         }
 
     }
@@ -425,8 +431,8 @@ public class GetTripActivity extends AppCompatActivity {
         trips.add(trip);
 
         pagerAdapter.notifyDataSetChanged();
-        // drop the oldest offer once the timeout has passed
-        MyApp.handler.postDelayed(()-> onTripTimeout(),MyApp.tripAcceptTime*1000);
+        // drop this offer once its timeout has passed
+        HandlerCompat.postDelayed(MyApp.handler, ()-> onTripTimeout(trip), this, MyApp.tripAcceptTime*1000);
     }
 
 
@@ -457,6 +463,7 @@ public class GetTripActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
+        MyApp.handler.removeCallbacksAndMessages(this);
     }
 
     private void registerNewTripReceiver(){

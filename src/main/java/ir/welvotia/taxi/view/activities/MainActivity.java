@@ -685,7 +685,10 @@ public class MainActivity extends AppCompatActivity {
     private void fetchStationQueue(int stationId) {
 
 
-        if (!NetworkUtils.isNetworkAvailable(MainActivity.this)) return;
+        if (!NetworkUtils.isNetworkAvailable(MainActivity.this)) {
+            loadingBar.setVisibility(View.GONE);
+            return;
+        }
 
 
         ApiClient client = new ApiClient();
@@ -1069,6 +1072,8 @@ public class MainActivity extends AppCompatActivity {
 
                         onTripUpdate(status, MyApp.prefManager.getLastKnownLocation());
 
+                    } else {
+                        loadingBar.setVisibility(View.GONE);
                     }
 
                 } catch (Exception e) {
@@ -1421,12 +1426,14 @@ public class MainActivity extends AppCompatActivity {
 
                         }
                     });
+                } else {
+                    new MessageDialog(MainActivity.this, 3).setTitleText("خطا").setMessageText("خطا در ارتباط با سرور").setPositiveButton("باشه", null).show();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                new MessageDialog(MainActivity.this, 3).setTitleText("خطا").setMessageText("خطا در ارتباط با سرور").setPositiveButton("باشه", null).show();
             }
         });
     }
@@ -1455,7 +1462,9 @@ public class MainActivity extends AppCompatActivity {
 
         loadingBar.setVisibility(View.GONE);
 
-        drawRoute(status.getPolygon());
+        // the google map may not be ready yet
+        if (mapController != null)
+            drawRoute(status.getPolygon());
 
         if (status.getPeriodNewTripAlarm() == 1) {
             playAlertAnimation();
@@ -1489,7 +1498,11 @@ public class MainActivity extends AppCompatActivity {
             if (locationBinder != null)
                 locationBinder.clearListener();
 
-            unbindService(locationConnection);
+            try {
+                unbindService(locationConnection);
+            } catch (IllegalArgumentException e) {
+                // not bound any more, e.g. a repeated offline status
+            }
             MyApp.resetSession(MainActivity.this);
             statusFlipper.setDisplayedChild(0);
             queueButton.setVisibility(View.GONE);

@@ -181,6 +181,8 @@ public class SplashActivity extends AppCompatActivity {
                     SplashActivity.this.startActivity(intent);
                     finish();
                 }
+            } else {
+                viewFlipper.setDisplayedChild(1);
             }
         }
     };

@@ -170,11 +170,15 @@ public class AcceptGetTripDialog {
 							dismiss();
 							if (onAccepted != null)
 								onAccepted.run();
+						} else {
+							MyApp.showMessage("پذیرش سفر انجام نشد");
 						}
 					}
 
 					@Override
-					public void onFailure(Call<ResponseBody> call, Throwable t) {}
+					public void onFailure(Call<ResponseBody> call, Throwable t) {
+						MyApp.showMessage("خطا در ارتباط با سرور");
+					}
 				});
 
 			}

@@ -95,10 +95,12 @@ public class NewsDialog {
                         img.setVisibility(View.VISIBLE);
                     } catch (Exception ex) {
                     }
+                    imageLoader.shutdown();
                 }
 
                 @Override
                 public void onError(Exception e) {
+                    imageLoader.shutdown();
                 }
             });
         }

@@ -3,7 +3,6 @@ package ir.welvotia.taxi.view.dialogs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.pm.PackageInfo;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
@@ -104,6 +103,7 @@ public class PlayVoiceDialog {
                     duration / 1000 % 60);
             txtTime.setText(hms);
         } catch (Exception e) {
+            vfDownload.setDisplayedChild(2);
         }
     }
 
@@ -112,6 +112,10 @@ public class PlayVoiceDialog {
             pausePlayback();
             cancelTimer();
         } catch (Exception ex) {
+        }
+        if (player != null) {
+            player.release();
+            player = null;
         }
     }
 
@@ -158,10 +162,7 @@ public class PlayVoiceDialog {
 
         Logger.log("AAAAAAAAAAAAAAAAAAA3");
 
-        voiceFile = new File(MyApp.voiceDir + fileName + ".mp3");
-        Uri soundUri = Uri.fromFile(voiceFile);
-
-        PackageInfo info = MyApp.currentActivity.getPackageManager().getPackageArchiveInfo(soundUri.getPath(), 0);
+        voiceFile = new File(MyApp.voiceDir + fileName);
 
         FileDownloader downloader = new FileDownloader(voiceFile, MyApp.context);
         downloader.setUrl(url)
@@ -195,13 +196,14 @@ public class PlayVoiceDialog {
                     }
                 });
 
-        if (info == null) {
+        if (!voiceFile.exists()) {
             downloader.execute();
         } else {
             vfDownload.setDisplayedChild(1);
             MyApp.handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    vfDownload.setDisplayedChild(1);
                     playDownloadedFile(PlayVoiceDialog.this, voiceFile);
                 }
             }, 500);
@@ -312,6 +314,8 @@ public class PlayVoiceDialog {
                     MyApp.handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (player == null)
+                                return;
                             skbVoiceTime.setProgress(player.getCurrentPosition());
                             int seconds = player.getCurrentPosition() / 1000;
                             String hms = String.format(new Locale("en_US"), "%02d:%02d", seconds / 60,

@@ -30,6 +30,7 @@ import app.db.TaxiDatabase;
 import app.model.Passenger;
 import backend.Backend;
 import host.TaxiHost;
+import ir.welvotia.taxi.controller.MyApp;
 import ir.welvotia.taxi.driver.shahrekord.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -116,5 +117,37 @@ public class MainActivityTest {
         main.findViewById(R.id.txtSos).performClick();
         assertTrue(TaxiHost.waitUntil(() -> TaxiHost.dialogTexts().contains("درخواست کمک شما با موفقیت ثبت گردید")));
         assertEquals(1, backend.sosCount(1021));
+    }
+
+    @Test
+    public void exitTappedTwiceGoesOfflineOnce() {
+        MainActivity main = TaxiHost.startOnline(backend);
+        main.findViewById(R.id.rlExitSystem).performClick();
+        main.findViewById(R.id.rlExitSystem).performClick();
+        assertTrue(TaxiHost.waitUntil(() -> !backend.isOnline(1021) && TaxiHost.Services.running == null));
+        TaxiHost.run(Duration.ofSeconds(1));
+        assertTrue(TaxiHost.texts(main.getWindow().getDecorView()).contains("ورود به سیستم"));
+    }
+
+    @Test
+    public void refusedEnterHidesTheSpinner() {
+        MainActivity main = TaxiHost.startOnline(backend);
+        main.findViewById(R.id.rlExitSystem).performClick();
+        assertTrue(TaxiHost.waitUntil(() -> !backend.isOnline(1021) && TaxiHost.Services.running == null));
+        backend.expireAccessToken(1021);
+        MyApp.prefManager.setRefreshToken("revoked");
+        main.findViewById(R.id.rlEnterSystem).performClick();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.psbStatus).getVisibility());
+        assertTrue(TaxiHost.waitUntil(() -> main.findViewById(R.id.psbStatus).getVisibility() == View.GONE));
+        assertTrue(!backend.isOnline(1021));
+    }
+
+    @Test
+    public void failedSosIsToldToTheDriver() {
+        MainActivity main = TaxiHost.startOnline(backend);
+        MyApp.prefManager.setServerUrl("http://127.0.0.1:1");
+        main.findViewById(R.id.txtSos).performClick();
+        assertTrue(TaxiHost.waitUntil(() -> TaxiHost.dialogTexts().contains("خطا در ارتباط با سرور")));
+        assertEquals(0, backend.sosCount(1021));
     }
 }

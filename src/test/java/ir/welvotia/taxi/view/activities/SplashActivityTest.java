@@ -141,4 +141,15 @@ public class SplashActivityTest {
         assertEquals(backend.refreshToken(1021), MyApp.prefManager.getRefreshToken());
         assertEquals(1021, MyApp.prefManager.getDriverCode());
     }
+
+    @Test
+    public void refusedDriverInfoOffersARetry() {
+        TaxiHost.signIn(backend, 1021);
+        backend.expireAccessToken(1021);
+        MyApp.prefManager.setRefreshToken("revoked");
+        SplashActivity splash = TaxiHost.open(SplashActivity.class);
+        assertTrue(TaxiHost.waitUntil(() -> TaxiHost.texts(splash.getWindow().getDecorView()).contains("تلاش مجدد")));
+        assertTrue(backend.calls().contains("GET /api/driver/v3/private/basic-info"));
+        assertFalse(splash.isFinishing());
+    }
 }

@@ -2,6 +2,7 @@ package ir.welvotia.taxi.view.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,12 +18,20 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.osmdroid.util.GeoPoint;
+import org.osmdroid.views.MapView;
+import org.osmdroid.views.overlay.Marker;
+import org.osmdroid.views.overlay.Overlay;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.Backend;
 import host.TaxiHost;
@@ -150,5 +159,52 @@ public class TripOfferTest {
         assertTrue(dialog.isShowing());
         assertTrue(shown(R.id.mainFrame) instanceof TripAvailableFragment);
         assertEquals(1022, backend.tripDriver(501));
+    }
+
+    @Test
+    public void timeoutDropsItsOwnOfferOnly() {
+        backend.offerTrip(501, 1021);
+        GetTripActivity offers = pushed(GetTripActivity.class);
+        assertTrue(TaxiHost.waitUntil(() -> pages(offers) == 1));
+        TaxiHost.run(Duration.ofSeconds(10));
+        backend.offerTrip(503, 1021);
+        assertTrue(TaxiHost.waitUntil(() -> pages(offers) == 2));
+        backend.takeTrip(501, 1022);
+        assertTrue(TaxiHost.waitUntil(() -> pages(offers) == 1));
+        // 501's 30 s have passed, 503's not yet
+        TaxiHost.run(Duration.ofSeconds(21));
+        assertEquals(1, pages(offers));
+        assertTrue(screen(offers).contains("60,000"));
+        assertFalse(offers.isFinishing());
+    }
+
+    @Test
+    public void bothDestinationsAreMarkedOnTheMap() {
+        backend.offerTrip(502, 1021);
+        GetTripActivity offers = pushed(GetTripActivity.class);
+        assertTrue(TaxiHost.waitUntil(() -> pages(offers) == 1));
+        TaxiHost.run(Duration.ofSeconds(1));
+        List<String> marked = new ArrayList<>();
+        for (Overlay o : ((MapView) offers.findViewById(R.id.map)).getOverlays())
+            if (o instanceof Marker)
+                marked.add(((Marker) o).getPosition().toDoubleString());
+        assertEquals(3, marked.size());
+        assertTrue(marked.toString(), marked.contains(new GeoPoint(32.33, 50.865).toDoubleString()));
+        assertTrue(marked.toString(), marked.contains(new GeoPoint(32.334, 50.86).toDoubleString()));
+    }
+
+    @Test
+    public void cancelScreenTurnedKeepsItsPlace() {
+        backend.takeTrip(501, 1021);
+        backend.cancelTripByPassenger(501, null);
+        assertTrue(TaxiHost.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        ActivityController<CancelTripActivity> cancel = Robolectric.buildActivity(CancelTripActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        cancel.recreate();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        assertTrue(screen(cancel.get()).contains("سفر 501 توسط مسافر لغو شد"));
+        cancel.get().findViewById(R.id.btnClose).performClick();
+        cancel.pause().stop().destroy();
+        assertEquals(SplashActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }

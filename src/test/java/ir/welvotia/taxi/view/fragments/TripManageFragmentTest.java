@@ -18,14 +18,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import backend.Backend;
 import host.TaxiHost;
@@ -183,6 +187,10 @@ public class TripManageFragmentTest {
 
     @Test
     public void downloadsAndPlaysThePassengersVoice() throws Exception {
+        // the device plays the voice the stand-in serves
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         menu(openTripManage(501), R.id.playVoice);
         Dialog dialog = dialogWith(R.id.vfDownload);
         assertTrue(TaxiHost.waitUntil(() -> ((ViewFlipper) dialog.findViewById(R.id.vfPlayPause)).getDisplayedChild() == 1));
@@ -192,6 +200,12 @@ public class TripManageFragmentTest {
         try (InputStream served = new URL(backend.tripJson(501).get("voipUrl").getAsString()).openStream()) {
             assertArrayEquals(served.readAllBytes(), Files.readAllBytes(files[0].toPath()));
         }
+        DataSource played = DataSource.toDataSource("content://ir.welvotia.taxi.driver.shahrekord.provider/voice/501.mp3");
+        ShadowMediaPlayer player = players.stream().filter(p -> played.equals(p.getDataSource())).findFirst().get();
+        assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+        // closing the dialog releases its player
         dialog.findViewById(R.id.imgClose).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ShadowMediaPlayer.State.END, player.getState());
     }
 }
