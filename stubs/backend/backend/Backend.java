@@ -98,6 +98,7 @@ public class Backend {
     final Map<String, Driver> refreshTokens = new HashMap<>();
     final List<String> receipts = new ArrayList<>();
     final List<String> calls = new ArrayList<>();
+    final Map<String, Rest.Reply> nextReplies = new HashMap<>();
     final SecureRandom random = new SecureRandom();
     int lastTripCode, lastTmCode, lastMsgId, lastReceipt;
 
@@ -275,7 +276,9 @@ public class Backend {
         synchronized (this) {
             calls.add(q.getMethod() + " " + path);
             try {
-                if (path.startsWith(API + "/"))
+                if (nextReplies.containsKey(q.getMethod() + " " + path))
+                    r = nextReplies.remove(q.getMethod() + " " + path);
+                else if (path.startsWith(API + "/"))
                     r = rest.handle(q.getMethod(), path.substring(API.length()), params, body, q.getHeader("x-auth-token"));
                 else if (path.startsWith("/voice/") && q.getMethod().equals("GET"))
                     r = rest.voice(path.substring(7));
@@ -844,6 +847,11 @@ public class Backend {
     /** receipt ids the app answered to pushes */
     public synchronized List<String> receipts() {
         return new ArrayList<>(receipts);
+    }
+
+    /** the next request "METHOD /path" answered with this status and body instead, as a failing server answers */
+    public synchronized void answerNext(String call, int status, String body) {
+        nextReplies.put(call, new Rest.Reply(status, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8)));
     }
 
     /** every request, "METHOD /path" */

@@ -129,7 +129,7 @@ public class MessengerFragment extends Fragment {
             @Override
             public void onResponse(Call<List<ChatMessage>> call, Response<List<ChatMessage>> response) {
                 try {
-                    if (response.isSuccessful()) {
+                    if (response.isSuccessful() && response.body() != null) {
                         messages.clear();
                         messages.addAll(response.body());
                         adapter.notifyDataSetChanged();
@@ -155,7 +155,7 @@ public class MessengerFragment extends Fragment {
         new ApiClient().getDriverApi().getDefaultMessages(0, roomCode).enqueue(new Callback<List<ChatMessage>>() {
             @Override
             public void onResponse(Call<List<ChatMessage>> call, Response<List<ChatMessage>> response) {
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body() != null) {
                     defMessages.clear();
                     defMessages.addAll(response.body());
                     defAdapter.notifyDataSetChanged();
@@ -181,8 +181,10 @@ public class MessengerFragment extends Fragment {
                 try {
                     if (response.isSuccessful()) {
                         edtMessage.setText("");
-                        messages.clear();
-                        messages.addAll(response.body());
+                        if (response.body() != null) {
+                            messages.clear();
+                            messages.addAll(response.body());
+                        }
                         adapter.notifyDataSetChanged();
                         showMessages();
                     } else {

@@ -57,7 +57,13 @@ public class PaymentFragment extends Fragment {
     public PaymentFragment(WalletInfo paymentInfo) {
 
         this.paymentInfo = paymentInfo;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("paymentInfo", paymentInfo);
+        setArguments(bundle);
 
+    }
+
+    public PaymentFragment() {
     }
 
     private void updateBalanceDisplay(int balance) {
@@ -113,6 +119,8 @@ public class PaymentFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null)
+            paymentInfo = (WalletInfo) getArguments().getSerializable("paymentInfo");
 
     }
 
@@ -200,9 +208,15 @@ public class PaymentFragment extends Fragment {
         } catch (Exception ex) {
 
             ex.printStackTrace();
+            MyApp.showMessage("پرداخت انجام نشد");
 
         }
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
 }

@@ -129,7 +129,7 @@ public class ReportSummaryFragment extends Fragment {
         ColumnChartData data = new ColumnChartData();
         Axis xAxis = new Axis(axisValues)
                 .setHasTiltedLabels(true)
-                .setTextColor(R.color.colorOnBG);
+                .setTextColor(getResources().getColor(R.color.colorOnBG));
         
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             xAxis.setTypeface(getResources().getFont(R.font._iransans));
@@ -137,7 +137,7 @@ public class ReportSummaryFragment extends Fragment {
         Axis yAxis = new Axis()
                 .setName("به هزار " + MyApp.driver.getCurrencyUnit())
                 .setHasLines(true)
-                .setTextColor(R.color.colorOnBG);
+                .setTextColor(getResources().getColor(R.color.colorOnBG));
         
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             yAxis.setTypeface(getResources().getFont(R.font._iransans));
@@ -159,6 +159,7 @@ public class ReportSummaryFragment extends Fragment {
 
             @Override
             public void onFailure(Call<WeeklyStats> call, Throwable t) {
+                vfLoader.setDisplayedChild(2);
             }
 
             @Override
@@ -178,9 +179,12 @@ public class ReportSummaryFragment extends Fragment {
                     } catch (Exception x) {
 
                         x.printStackTrace();
+                        vfLoader.setDisplayedChild(2);
 
                     }
                 }
+                else
+                    vfLoader.setDisplayedChild(2);
 
             }
 

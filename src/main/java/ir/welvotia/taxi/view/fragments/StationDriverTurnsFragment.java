@@ -123,7 +123,8 @@ public class StationDriverTurnsFragment extends Fragment {
                     if (response.isSuccessful()) {
 
                         stations.clear();
-                        stations.addAll(response.body());
+                        if (response.body() != null)
+                            stations.addAll(response.body());
                         stationAdapter.notifyDataSetChanged();
 
                     }

@@ -529,6 +529,7 @@ public class TaxiMeterFragment extends Fragment {
                 trips.clear();
 
                 trips.add(newTrips.get(i));
+                adapter.notifyDataSetChanged();
                 return;
             } else {
                 Logger.log("BBBBBB5");

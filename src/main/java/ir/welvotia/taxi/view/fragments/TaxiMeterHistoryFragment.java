@@ -78,7 +78,8 @@ public class TaxiMeterHistoryFragment extends Fragment {
             public void onResponse(Call<List<Passenger>> call, Response<List<Passenger>> response) {
                 if (response.isSuccessful()) {
                     trips.clear();
-                    trips.addAll(response.body());
+                    if (response.body() != null)
+                        trips.addAll(response.body());
                     if (trips.size() > 0)
                         vfLoader.setDisplayedChild(1);
                     else

@@ -66,4 +66,10 @@ public class TestFragment extends Fragment {
     void onBackPress() {
         getActivity().onBackPressed();
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
 }

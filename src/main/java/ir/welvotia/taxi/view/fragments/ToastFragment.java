@@ -37,6 +37,8 @@ public class ToastFragment extends Fragment {
 
     float downX, lastX, releaseX;
 
+    private final Runnable dismissLater = () -> dismissAfterDelay();
+
     public ToastFragment() {
         // Required empty public constructor
     }
@@ -50,7 +52,7 @@ public class ToastFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.fragment_free_toast, viewGroup, false);
         unbinder = ButterKnife.bind(this, view);
-        MyApp.handler.postDelayed(() -> dismissAfterDelay(), 5_000L);
+        MyApp.handler.postDelayed(dismissLater, 5_000L);
         String msg = getArguments().getString("msg");
         txtMessage.setText(msg);
         return view;
@@ -59,6 +61,7 @@ public class ToastFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        MyApp.handler.removeCallbacks(dismissLater);
         unbinder.unbind();
     }
 

@@ -74,6 +74,7 @@ public class TripGetFragment extends Fragment {
         apiClient.getDriverApi().acceptTrip(trip.getTripCode()).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                MyApp.showMessage("خطا در ارتباط با سرور");
             }
 
             @Override
@@ -173,6 +174,8 @@ public class TripGetFragment extends Fragment {
         String[] tags = trip.getTags().split(",");
         flexBoxTags.removeAllViews();
         for (String tag : tags) {
+            if (NumberFormatter.isEmpty(tag))
+                continue;
             View tripTagsView = layoutInflater.inflate(R.layout.item_trip_tags, flexBoxTags, false);
             ((AppCompatTextView) tripTagsView.findViewById(R.id.txtTag)).setText(tag);
             flexBoxTags.addView(tripTagsView);
@@ -188,5 +191,11 @@ public class TripGetFragment extends Fragment {
             llDests.addView(tripDestAddressView);
         }
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        countDownTimer.cancel();
     }
 }

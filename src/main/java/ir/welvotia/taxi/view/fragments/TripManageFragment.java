@@ -80,7 +80,8 @@ public class TripManageFragment extends Fragment {
             public void onResponse(Call<List<Trip>> call, Response<List<Trip>> response) {
                 if (response.isSuccessful()) {
                     trips.clear();
-                    trips.addAll(response.body());
+                    if (response.body() != null)
+                        trips.addAll(response.body());
                     if(trips.size()>0){
                         vfLoader.setDisplayedChild(1);
                     }else{

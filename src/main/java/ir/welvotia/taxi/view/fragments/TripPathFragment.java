@@ -21,6 +21,7 @@ import butterknife.Unbinder;
 
 import org.osmdroid.api.IMapController;
 
+import ir.welvotia.taxi.controller.MyApp;
 import ir.welvotia.taxi.driver.shahrekord.R;
 
 import java.util.List;
@@ -53,11 +54,19 @@ public class TripPathFragment extends Fragment {
 
     public TripPathFragment(String trackId) {
         this.trackId = trackId;
+        Bundle bundle = new Bundle();
+        bundle.putString("trackId", trackId);
+        setArguments(bundle);
+    }
+
+    public TripPathFragment() {
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null)
+            trackId = getArguments().getString("trackId");
     }
 
     @Override
@@ -165,12 +174,14 @@ public class TripPathFragment extends Fragment {
                 line.getPaint().setStrokeWidth(14.0f);
             }
 
-            mapController.animateTo(computeCenter(trackPoints), 14.0, 0L);
+            if (trackPoints.size() > 0)
+                mapController.animateTo(computeCenter(trackPoints), 14.0, 0L);
 
             map.getOverlays().add(line);
             map.invalidate();
 
         } catch (Exception e) {
+            MyApp.showMessage("مسیری برای سفر وجود ندارد");
         }
 
     }

@@ -45,6 +45,9 @@ public class TripTransactionsFragment extends Fragment {
 
     public TripTransactionsFragment(String tripId) {
         this.tripId = tripId;
+        Bundle bundle = new Bundle();
+        bundle.putString("tripId", tripId);
+        setArguments(bundle);
     }
 
 
@@ -55,6 +58,8 @@ public class TripTransactionsFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null)
+            tripId = getArguments().getString("tripId");
     }
 
     @Override
@@ -84,7 +89,8 @@ public class TripTransactionsFragment extends Fragment {
             public void onResponse(Call<List<Transaction>> call, Response<List<Transaction>> response) {
                 if(response.isSuccessful()){
                     transactions.clear();
-                    transactions .addAll(response.body());
+                    if (response.body() != null)
+                        transactions .addAll(response.body());
                     adapter.notifyDataSetChanged();
                 }
             }

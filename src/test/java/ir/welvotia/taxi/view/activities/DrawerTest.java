@@ -165,4 +165,24 @@ public class DrawerTest {
         main.findViewById(R.id.btnPayment).performClick();
         assertTrue(shadowOf(main).getNextStartedActivity().getDataString().startsWith("https://pay.welvotia.ir/driver/20000"));
     }
+
+    @Test
+    public void weeklyReportSaysSoWhenTheServerFails() {
+        backend.answerNext("GET /api/driver/v3/private/report/summary", 500, "{\"status\":0,\"message\":\"خطای سرور\"}");
+        assertTrue(open(R.id.llReportSummary, "گزارش دریافت نشد").contains("گزارش دریافت نشد"));
+    }
+
+    @Test
+    public void paymentScreenComesBackWhenTheActivityIsRecreated() {
+        open(R.id.llFinancialMenu, "پرداخت آنلاین");
+        open(R.id.btnPayment, "50,000تومان");
+        main.recreate();
+        assertTrue(TaxiHost.waitUntil(() -> MyApp.currentActivity != main));
+        main = (MainActivity) MyApp.currentActivity;
+        assertTrue(TaxiHost.waitUntil(() -> screen().contains("50,000تومان")));
+        shadowOf(main).clearNextStartedActivities();
+        type(R.id.edtAmount, "20000");
+        main.findViewById(R.id.btnPayment).performClick();
+        assertTrue(shadowOf(main).getNextStartedActivity().getDataString().startsWith("https://pay.welvotia.ir/driver/20000"));
+    }
 }

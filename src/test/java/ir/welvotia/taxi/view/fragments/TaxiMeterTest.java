@@ -32,6 +32,7 @@ import java.util.List;
 import app.db.TaxiDatabase;
 import backend.Backend;
 import host.TaxiHost;
+import ir.welvotia.taxi.controller.MyApp;
 import ir.welvotia.taxi.driver.shahrekord.R;
 import ir.welvotia.taxi.view.activities.MainActivity;
 
@@ -186,5 +187,20 @@ public class TaxiMeterTest {
         JsonObject trip = backend.tripJson(504);
         assertEquals("سارا محمدی", trip.get("guestName").getAsString());
         assertEquals("بیمارستان هاجر", trip.getAsJsonArray("dests").get(0).getAsJsonObject().get("address").getAsString());
+    }
+
+    @Test
+    public void tripPathIsDrawnAgainWhenTheActivityIsRecreated() {
+        Fragment trips = open(main.findViewById(R.id.llTripCloseHistory), TripHistoryFragment.class);
+        RecyclerView list = trips.getView().findViewById(R.id.rcvTrip);
+        TaxiHost.waitUntil(() -> list.getChildCount() > 0);
+        open(list.getChildAt(0).findViewById(R.id.btnTripPath), TripPathFragment.class);
+        main.recreate();
+        assertTrue(TaxiHost.waitUntil(() -> MyApp.currentActivity != main));
+        main = (MainActivity) MyApp.currentActivity;
+        assertTrue(TaxiHost.waitUntil(() -> screen() instanceof TripPathFragment));
+        MapView map = screen().getView().findViewById(R.id.map);
+        Polyline line = (Polyline) map.getOverlays().stream().filter(o -> o instanceof Polyline).findFirst().get();
+        assertEquals(4, line.getActualPoints().size());
     }
 }

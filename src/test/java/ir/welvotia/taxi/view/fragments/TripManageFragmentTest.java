@@ -194,4 +194,31 @@ public class TripManageFragmentTest {
         }
         dialog.findViewById(R.id.imgClose).performClick();
     }
+
+    @Test
+    public void transactionsAreListedAgainWhenTheActivityIsRecreated() {
+        backend.addPayment(501, 20000, "پرداخت موفق", "PY-90001");
+        menu(openTripManage(501), R.id.transactions);
+        assertTrue(TaxiHost.waitUntil(() -> list(R.id.rcvTransactions) != null && list(R.id.rcvTransactions).getChildCount() == 1));
+        main.recreate();
+        assertTrue(TaxiHost.waitUntil(() -> MyApp.currentActivity != main));
+        main = (MainActivity) MyApp.currentActivity;
+        // the recreated main screen opens trip manage over it on its first status, as at the start
+        assertTrue(TaxiHost.waitUntil(() -> list(R.id.rcvTrip) != null && list(R.id.rcvTrip).getChildCount() > 0));
+        main.onBackPressed();
+        assertTrue(TaxiHost.waitUntil(() -> list(R.id.rcvTransactions) != null && list(R.id.rcvTransactions).getChildCount() == 1));
+        assertTrue(texts(list(R.id.rcvTransactions).getChildAt(0)).endsWith("|پرداخت موفق|PY-90001"));
+    }
+
+    @Test
+    public void chatWorksWhenTheServerSendsNoQuickReplies() {
+        View card = openTripManage(501);
+        backend.answerNext("GET /api/driver/v3/private/def-msg", 204, "");
+        card.findViewById(R.id.btnMessenger).performClick();
+        assertTrue(TaxiHost.waitUntil(() -> list(R.id.rcvDefMessages) != null && backend.calls().contains("GET /api/driver/v3/private/def-msg")));
+        ((TextView) main.findViewById(R.id.edtMessage)).setText("رسیدم");
+        main.findViewById(R.id.btnSend).performClick();
+        assertTrue(TaxiHost.waitUntil(() -> texts(list(R.id.rcvMessages)).contains("رسیدم")));
+        assertEquals(0, list(R.id.rcvDefMessages).getChildCount());
+    }
 }
