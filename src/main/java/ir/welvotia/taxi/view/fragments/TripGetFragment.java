@@ -86,7 +86,7 @@ public class TripGetFragment extends Fragment {
                 }
             }
         });
-        onDestroy();
+        countDownTimer.cancel();
     }
 
     public void startCountdown() {
