@@ -53,7 +53,7 @@ public class MessengerAdapter extends RecyclerView.Adapter<MessengerAdapter.View
             holder.txtTime.setText(DateFormatter.formatTime(item.getSaveDate()));
 
         } catch (Exception e) {
-
+            holder.txtTime.setText("");
         }
 
 

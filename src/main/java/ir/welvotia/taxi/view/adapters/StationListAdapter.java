@@ -51,6 +51,7 @@ public class StationListAdapter extends RecyclerView.Adapter<StationListAdapter.
             @Override
             public void onFailure(Call<ResponseStatus> call, Throwable t) {
                 t.printStackTrace();
+                MyApp.showMessage("خطا در ارتباط با سرور");
             }
 
             @Override
@@ -65,6 +66,8 @@ public class StationListAdapter extends RecyclerView.Adapter<StationListAdapter.
                                 .setConfirmButton("باشه", null).show();
                     }
                 }
+                else
+                    MyApp.showMessage("خطا در ارتباط با سرور");
             }
         });
     }

@@ -57,7 +57,7 @@ public class TaxiMeterAdapter extends RecyclerView.Adapter<TaxiMeterAdapter.View
 
         selectedPosition = MyApp.prefManager.getSelectedChair();
 
-        if (selectedPosition >= items.size() || items.get(selectedPosition) != null)
+        if (selectedPosition < items.size() && items.get(selectedPosition) != null)
             return;
 
         for (int i = 0; i < items.size(); i++) {
@@ -90,7 +90,7 @@ public class TaxiMeterAdapter extends RecyclerView.Adapter<TaxiMeterAdapter.View
             if (items.get(i) != null) {
                 if (selectedPosition == i)
                     return items.get(i);
-                else
+                else if (firstItem == -1)
                     firstItem = i;
             }
         }

@@ -92,6 +92,8 @@ public class TripAvailableAdapter extends RecyclerView.Adapter<TripAvailableAdap
         String[] tags = trip.getTags().split(",");
         holder.flexBoxTags.removeAllViews();
         for (String tag : tags) {
+            if (NumberFormatter.isEmpty(tag))
+                continue;
             View view = inflater.inflate(R.layout.item_trip_tags, holder.flexBoxTags, false);
             AppCompatTextView txtTag = view.findViewById(R.id.txtTag);
 

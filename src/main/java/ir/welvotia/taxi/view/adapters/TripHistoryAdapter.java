@@ -80,6 +80,8 @@ public class TripHistoryAdapter extends RecyclerView.Adapter<TripHistoryAdapter.
         holder.flexBoxTags.removeAllViews();
 
         for (String tag : tags) {
+            if (NumberFormatter.isEmpty(tag))
+                continue;
             View view = inflater.inflate(R.layout.item_trip_tags, holder.flexBoxTags, false);
             ((AppCompatTextView) view.findViewById(R.id.txtTag)).setText(tag);
             holder.flexBoxTags.addView(view);

@@ -106,6 +106,8 @@ public class TripManageAdapter extends RecyclerView.Adapter<TripManageAdapter.Vi
         String[] tags = trip.getTags().split(",");
         holder.flexBoxTags.removeAllViews();
         for (String tag : tags) {
+            if (NumberFormatter.isEmpty(tag))
+                continue;
             View view = inflater.inflate(R.layout.item_trip_tags, holder.flexBoxTags, false);
 
             AppCompatTextView txtTag = view.findViewById(R.id.txtTag);
@@ -140,6 +142,7 @@ public class TripManageAdapter extends RecyclerView.Adapter<TripManageAdapter.Vi
 
         } else {
             holder.btnMessenger.setAlpha(0.5f);
+            holder.btnMessenger.setOnClickListener(null);
         }
 
         if (trip.getIsSeen() == 0)
@@ -234,7 +237,7 @@ public class TripManageAdapter extends RecyclerView.Adapter<TripManageAdapter.Vi
                     }
                 });
 
-                return false;
+                return true;
             }
         });
 
@@ -254,6 +257,7 @@ public class TripManageAdapter extends RecyclerView.Adapter<TripManageAdapter.Vi
 
         if (trip.getOrigin().getLat() < 10) {
             holder.btnNavigation.setAlpha(0.5f);
+            holder.btnNavigation.setOnClickListener(null);
 
         } else {
             holder.btnNavigation.setAlpha(1f);
@@ -354,7 +358,7 @@ public class TripManageAdapter extends RecyclerView.Adapter<TripManageAdapter.Vi
                                 @Override
                                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                     if (response.isSuccessful()) {
-                                        trips.remove(position);
+                                        trips.remove(trip);
                                         notifyDataSetChanged();
                                     }
                                     LoadingHelper.hide();

@@ -221,4 +221,20 @@ public class TripManageFragmentTest {
         assertTrue(TaxiHost.waitUntil(() -> texts(list(R.id.rcvMessages)).contains("رسیدم")));
         assertEquals(0, list(R.id.rcvDefMessages).getChildCount());
     }
+
+    @Test
+    public void theNextTripsCardDoesNotOpenTheEndedTripsChat() {
+        backend.takeTrip(503, 1021);
+        View card = openTripManage(501);
+        assertEquals("سارا محمدی", ((TextView) card.findViewById(R.id.txtCustName)).getText().toString());
+        pickUp(card, 501);
+        card.findViewById(R.id.btnEndTrip).performClick();
+        dialogWith(R.id.btnEndShareTrip).findViewById(R.id.btnEndShareTrip).performClick();
+        assertTrue(TaxiHost.waitUntil(() -> list(R.id.rcvTrip).getChildCount() == 1 && texts(list(R.id.rcvTrip)).contains("زهرا حیدری")));
+        // trip 503 has no chat
+        list(R.id.rcvTrip).getChildAt(0).findViewById(R.id.btnMessenger).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(list(R.id.rcvDefMessages));
+        assertEquals(0, Collections.frequency(backend.calls(), "GET /api/driver/v3/private/def-msg"));
+    }
 }
