@@ -60,7 +60,10 @@ public class NumberFormatter {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String formatted = format(normalizeDigits(s.toString()));
+                // separators on the whole part; a fraction being typed stays as it is
+                String digits = normalizeDigits(s.toString());
+                int dot = digits.indexOf('.');
+                String formatted = dot < 0 ? format(digits) : format(digits.substring(0, dot)) + digits.substring(dot);
                 if (!formatted.equals(s.toString())) {
                     editText.removeTextChangedListener(this);
                     editText.setText(formatted);
