@@ -141,6 +141,8 @@ public class AcceptGetTripDialog {
 
 		flexBoxTags.removeAllViews();
 		for (String tag : tags) {
+			if (NumberFormatter.isEmpty(tag))
+				continue;
 			View view = inflater.inflate(R.layout.item_trip_tags, flexBoxTags, false);
 			((AppCompatTextView) view.findViewById(R.id.txtTag)).setText(tag);
 			flexBoxTags.addView(view);
