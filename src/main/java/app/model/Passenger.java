@@ -2,94 +2,94 @@ package app.model;
 
 import java.util.Date;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class Passenger {
-    @JsonKey("tmCode")
+    @SerializedName("tmCode")
     private int tmCode;
-    @JsonKey("uuid")
+    @SerializedName("uuid")
     private String uuid;
-    @JsonKey("id")
+    @SerializedName("id")
     private int id;
-    @JsonKey("tripCode")
+    @SerializedName("tripCode")
     private int tripCode;
-    @JsonKey("startTime")
+    @SerializedName("startTime")
     private long startTime;
-    @JsonKey("endTime")
+    @SerializedName("endTime")
     private long endTime;
-    @JsonKey("startDate")
+    @SerializedName("startDate")
     private Date startDate;
-    @JsonKey("endDate")
+    @SerializedName("endDate")
     private Date endDate;
-    @JsonKey("startLat")
+    @SerializedName("startLat")
     private double startLat;
-    @JsonKey("startLng")
+    @SerializedName("startLng")
     private double startLng;
-    @JsonKey("endLat")
+    @SerializedName("endLat")
     private double endLat;
-    @JsonKey("endLng")
+    @SerializedName("endLng")
     private double endLng;
-    @JsonKey("distance")
+    @SerializedName("distance")
     private float distance;
-    @JsonKey("price")
+    @SerializedName("price")
     private int price;
-    @JsonKey("billPrice")
+    @SerializedName("billPrice")
     private int billPrice;
-    @JsonKey("pause")
+    @SerializedName("pause")
     private int pause;
     private int surchargeAmount;
-    @JsonKey("incomePrice")
+    @SerializedName("incomePrice")
     private float incomePrice;
-    @JsonKey("increaseDistance")
+    @SerializedName("increaseDistance")
     private int increaseDistance;
-    @JsonKey("increasePercent")
+    @SerializedName("increasePercent")
     private int increasePercent;
-    @JsonKey("increasePercentDesc")
+    @SerializedName("increasePercentDesc")
     private String increasePercentDesc;
-    @JsonKey("maxStopSpeed")
+    @SerializedName("maxStopSpeed")
     private float maxStopSpeed;
-    @JsonKey("stopTime")
+    @SerializedName("stopTime")
     private int stopTime;
-    @JsonKey("movingTime")
+    @SerializedName("movingTime")
     private int movingTime;
-    @JsonKey("path")
+    @SerializedName("path")
     private String path;
-    @JsonKey("lastDistAddress")
+    @SerializedName("lastDistAddress")
     private String lastDistAddress;
-    @JsonKey("carTypeName")
+    @SerializedName("carTypeName")
     private String carTypeName;
     private boolean isDirty=false;
-    @JsonKey("chairPosition")
+    @SerializedName("chairPosition")
     private int chairPosition;
-    @JsonKey("gender")
+    @SerializedName("gender")
     private int gender;
-    @JsonKey("tariffCode")
+    @SerializedName("tariffCode")
     private int tariffCode;
-    @JsonKey("tripType")
+    @SerializedName("tripType")
     private int tripType;
-    @JsonKey("typeName")
+    @SerializedName("typeName")
     private String typeName;
-    @JsonKey("minPrice")
+    @SerializedName("minPrice")
     private int minPrice;
-    @JsonKey("freeDistance")
+    @SerializedName("freeDistance")
     private int freeDistance;
-    @JsonKey("freeStopTime")
+    @SerializedName("freeStopTime")
     private int freeStopTime;
-    @JsonKey("freeMoveTime")
+    @SerializedName("freeMoveTime")
     private int freeMoveTime;
-    @JsonKey("pricePerKM")
+    @SerializedName("pricePerKM")
     private float pricePerKM;
-    @JsonKey("pricePerFirstKM")
+    @SerializedName("pricePerFirstKM")
     private float pricePerFirstKM;
-    @JsonKey("startFirstKM")
+    @SerializedName("startFirstKM")
     private int startFirstKM;
-    @JsonKey("pricePerStoppingMin")
+    @SerializedName("pricePerStoppingMin")
     private float pricePerStoppingMin;
-    @JsonKey("pricePerMovingMin")
+    @SerializedName("pricePerMovingMin")
     private int pricePerMovingMin;
-    @JsonKey("roundNumber")
+    @SerializedName("roundNumber")
     private float roundNumber;
-    @JsonKey("roundStatus")
+    @SerializedName("roundStatus")
     private int roundStatus;
 
     public Passenger() {

@@ -2,15 +2,15 @@ package app.model;
 
 import java.io.Serializable;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class Transaction implements Serializable {
 
-    @JsonKey("amount")
+    @SerializedName("amount")
     private int amount;
-    @JsonKey("statusStr")
+    @SerializedName("statusStr")
     private String statusStr;
-    @JsonKey("trackingCode")
+    @SerializedName("trackingCode")
     private String trackingCode;
 
     public int getAmount() {

@@ -4,64 +4,64 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class Trip implements Serializable {
-    @JsonKey("uuid")
+    @SerializedName("uuid")
     private String uuid;
-    @JsonKey("tripCode")
+    @SerializedName("tripCode")
     private int tripCode;
-    @JsonKey("tariff")
+    @SerializedName("tariff")
     private int tariff;
-    @JsonKey("callTime")
+    @SerializedName("callTime")
     private Date callTime;
-    @JsonKey("origin")
+    @SerializedName("origin")
     private GeoAddress origin;
-    @JsonKey("dests")
+    @SerializedName("dests")
     private ArrayList<GeoAddress> dests;
-    @JsonKey("price")
+    @SerializedName("price")
     private int price;
-    @JsonKey("priceStr")
+    @SerializedName("priceStr")
     private String priceStr;
-    @JsonKey("sendTime")
+    @SerializedName("sendTime")
     private Date sendTime;
-    @JsonKey("pugTime")
+    @SerializedName("pugTime")
     private Date pugTime;
-    @JsonKey("arrivedTime")
+    @SerializedName("arrivedTime")
     private Date arrivedTime;
-    @JsonKey("guestName")
+    @SerializedName("guestName")
     private String guestName;
-    @JsonKey("guestTel")
+    @SerializedName("guestTel")
     private String guestTel;
-    @JsonKey("guestMobile")
+    @SerializedName("guestMobile")
     private String guestMobile;
-    @JsonKey("description")
+    @SerializedName("description")
     private String description;
-    @JsonKey("driverCode")
+    @SerializedName("driverCode")
     private int driverCode;
-    @JsonKey("isCanceled")
+    @SerializedName("isCanceled")
     private boolean isCanceled;
-    @JsonKey("tags")
+    @SerializedName("tags")
     private String tags;
-    @JsonKey("priceDesc")
+    @SerializedName("priceDesc")
     private String priceDesc;
-    @JsonKey("passengerStar")
+    @SerializedName("passengerStar")
     private int passengerStar;
-    @JsonKey("tripCount")
+    @SerializedName("tripCount")
     private int tripCount;
-    @JsonKey("path")
+    @SerializedName("path")
     private String path;
-    @JsonKey("chatEnable")
+    @SerializedName("chatEnable")
     private boolean chatEnable;
-    @JsonKey("encryptId")
+    @SerializedName("encryptId")
     private String encryptId;
-    @JsonKey("voipUrl")
+    @SerializedName("voipUrl")
     private String voipUrl;
-    @JsonKey("enableChangePrice")
+    @SerializedName("enableChangePrice")
     private int enableChangePrice;
-    @JsonKey("softTMEnable")
+    @SerializedName("softTMEnable")
     private int softTMEnable;
-    @JsonKey("isSeen")
+    @SerializedName("isSeen")
     private int isSeen;
 
     public String getVoipUrl() {

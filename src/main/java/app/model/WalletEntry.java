@@ -3,19 +3,19 @@ package app.model;
 import java.io.Serializable;
 import java.util.Date;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class WalletEntry implements Serializable {
 
-    @JsonKey("comment")
+    @SerializedName("comment")
     private String comment;
-    @JsonKey("credit")
+    @SerializedName("credit")
     private int credit;
-    @JsonKey("debit")
+    @SerializedName("debit")
     private int debit;
-    @JsonKey("saveTime")
+    @SerializedName("saveTime")
     private Date saveTime;
-    @JsonKey("trackingCode")
+    @SerializedName("trackingCode")
     private String trackingCode;
 
     public String getComment() {
