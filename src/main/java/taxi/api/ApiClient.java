@@ -24,10 +24,6 @@ import okhttp3.OkHttpClient;
 
 import com.google.gson.GsonBuilder;
 
-import w5.AuthInterceptor;
-import w5.HeaderInterceptor;
-import w5.LoggingInterceptor;
-
 public class ApiClient {
     private Retrofit authRetrofit = null;
     private Retrofit driverRetrofit = null;

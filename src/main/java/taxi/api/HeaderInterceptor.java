@@ -1,4 +1,4 @@
-package w5;
+package taxi.api;
 
 import android.os.Build;
 
