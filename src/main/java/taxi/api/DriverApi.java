@@ -39,11 +39,11 @@ public interface DriverApi {
     Call<DriverInfo> getBasicInfo(@Query("versionCode") int versionCode);
 
     @GET("/api/driver/v3/private/chat")
-    Call<List<ChatMessage>> getChatMessages(@Query("roomCode") String id, @Query("lastMsgNum") int lastMsgNum);
+    Call<List<ChatMessage>> getChatMessages(@Query("roomCode") String roomCode, @Query("lastMsgNum") int lastMsgNum);
 
     @FormUrlEncoded
     @POST("/api/driver/v3/private/chat")
-    Call<List<ChatMessage>> sendChatMessage(@Field("roomCode") String id, @Field("msg") String msg);
+    Call<List<ChatMessage>> sendChatMessage(@Field("roomCode") String roomCode, @Field("msg") String msg);
 
     @GET("/api/driver/v3/private/contacts")
     Call<List<ContactItem>> getContacts();
@@ -52,7 +52,7 @@ public interface DriverApi {
     Call<ResponseBody> sendSos();
 
     @GET("/api/driver/v3/private/def-msg")
-    Call<List<ChatMessage>> getDefaultMessages(@Query("tripCode") int tripCode, @Query("roomCode") String id);
+    Call<List<ChatMessage>> getDefaultMessages(@Query("tripCode") int tripCode, @Query("roomCode") String roomCode);
 
     @FormUrlEncoded
     @PUT("/api/driver/v3/private/system")
@@ -93,7 +93,7 @@ public interface DriverApi {
 
     @FormUrlEncoded
     @PUT("/api/driver/v3/private/trip/pug")
-    Call<ResponseBody> payTrip(@Field("tripCode") int tripCode);
+    Call<ResponseBody> markTripPickedUp(@Field("tripCode") int tripCode);
 
     @FormUrlEncoded
     @PUT("/api/driver/v3/private/trip/seen")
@@ -141,10 +141,10 @@ public interface DriverApi {
     Call<List<Passenger>> getTariffs();
 
     @POST("/api/driver/v3/private/taxi-meter/cancel")
-    Call<ResponseBody> cancelTaxiMeter(@Body List<Passenger> tariffs);
+    Call<ResponseBody> cancelTaxiMeter(@Body List<Passenger> passengers);
 
     @POST("/api/driver/v3/private/taxi-meter/end")
-    Call<ResponseBody> endTaxiMeter(@Body List<Passenger> tariffs);
+    Call<ResponseBody> endTaxiMeter(@Body List<Passenger> passengers);
 
     @GET("/api/driver/v3/private/taxi-meter/start")
     Call<Passenger> startTaxiMeter(@Query("gender") int gender

@@ -204,7 +204,7 @@ public class TripManageAdapter extends RecyclerView.Adapter<TripManageAdapter.Vi
             public boolean onLongClick(View view) {
                 SoundPlayer.vibrate(MyApp.context, new long[]{500, 300, 500});
 
-                new ApiClient().getDriverApi().payTrip(trip.getTripCode()).enqueue(new Callback<ResponseBody>() {
+                new ApiClient().getDriverApi().markTripPickedUp(trip.getTripCode()).enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         t.printStackTrace();
