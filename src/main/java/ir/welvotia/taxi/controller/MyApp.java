@@ -114,7 +114,7 @@ public class MyApp extends Application implements Configuration.Provider {
         prefManager.setDriverState(0);
     }
 
-    public static String getAppType() {
+    public static String getAppSignature() {
         return new AppSignatureHelper(context).getAppSignatures().get(0);
     }
 }

@@ -211,7 +211,7 @@ public class SplashActivity extends AppCompatActivity {
             Call<AppConfig> call = apiClient.getAuthApi().checkApp(versionCode
                     , Build.VERSION.SDK_INT
                     , "Android"
-                    , MyApp.getAppType());
+                    , MyApp.getAppSignature());
             call.enqueue(versionCallback);
         }
     }
