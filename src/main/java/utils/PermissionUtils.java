@@ -48,7 +48,7 @@ public class PermissionUtils {
         activity.startActivityForResult(intent, REQUEST_BACKGROUND);
     }
 
-    public static void openLocationSettings(Activity activity) {
+    public static void requestLocationPermission(Activity activity) {
         ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, REQUEST_LOCATION);
     }
 }

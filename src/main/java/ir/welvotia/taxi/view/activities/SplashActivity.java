@@ -317,7 +317,7 @@ public class SplashActivity extends AppCompatActivity {
                 .setPositiveButton("تنظیمات دسترسی", new MessageDialog.DialogButtonListener() {
                     @Override
                     public void onClick(MessageDialog dialog) {
-                        PermissionUtils.openLocationSettings(MyApp.currentActivity);
+                        PermissionUtils.requestLocationPermission(MyApp.currentActivity);
                     }
                 }).setDialogCancelable(false).show();
     }
