@@ -1,6 +1,5 @@
 package utils;
 
-import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
@@ -72,10 +71,6 @@ public class NumberFormatter {
                 }
             }
         });
-    }
-
-    public static String getString(Context context, int resId) {
-        return context.getString(resId);
     }
 
     public static int getInt(JSONObject obj, String key, int defaultValue) {

@@ -29,6 +29,7 @@ import androidx.core.os.HandlerCompat;
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.Priority;
 
 import ir.welvotia.taxi.controller.MyApp;
 import ir.welvotia.taxi.controller.receivers.ExitSystem;
@@ -45,7 +46,6 @@ import dialog.MessageDialog;
 
 import utils.Logger;
 import utils.NetworkUtils;
-import utils.NumberFormatter;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -53,6 +53,7 @@ import retrofit2.Response;
 
 import filters.LocationFilter;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
 import listeners.LocationServiceListener;
@@ -77,7 +78,7 @@ public class LocationFinder extends Service {
     private static long lastFetchTime;
     private static long serviceStartTime;
 
-    private void createNotificationChannel2() {
+    private void createNotificationChannel() {
         // Create the NotificationChannel, but only on API 26+ because
         // the NotificationChannel class is new and not in the support library
 
@@ -102,16 +103,10 @@ public class LocationFinder extends Service {
 
         PendingIntent exitPendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, exitIntent, PendingIntent.FLAG_IMMUTABLE);
 
-        long millis = Calendar.getInstance().getTimeInMillis() - serviceStartTime;
-        long seconds = millis / 1000;
-        long minutes = seconds / 60;
-
-        long sec = seconds % 60;
-
         notification = new NotificationCompat.Builder(this, "A_LOCATION_CHANNEL_ID")
 
                 .setContentText(title)
-                .setContentTitle(NumberFormatter.getString(getApplicationContext(), R.string.app_name)+" فعال")
+                .setContentTitle(getString(R.string.app_name)+" فعال")
                 .setSmallIcon(R.drawable.ic_taxi)
                 .setContentIntent(pendingIntent)
                 .addAction(R.drawable.ic_taxi, "خروج از سیستم", exitPendingIntent)
@@ -131,14 +126,14 @@ public class LocationFinder extends Service {
     // Trigger new location updates at interval
     private void requestFusedUpdates() {
 
-        LocationRequest mLocationRequest = new LocationRequest.Builder(100, 1000)
+        LocationRequest locationRequest = new LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 1000)
                 .build();
 
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
             fusedClient = LocationServices.getFusedLocationProviderClient(this);
-            fusedClient.requestLocationUpdates(mLocationRequest, locationCallback, Looper.myLooper());
+            fusedClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
         }
     }
 
@@ -194,7 +189,7 @@ public class LocationFinder extends Service {
                 if (MyApp.currentActivity == null)
                     return;
 
-                new MessageDialog(MyApp.currentActivity, 3)
+                new MessageDialog(MyApp.currentActivity, MessageDialog.WARNING_TYPE)
                         .setMessageText("موقعیت مکانی شما خاموش میباشد. برای ادامه فعالیت در برنامه باید GPS دستگاه خود را روشن نمایید.")
                         .setTitleText("خطای موقعیت").setPositiveButton("فعال سازی", new MessageDialog.DialogButtonListener() {
                             @Override
@@ -261,8 +256,7 @@ public class LocationFinder extends Service {
         result = googleApiAvailability.isGooglePlayServicesAvailable(LocationFinder.this);
         Logger.log("UOP", result);
 
-        // 0 means Play services are available
-        if (result != 0) {
+        if (result != ConnectionResult.SUCCESS) {
             Logger.log("UOP", googleApiAvailability.getErrorString(result));
             return false;
         }
@@ -284,8 +278,6 @@ public class LocationFinder extends Service {
                 Location location = locationManager.getLastKnownLocation(provider);
 
                 if (location != null) {
-                    double lat = location.getLatitude();
-                    double lng = location.getLongitude();
                     updateLocation(location);
                 }
 
@@ -295,8 +287,6 @@ public class LocationFinder extends Service {
 
                     @Override
                     public void onLocationChanged(Location location) {
-                        double lat = location.getLatitude();
-                        double lng = location.getLongitude();
                         updateLocation(location);
                     }
 
@@ -334,7 +324,7 @@ public class LocationFinder extends Service {
         super.onCreate();
 
         serviceStartTime= Calendar.getInstance().getTimeInMillis();
-        createNotificationChannel2();
+        createNotificationChannel();
 
         Logger.log("create Location finder service");
         buildNotification("شما فعال هستید");
@@ -438,8 +428,8 @@ public class LocationFinder extends Service {
 
 
     public class LocationBinder extends Binder {
-        public void setListener(LocationServiceListener listener2) {
-            listener = listener2;
+        public void setListener(LocationServiceListener serviceListener) {
+            listener = serviceListener;
         }
 
         public void syncFromUser() {
