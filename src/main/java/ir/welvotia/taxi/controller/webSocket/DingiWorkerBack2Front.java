@@ -65,7 +65,7 @@ public class DingiWorkerBack2Front extends Worker {
                         case 0:
                             // simple alertDialog
                             String msg = NumberFormatter.getString(pushObj,"msg","");
-                            showAlertDialogAlt(context, "پیام", msg, MyApp.prefManager.getNotificationSound());
+                            showMessageDialog(context, "پیام", msg, MyApp.prefManager.getNotificationSound());
                             break;
                         case 1:
                             // new chat
@@ -81,7 +81,7 @@ public class DingiWorkerBack2Front extends Worker {
                                             .into(R.id.mainFrame)
                                             .commit();
                                 } else {
-                                    showAlertDialogAlt(context, "پیام", cMsg.getMsg(), MyApp.prefManager.getNotificationSound());
+                                    showMessageDialog(context, "پیام", cMsg.getMsg(), MyApp.prefManager.getNotificationSound());
                                 }
                             }
                             break;
@@ -91,13 +91,13 @@ public class DingiWorkerBack2Front extends Worker {
                             startTripActivity(trip, context);
                             break;
                         case 3:
-                            String msg1 = NumberFormatter.getString(pushObj, "msg", "");
-                            startCancelActivity(context, msg1);
+                            msg = NumberFormatter.getString(pushObj, "msg", "");
+                            startCancelActivity(context, msg);
                             break;
                         case 4:
-                            int tripcodeChanged = NumberFormatter.getInt(pushObj, "result", 0);
+                            int takenTripCode = NumberFormatter.getInt(pushObj, "result", 0);
                             Intent intent = new Intent("closeTrip");
-                            intent.putExtra("tripInfo", tripcodeChanged);
+                            intent.putExtra("tripInfo", takenTripCode);
                             LocalBroadcastManager.getInstance(MyApp.context).sendBroadcast(intent);
                             break;
                         case 5:
@@ -117,12 +117,12 @@ public class DingiWorkerBack2Front extends Worker {
                             }
                             break;
                         case 6:
-                            msg1 = NumberFormatter.getString(pushObj, "msg", "");
-                            showAlertDialogAlt(context, "سفر مستقیم", msg1, MyApp.prefManager.getDirectTripSound());
+                            msg = NumberFormatter.getString(pushObj, "msg", "");
+                            showMessageDialog(context, "سفر مستقیم", msg, MyApp.prefManager.getDirectTripSound());
                             break;
                         case 7:
-                            msg1 = NumberFormatter.getString(pushObj, "msg", "");
-                            showAlertDialog(context, "خروج از محدوده", msg1, R.raw.gps_warning);
+                            msg = NumberFormatter.getString(pushObj, "msg", "");
+                            showErrorDialog(context, "خروج از محدوده", msg, R.raw.gps_warning);
                             break;
                     }
                 } catch (Exception e) {
@@ -140,7 +140,7 @@ public class DingiWorkerBack2Front extends Worker {
 
     private void showNotificationWithOptions(final Context context, String title, String msg, int notifSoundRsId, boolean isSilent) {
         Intent notificationIntent = new Intent(context, SplashActivity.class);
-        String ch_1 = "message";
+        String channelName = "message";
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         notificationIntent.putExtra("message", msg);
         final PendingIntent intent = PendingIntent.getActivity(context, 0,
@@ -161,27 +161,27 @@ public class DingiWorkerBack2Front extends Worker {
             AudioAttributes audioAttributes = new AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_NOTIFICATION).build();
 
-            String ch_2 = notifSoundRsId + "";
+            String channelId = notifSoundRsId + "";
             if (isSilent) {
-                ch_2 = "141";
-                ch_1 = "messageSilent";
+                channelId = "141";
+                channelName = "messageSilent";
             }
             try {
                 // deleting a channel also removes its shown notifications: done only to change its sound
-                NotificationChannel old = notificationManager.getNotificationChannel(ch_2);
+                NotificationChannel old = notificationManager.getNotificationChannel(channelId);
                 if (old != null && !soundUri.equals(old.getSound()))
-                    notificationManager.deleteNotificationChannel(ch_2);
+                    notificationManager.deleteNotificationChannel(channelId);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            NotificationChannel channel = new NotificationChannel(ch_2, ch_1, NotificationManager.IMPORTANCE_HIGH);
-            channel.setDescription(ch_1);
+            NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
+            channel.setDescription(channelName);
             channel.enableVibration(true);
             channel.setLightColor(Color.GREEN);
             channel.setSound(soundUri, audioAttributes);
             channel.setVibrationPattern(new long[]{100, 200, 100});
             notificationManager.createNotificationChannel(channel);
-            builder = new NotificationCompat.Builder(context, ch_2);
+            builder = new NotificationCompat.Builder(context, channelId);
 
             builder.setContentTitle(title)
                     .setSmallIcon(R.mipmap.ic_launcher)
@@ -190,7 +190,7 @@ public class DingiWorkerBack2Front extends Worker {
                     .setAutoCancel(true)
                     .setSound(soundUri)
                     .setVibrate(new long[]{100, 200, 100})
-                    .setDefaults(-1);
+                    .setDefaults(NotificationCompat.DEFAULT_ALL);
         } else {
             builder = new NotificationCompat.Builder(context);
 
@@ -202,17 +202,17 @@ public class DingiWorkerBack2Front extends Worker {
                     .setAutoCancel(true)
                     .setSound(soundUri)
                     .setVibrate(new long[]{100, 200, 100})
-                    .setDefaults(2);
+                    .setDefaults(NotificationCompat.DEFAULT_VIBRATE);
         }
         notificationManager.notify(new Random().nextInt(9000) + 1000,
                 builder.build());
 
     }
 
-    private void showAlertDialog(final Context context, String title, String msg, int notifSoundRsId) {
+    private void showErrorDialog(final Context context, String title, String msg, int notifSoundRsId) {
         if (MyApp.isAppVisible()) {
             playNotificationSound(context, notifSoundRsId);
-            new MessageDialog(MyApp.currentActivity, 1)
+            new MessageDialog(MyApp.currentActivity, MessageDialog.ERROR_TYPE)
                     .setTitleText(title)
                     .setMessageText(msg)
                     .setPositiveButton("باشه", new MessageDialog.DialogButtonListener() {
@@ -227,10 +227,10 @@ public class DingiWorkerBack2Front extends Worker {
         }
     }
 
-    private void showAlertDialogAlt(final Context context, String title, String msg, int notifSoundRsId) {
+    private void showMessageDialog(final Context context, String title, String msg, int notifSoundRsId) {
         if (MyApp.isAppVisible()) {
             playNotificationSound(context, notifSoundRsId);
-            new MessageDialog(MyApp.currentActivity, 0)
+            new MessageDialog(MyApp.currentActivity, MessageDialog.NORMAL_TYPE)
                     .setTitleText(title)
                     .setMessageText(msg)
                     .setPositiveButton("باشه", new MessageDialog.DialogButtonListener() {
