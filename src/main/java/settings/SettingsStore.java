@@ -90,8 +90,8 @@ public class SettingsStore {
         return value == null || !value.trim().isEmpty() ? value : null;
     }
 
-    public void setLoginProvider(String google) {
-        putEncryptedSetting("key46", google);
+    public void setLoginProvider(String provider) {
+        putEncryptedSetting("key46", provider);
     }
 
     public String getPendingTripId() {
@@ -401,18 +401,18 @@ public class SettingsStore {
     }
 
 
-    public String getDecryptedSetting(String key, String defaultt) {
+    public String getDecryptedSetting(String key, String defaultValue) {
         try {
             SecretKeySpec secretKey = new SecretKeySpec(CryptoConstants.keyBytes, CryptoConstants.algorithm);
-            String val = preferences.getString(key, defaultt);
+            String val = preferences.getString(key, defaultValue);
             if (val == null)
                 return null;
-            if (val.equals(defaultt))
-                return defaultt;
+            if (val.equals(defaultValue))
+                return defaultValue;
             return AesCipher.decrypt(val, secretKey);
         } catch (Exception e) {
             e.printStackTrace();
-            return defaultt;
+            return defaultValue;
         }
     }
 
