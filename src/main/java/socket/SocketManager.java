@@ -160,7 +160,7 @@ public class SocketManager {
             }
         });
 
-        // Make a connected error listener for debugging purpose and submit task if error code is 401
+        // Make a connected error listener for debugging purpose and refresh the token if error code is 401
         socket.on(errorEvent, new Emitter.Listener() {
             @Override
             public void call(Object... objects) {
@@ -168,7 +168,7 @@ public class SocketManager {
                 try {
                     if (NumberFormatter.getInt(new JSONObject(objects[0].toString()),
                             "statusCode", 400) == 401) {
-                        submitTask();
+                        refreshToken();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -177,12 +177,11 @@ public class SocketManager {
         });
     }
 
-    private void submitTask() {
+    private void refreshToken() {
         try {
             if (MyApp.prefManager.getRefreshToken() != null && !MyApp.prefManager.getRefreshToken().trim().equals("")) {
 
-                TokenRefresher tokenRefresher = TokenRefresher.getInstance();
-                tokenRefresher.refreshToken(SocketManager::doNothing);
+                TokenRefresher.getInstance().refreshToken(SocketManager::doNothing);
             }
         } catch (Exception e) {
             throw new RuntimeException(e);
@@ -203,13 +202,13 @@ public class SocketManager {
                     .putString("pushMessage", message)
                     .build();
 
-            OneTimeWorkRequest sendRequest =
+            OneTimeWorkRequest workRequest =
                     new OneTimeWorkRequest.Builder(DingiWorkerBack2Front.class)
                             .setConstraints(constraints)
                             .setInputData(inputData)
                             .build();
             WorkManager.getInstance(MyApp.context)
-                    .enqueue(sendRequest);
+                    .enqueue(workRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }
