@@ -32,7 +32,7 @@ public class PacketCodec {
     public static Packet decodePacket(String input) {
         if (input == null) return errorPacket;
         if (input.charAt(0) == 'b')
-            return new Packet("message", Base64.decode(input.substring(1), 0));
+            return new Packet("message", Base64.decode(input.substring(1), Base64.DEFAULT));
 
         return decodeTextPacket(input);
     }
@@ -85,7 +85,7 @@ public class PacketCodec {
 
     private static void encodeTextOrBinary(Packet packet, EncodeCallback<String> callback) {
         if (packet.data instanceof byte[])
-            callback.onEncoded("b" + Base64.encodeToString((byte[]) packet.data, 0));
+            callback.onEncoded("b" + Base64.encodeToString((byte[]) packet.data, Base64.DEFAULT));
         else
             encodePacket(packet, callback);
     }
