@@ -390,18 +390,18 @@ public class LocationFinder extends Service {
 
         if (currentLocation != null) {
 
-            float dis = currentLocation.distanceTo(location);
+            float distance = currentLocation.distanceTo(location);
 
-            if (dis > 3.0F) {
+            if (distance > 3.0F) {
 
                 if (currentLocation.getAccuracy() < 20.0F) {
                     previousLocation = currentLocation;
                     currentLocation = location;
                 } else {
-                    float s = Math.abs(currentLocation.distanceTo(location) / (location.getTime() - currentLocation.getTime()));
+                    float speed = Math.abs(currentLocation.distanceTo(location) / (location.getTime() - currentLocation.getTime()));
 
                     // ignore jumps that imply an unrealistic speed
-                    if (!(s > 0.070 && currentLocation.distanceTo(location) > 35)) {
+                    if (!(speed > 0.070 && currentLocation.distanceTo(location) > 35)) {
                         previousLocation = currentLocation;
                         currentLocation = location;
                     }

@@ -42,13 +42,13 @@ public class DingiWorkerStableConnection extends Worker {
 
             SocketManager.getInstance();
             // re-run this worker after a delay, replacing any pending run
-            OneTimeWorkRequest originalRequest = new OneTimeWorkRequest.Builder(DingiWorkerStableConnection.class)
+            OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(DingiWorkerStableConnection.class)
                     .setInitialDelay(120, TimeUnit.SECONDS)
                     .build();
 
             WorkManager.getInstance(context).beginUniqueWork("stableConnection",
                     ExistingWorkPolicy.REPLACE ,
-                    originalRequest).enqueue();
+                    workRequest).enqueue();
 
         } catch (Exception e) {
             e.printStackTrace();
