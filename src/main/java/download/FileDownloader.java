@@ -44,7 +44,7 @@ public class FileDownloader {
     }
 
     // trust only the bundled certificates (the ones ApiClient pins)
-    public FileDownloader withFallbacks(@RawRes int cert, @RawRes int backupCert) {
+    public FileDownloader withCertificates(@RawRes int cert, @RawRes int backupCert) {
         this.cert = cert;
         this.backupCert = backupCert;
         return this;

@@ -166,7 +166,7 @@ public class PlayVoiceDialog {
 
         FileDownloader downloader = new FileDownloader(voiceFile, MyApp.context);
         downloader.setUrl(url)
-                .withFallbacks(R.raw.certificate, R.raw.certificate_backup)
+                .withCertificates(R.raw.certificate, R.raw.certificate_backup)
                 .setListener(new FileDownloader.DownloadListener() {
                     @Override
                     public void onProgress(int progress) {
