@@ -1,5 +1,5 @@
 // stands in for uCrop's ExifInfo (com.github.yalantis:ucrop, not served): the EXIF orientation of a loaded
-// image, its rotation in degrees and its mirroring, as handed to imaging.callback.BitmapCallback
+// image, its rotation in degrees and its mirroring, as handed to com.yalantis.ucrop.callback.BitmapLoadCallback
 package com.yalantis.ucrop.model;
 
 public class ExifInfo {

@@ -1,7 +1,0 @@
-package imaging.callback;
-
-import android.graphics.RectF;
-
-public interface RectCallback {
-    void onRectReady(RectF rect);
-}
