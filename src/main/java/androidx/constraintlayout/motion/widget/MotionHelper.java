@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.R;
 
 public class MotionHelper extends ConstraintHelper implements MotionLayout.TransitionListener {
-    protected View[] childViews;
-    private boolean interactionEnabled;
-    private float progress;
-    private boolean visibilityEnabled;
+    protected View[] views;
+    private boolean mUseOnHide;
+    private float mProgress;
+    private boolean mUseOnShow;
 
 
     @Override
@@ -38,7 +38,7 @@ public class MotionHelper extends ConstraintHelper implements MotionLayout.Trans
 
 
     public float getProgress() {
-        return this.progress;
+        return this.mProgress;
     }
 
 
@@ -51,9 +51,9 @@ public class MotionHelper extends ConstraintHelper implements MotionLayout.Trans
             for (int i = 0; i < count; i++) {
                 int attr = a.getIndex(i);
                 if (attr == R.styleable.MotionHelper_onShow) {
-                    this.visibilityEnabled = a.getBoolean(attr, this.visibilityEnabled);
+                    this.mUseOnShow = a.getBoolean(attr, this.mUseOnShow);
                 } else if (attr == R.styleable.MotionHelper_onHide) {
-                    this.interactionEnabled = a.getBoolean(attr, this.interactionEnabled);
+                    this.mUseOnHide = a.getBoolean(attr, this.mUseOnHide);
                 }
             }
             a.recycle();
@@ -62,11 +62,11 @@ public class MotionHelper extends ConstraintHelper implements MotionLayout.Trans
 
 
     public void setProgress(float progress) {
-        this.progress = progress;
+        this.mProgress = progress;
         if (this.mCount > 0) {
-            this.childViews = getViews((ConstraintLayout) getParent());
+            this.views = getViews((ConstraintLayout) getParent());
             for (int i = 0; i < this.mCount; i++) {
-                applyProgressToChild(this.childViews[i], progress);
+                setProgress(this.views[i], progress);
             }
         } else {
             ViewGroup parent = (ViewGroup) getParent();
@@ -74,33 +74,33 @@ public class MotionHelper extends ConstraintHelper implements MotionLayout.Trans
             for (int i = 0; i < count; i++) {
                 View v = parent.getChildAt(i);
                 if (!(v instanceof MotionHelper)) {
-                    applyProgressToChild(v, progress);
+                    setProgress(v, progress);
                 }
             }
         }
     }
 
 
-    public boolean isFlipEnabled() {
+    public boolean isDecorator() {
         return false;
     }
 
 
-    public boolean isInteractionEnabled() {
-        return this.interactionEnabled;
+    public boolean isUseOnHide() {
+        return this.mUseOnHide;
     }
 
 
-    public boolean isVisibilityEnabled() {
-        return this.visibilityEnabled;
+    public boolean isUsedOnShow() {
+        return this.mUseOnShow;
     }
 
 
-    public void drawHelper(Canvas canvas) {
+    public void onPreDraw(Canvas canvas) {
     }
 
 
-    public void applyProgressToChild(View child, float progress) {
+    public void setProgress(View child, float progress) {
     }
 
 
