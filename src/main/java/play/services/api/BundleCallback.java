@@ -3,7 +3,7 @@ package play.services.api;
 import android.os.Bundle;
 
 public interface BundleCallback {
-    void onStatusChanged(int status);
+    void onConnectionSuspended(int cause);
 
-    void onBundleReceived(Bundle bundle);
+    void onConnected(Bundle connectionHint);
 }

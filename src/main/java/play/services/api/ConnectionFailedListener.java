@@ -3,5 +3,5 @@ package play.services.api;
 import com.google.android.gms.common.ConnectionResult;
 
 public interface ConnectionFailedListener {
-    void onFailure(ConnectionResult result);
+    void onConnectionFailed(ConnectionResult result);
 }
