@@ -4,16 +4,16 @@ import com.google.android.gms.common.api.internal.zact;
 import com.google.android.gms.signin.internal.zak;
 
 final class CallbackRunner implements Runnable {
-    final zak resultCode;
+    final zak response;
     final zact target;
 
-    CallbackRunner(final zact target, final zak resultCode) {
+    CallbackRunner(final zact target, final zak response) {
         this.target = target;
-        this.resultCode = resultCode;
+        this.response = response;
     }
 
     @Override
     public final void run() {
-        this.target.zab(resultCode);
+        this.target.zab(response);
     }
 }

@@ -18,11 +18,11 @@ public class LifecycleHost {
         return (Activity) this.host;
     }
 
-    public final FragmentActivity getFragment() {
+    public final FragmentActivity getFragmentActivity() {
         return (FragmentActivity) this.host;
     }
 
-    public final boolean isFragment() {
+    public final boolean isFragmentActivity() {
         return this.host instanceof FragmentActivity;
     }
 
