@@ -20,16 +20,14 @@ final class LifecycleStateRunnable implements Runnable {
     // Replays on the callback every stage the owner has already reached.
     @Override
     public final void run() {
-        zzb owner = this.owner;
-        if (LifecycleFragmentState.getState(owner) > 0) {
-            LifecycleCallback callback = this.lifecycleCallback;
+        if (LifecycleFragmentState.getState(this.owner) > 0) {
             Bundle bundle;
             if (LifecycleFragmentState.getSavedState(this.owner) != null) {
                 bundle = LifecycleFragmentState.getSavedState(this.owner).getBundle(this.key);
             } else {
                 bundle = null;
             }
-            callback.onCreate(bundle);
+            this.lifecycleCallback.onCreate(bundle);
         }
 
         if (LifecycleFragmentState.getState(this.owner) >= 2) {

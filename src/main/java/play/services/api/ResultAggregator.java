@@ -38,9 +38,7 @@ public final class ResultAggregator {
 
         if (remaining == 0) {
             if (hasError) {
-                ArrayMap results = pendingResults;
-                AvailabilityException exception = new AvailabilityException(results);
-                callback.setException(exception);
+                callback.setException(new AvailabilityException(pendingResults));
                 return;
             }
             callback.setResult(pendingMessages);
