@@ -11,7 +11,7 @@ import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 
 final class TelemetryClientFactory extends Api.AbstractClientBuilder {
     @Override
-    public final Api.Client buildClient(Context context, Looper looper, ClientSettings settings, Object options, ConnectionCallbacks bundleCallback, OnConnectionFailedListener connectionFailedListener) {
-        return new TelemetryServiceClient(context, looper, settings, (TelemetryLoggingOptions) options, bundleCallback, connectionFailedListener);
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings settings, Object options, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener connectionFailedListener) {
+        return new TelemetryServiceClient(context, looper, settings, (TelemetryLoggingOptions) options, connectionCallbacks, connectionFailedListener);
     }
 }

@@ -16,11 +16,10 @@ public final class TelemetryRequestCallback implements RemoteCall {
 
     @Override
     public final void accept(Object telemetryServiceClient, Object taskCompletionSource) throws RemoteException {
-        BaseGmsClient telemetryServiceClient2 = (TelemetryServiceClient) telemetryServiceClient;
-        TaskCompletionSource taskCompletionSource2 = (TaskCompletionSource) taskCompletionSource;
-        int defaultFeature = TelemetryClient.defaultFeature;
-        ((TelemetryServiceProxy) telemetryServiceClient2.getService()).sendTelemetryData(
+        BaseGmsClient client = (TelemetryServiceClient) telemetryServiceClient;
+        TaskCompletionSource completionSource = (TaskCompletionSource) taskCompletionSource;
+        ((TelemetryServiceProxy) client.getService()).sendTelemetryData(
                 request);
-        taskCompletionSource2.setResult(null);
+        completionSource.setResult(null);
     }
 }

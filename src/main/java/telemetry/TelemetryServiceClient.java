@@ -15,11 +15,11 @@ import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 import com.google.android.gms.internal.base.zaf;
 
 public final class TelemetryServiceClient extends GmsClient {
-    private final TelemetryLoggingOptions clientSettings;
+    private final TelemetryLoggingOptions options;
 
-    public TelemetryServiceClient(Context context, Looper looper, ClientSettings settings, TelemetryLoggingOptions options, ConnectionCallbacks bundleCallback, OnConnectionFailedListener connectionFailedListener) {
-        super(context, looper, 270, settings, bundleCallback, connectionFailedListener);
-        this.clientSettings = options;
+    public TelemetryServiceClient(Context context, Looper looper, ClientSettings settings, TelemetryLoggingOptions options, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener connectionFailedListener) {
+        super(context, looper, 270, settings, connectionCallbacks, connectionFailedListener);
+        this.options = options;
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class TelemetryServiceClient extends GmsClient {
             return null;
         }
         IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.common.internal.service.IClientTelemetryService");
-        return queryLocalInterface instanceof TelemetryServiceProxy ? (TelemetryServiceProxy) queryLocalInterface : new TelemetryServiceProxy(iBinder);
+        return queryLocalInterface instanceof TelemetryServiceProxy ? queryLocalInterface : new TelemetryServiceProxy(iBinder);
     }
 
     @Override
@@ -58,6 +58,6 @@ public final class TelemetryServiceClient extends GmsClient {
 
     @Override
     protected final Bundle getGetServiceRequestExtraArgs() {
-        return this.clientSettings.zaa();
+        return this.options.zaa();
     }
 }
