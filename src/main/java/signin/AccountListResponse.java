@@ -16,9 +16,9 @@ public final class AccountListResponse extends AbstractSafeParcelable implements
     private final List scopes;
     private final String accountId;
 
-    public AccountListResponse(List accounts, String name) {
-        this.scopes = accounts;
-        this.accountId = name;
+    public AccountListResponse(List scopes, String accountId) {
+        this.scopes = scopes;
+        this.accountId = accountId;
     }
 
     @Override
@@ -28,9 +28,8 @@ public final class AccountListResponse extends AbstractSafeParcelable implements
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        List scopes = this.scopes;
         int start = SafeParcelWriter.beginObjectHeader(out);
-        SafeParcelWriter.writeStringList(out, 1, scopes, false);
+        SafeParcelWriter.writeStringList(out, 1, this.scopes, false);
         SafeParcelWriter.writeString(out, 2, this.accountId, false);
         SafeParcelWriter.finishObjectHeader(out, start);
     }

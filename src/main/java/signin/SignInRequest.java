@@ -9,18 +9,18 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class SignInRequest extends AbstractSafeParcelable {
     public static final Parcelable.Creator<SignInRequest> CREATOR = new SignInRequestCreator();
-    final int sessionId;
+    final int versionCode;
     final zat options;
 
-    SignInRequest(int sessionId, zat options) {
-        this.sessionId = sessionId;
+    SignInRequest(int versionCode, zat options) {
+        this.versionCode = versionCode;
         this.options = options;
     }
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
         int start = SafeParcelWriter.beginObjectHeader(out);
-        SafeParcelWriter.writeInt(out, 1, this.sessionId);
+        SafeParcelWriter.writeInt(out, 1, this.versionCode);
         SafeParcelWriter.writeParcelable(out, 2, this.options, flags, false);
         SafeParcelWriter.finishObjectHeader(out, start);
     }

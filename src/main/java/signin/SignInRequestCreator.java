@@ -9,14 +9,14 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class SignInRequestCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int sessionId = 0;
-        int i = SafeParcelReader.validateObjectHeader(parcel);
+        int versionCode = 0;
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         zat options = null;
-        while (parcel.dataPosition() < i) {
+        while (parcel.dataPosition() < end) {
             int readPos = SafeParcelReader.readHeader(parcel);
             switch (SafeParcelReader.getFieldId(readPos)) {
                 case 1:
-                    sessionId = SafeParcelReader.readInt(parcel, readPos);
+                    versionCode = SafeParcelReader.readInt(parcel, readPos);
                     break;
                 case 2:
                     options = SafeParcelReader.createParcelable(parcel, readPos, zat.CREATOR);
@@ -26,8 +26,8 @@ public final class SignInRequestCreator implements Parcelable.Creator {
                     break;
             }
         }
-        SafeParcelReader.ensureAtEnd(parcel, i);
-        return new SignInRequest(sessionId, options);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        return new SignInRequest(versionCode, options);
     }
 
     @Override

@@ -12,10 +12,10 @@ public final class SignInResponseCreator
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int versionCode = 0;
-        int i = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         ConnectionResult connectionResult = null;
-        zav resoluion = null;
-        while (parcel.dataPosition() < i) {
+        zav resolution = null;
+        while (parcel.dataPosition() < end) {
             int readPos = SafeParcelReader.readHeader(parcel);
             switch (SafeParcelReader.getFieldId(readPos)) {
                 case 1:
@@ -25,15 +25,15 @@ public final class SignInResponseCreator
                     connectionResult = SafeParcelReader.createParcelable(parcel, readPos, ConnectionResult.CREATOR);
                     break;
                 case 3:
-                    resoluion = SafeParcelReader.createParcelable(parcel, readPos, zav.CREATOR);
+                    resolution = SafeParcelReader.createParcelable(parcel, readPos, zav.CREATOR);
                     break;
                 default:
                     SafeParcelReader.skipUnknownField(parcel, readPos);
                     break;
             }
         }
-        SafeParcelReader.ensureAtEnd(parcel, i);
-        return new SignInResponse(versionCode, connectionResult, resoluion);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        return new SignInResponse(versionCode, connectionResult, resolution);
     }
     
     @Override

@@ -29,12 +29,11 @@ public final class SignInStatusResponse extends AbstractSafeParcelable implement
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        int versionCode = this.versionCode;
-        int i = SafeParcelWriter.beginObjectHeader(out);
-        SafeParcelWriter.writeInt(out, 1, versionCode);
+        int start = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeInt(out, 1, this.versionCode);
         SafeParcelWriter.writeInt(out, 2, this.resultCode);
         SafeParcelWriter.writeParcelable(out, 3, this.data, flags, false);
-        SafeParcelWriter.finishObjectHeader(out, i);
+        SafeParcelWriter.finishObjectHeader(out, start);
     }
 
     SignInStatusResponse(int versionCode, int resultCode, Intent data) {

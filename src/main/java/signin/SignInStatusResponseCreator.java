@@ -10,9 +10,9 @@ public final class SignInStatusResponseCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         int versionCode = 0;
         int resultCode = 0;
-        int i = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         Intent data = null;
-        while (parcel.dataPosition() < i) {
+        while (parcel.dataPosition() < end) {
             int readPos = SafeParcelReader.readHeader(parcel);
             switch (SafeParcelReader.getFieldId(readPos)) {
                 case 1:
@@ -29,7 +29,7 @@ public final class SignInStatusResponseCreator implements Parcelable.Creator {
                     break;
             }
         }
-        SafeParcelReader.ensureAtEnd(parcel, i);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new SignInStatusResponse(versionCode, resultCode, data);
     }
     
