@@ -44,8 +44,8 @@ public class ExponentialBackoff {
         attempt = 0;
     }
 
-    public ExponentialBackoff setJitter(double p) {
-        jitter = p;
+    public ExponentialBackoff setJitter(double jitter) {
+        this.jitter = jitter;
         return this;
     }
 
