@@ -86,7 +86,7 @@ public class CardRegisterFragment extends Fragment {
     }
 
     void showInfoDialog() {
-        new MessageDialog(MyApp.currentActivity, 0)
+        new MessageDialog(MyApp.currentActivity, MessageDialog.NORMAL_TYPE)
                 .setTitleText("توضیحات")
                 .setMessageText(model.getCard2CardInfo())
                 .setConfirmButton("بستن", null)
@@ -115,7 +115,7 @@ public class CardRegisterFragment extends Fragment {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     if (response.isSuccessful()) {
-                        new MessageDialog(MyApp.currentActivity, 2)
+                        new MessageDialog(MyApp.currentActivity, MessageDialog.SUCCESS_TYPE)
                                 .setTitleText("ثبت موفق")
                                 .setMessageText("اعلام واریز با موفقیت ثبت شد و پس از تایید به حساب شما منظور میگردد")
                                 .setConfirmButton("باشه", null)

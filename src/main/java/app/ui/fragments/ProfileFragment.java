@@ -72,7 +72,7 @@ public class ProfileFragment extends Fragment {
     }
 
     private void confirmLogout(View view) {
-        new MessageDialog(MyApp.currentActivity, 3)
+        new MessageDialog(MyApp.currentActivity, MessageDialog.WARNING_TYPE)
                 .setMessageText("آیا می خواهید از حساب کاربری خود خارج شوید؟")
                 .setTitleText("خروج از حساب")
                 .setPositiveButton("خروج از حساب", new LogoutConfirmListener(this))

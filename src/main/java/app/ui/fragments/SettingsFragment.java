@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
 
 import app.model.WebLink;
@@ -160,10 +161,10 @@ public class SettingsFragment extends Fragment {
     }
 
     private void refreshLabels() {
-        if (MyApp.prefManager.getNightMode() == 2) binding.themeText.setText("تیره");
-        else if (MyApp.prefManager.getNightMode() == 1)
+        if (MyApp.prefManager.getNightMode() == AppCompatDelegate.MODE_NIGHT_YES) binding.themeText.setText("تیره");
+        else if (MyApp.prefManager.getNightMode() == AppCompatDelegate.MODE_NIGHT_NO)
             binding.themeText.setText("روشن");
-        else if (MyApp.prefManager.getNightMode() == 0)
+        else if (MyApp.prefManager.getNightMode() == AppCompatDelegate.MODE_NIGHT_AUTO_TIME)
             binding.themeText.setText("خودکار");
         else binding.themeText.setText("سیستم");
 
