@@ -26,7 +26,7 @@ public final class ItemDefMessageBinding {
     }
 
     public static @NonNull ItemDefMessageBinding bind(@NonNull View view) {
-        AppCompatTextView messageText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.txtMessage);
+        AppCompatTextView messageText = ViewBindings.findChildViewById(view, R.id.txtMessage);
         if(messageText != null) {
             return new ItemDefMessageBinding(((LinearLayout) view), messageText);
         }
