@@ -7,43 +7,43 @@ import java.util.List;
 
 public class TrackLoader {
     public static List<Location> decode(String encodedPolyLine) {
-        int startPointerPosition = 0;
+        int index = 0;
 
-        int nextCoordPointerPosition, coordPointerPosition;
+        int result, shift;
 
-        int currentCharacterOfEncodedPolyline;
+        int chunk;
 
-        int resultPointer;
+        int delta;
         int latitude = 0;
         int longitude = 0;
         int polylineLength = encodedPolyLine.length();
 
         List<Location> geoPoints = new ArrayList<>();
-        while (startPointerPosition < polylineLength) {
-            nextCoordPointerPosition = 1;
-            coordPointerPosition = 0;
+        while (index < polylineLength) {
+            result = 1;
+            shift = 0;
             do{
-                currentCharacterOfEncodedPolyline = encodedPolyLine.charAt(startPointerPosition++) - 63 - 1;
-                nextCoordPointerPosition += currentCharacterOfEncodedPolyline << coordPointerPosition;
-                coordPointerPosition += 5;
-            } while ((currentCharacterOfEncodedPolyline >= (0x20 - 1)));
-            resultPointer = (((nextCoordPointerPosition & 1) != 0) ? (~(nextCoordPointerPosition >> 1)) : (nextCoordPointerPosition >> 1));
-            latitude += resultPointer;
+                chunk = encodedPolyLine.charAt(index++) - 63 - 1;
+                result += chunk << shift;
+                shift += 5;
+            } while ((chunk >= (0x20 - 1)));
+            delta = (((result & 1) != 0) ? (~(result >> 1)) : (result >> 1));
+            latitude += delta;
 
-            nextCoordPointerPosition = 1;
-            coordPointerPosition = 0;
+            result = 1;
+            shift = 0;
             do{
-                currentCharacterOfEncodedPolyline = encodedPolyLine.charAt(startPointerPosition++) - 63 - 1;
-                nextCoordPointerPosition += currentCharacterOfEncodedPolyline << coordPointerPosition;
-                coordPointerPosition += 5;
-            } while ((currentCharacterOfEncodedPolyline >= (0x20 - 1)));
-            resultPointer = (((nextCoordPointerPosition & 1) != 0) ? (~(nextCoordPointerPosition >> 1)) : (nextCoordPointerPosition >> 1));
-            longitude += resultPointer;
+                chunk = encodedPolyLine.charAt(index++) - 63 - 1;
+                result += chunk << shift;
+                shift += 5;
+            } while ((chunk >= (0x20 - 1)));
+            delta = (((result & 1) != 0) ? (~(result >> 1)) : (result >> 1));
+            longitude += delta;
 
 
             Location l = new Location("track");
-            l.setLatitude((double) latitude * (double) 1e-5);
-            l.setLongitude((double) longitude * (double) 1e-5);
+            l.setLatitude(latitude * 1e-5);
+            l.setLongitude(longitude * 1e-5);
             geoPoints.add(l);
         }
 
