@@ -71,15 +71,15 @@ public class GoogleMapProvider implements MapProvider {
     }
 
     @Override
-    public void addPolyline(List<app.geo.LatLng> stepPoints, int polylineColor, int rgb, int width, int roadMapRoute) {
+    public void addPolyline(List<app.geo.LatLng> points, int strokeColor, int fillColor, int strokeWidth, int id) {
         try {
             PolygonOptions polyline = new PolygonOptions();
-            for (app.geo.LatLng p : stepPoints) {
+            for (app.geo.LatLng p : points) {
                 polyline.add(new LatLng(p.getLatitude(), p.getLongitude()));
             }
-            polyline.strokeColor(polylineColor).fillColor(rgb).strokeWidth(width);
+            polyline.strokeColor(strokeColor).fillColor(fillColor).strokeWidth(strokeWidth);
             Polygon polylineFinal = mapWrapper.addPolygon(polyline);
-            polylines.put(roadMapRoute, polylineFinal);
+            polylines.put(id, polylineFinal);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -108,16 +108,16 @@ public class GoogleMapProvider implements MapProvider {
     }
 
     @Override
-    public void addCircle(app.geo.LatLng latLong, int radius, int colorCircle, int colorStroke, int weight, int circleId) {
+    public void addCircle(app.geo.LatLng center, int radius, int strokeColor, int fillColor, int strokeWidth, int id) {
         try {
             CircleOptions circle = new CircleOptions();
             circle.radius(radius)
-                    .center(new LatLng(latLong.getLatitude(), latLong.getLongitude()))
-                    .strokeColor(colorCircle)
-                    .fillColor(colorStroke)
-                    .strokeWidth(weight);
+                    .center(new LatLng(center.getLatitude(), center.getLongitude()))
+                    .strokeColor(strokeColor)
+                    .fillColor(fillColor)
+                    .strokeWidth(strokeWidth);
             Circle circle_ = mapWrapper.addCircle(circle);
-            circles.put(circleId, circle_);
+            circles.put(id, circle_);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -172,10 +172,10 @@ public class GoogleMapProvider implements MapProvider {
     }
 
     @Override
-    public void removePolyline(int roadMapRoute) {
+    public void removePolyline(int id) {
         try {
-            if (polylines.containsKey(roadMapRoute))
-                polylines.get(roadMapRoute).remove();
+            if (polylines.containsKey(id))
+                polylines.get(id).remove();
         } catch (Exception e) {
             e.printStackTrace();
         }

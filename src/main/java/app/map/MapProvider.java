@@ -13,10 +13,10 @@ public interface MapProvider {
     void setMarkerClickListener(MarkerClickListener listener);
     void moveCamera(double latitude, double longitude, float zoom, long duration);
     void setMapClickListener(MapClickListener listener);
-    void addCircle(LatLng point, int radius, int color, int borderColor, int borderWidth, int id);
+    void addCircle(LatLng center, int radius, int strokeColor, int fillColor, int strokeWidth, int id);
     void addMarker(String group, MarkerInfo markerInfo);
     void removeCircle(int id);
-    void addPolyline(List<LatLng> points, int color, int borderColor, int borderWidth, int id);
+    void addPolyline(List<LatLng> points, int strokeColor, int fillColor, int strokeWidth, int id);
     float getZoomLevel();
     void clearGroup(String group);
     void removePolyline(int id);

@@ -83,9 +83,9 @@ public class OsmMapProvider implements MapProvider {
 
 
     @Override
-    public void addPolyline(List<LatLng> stepPoints, int polylineColor, int rgb, int width, int roadMapRoute) {
+    public void addPolyline(List<LatLng> points, int strokeColor, int fillColor, int strokeWidth, int id) {
         ArrayList<GeoPoint> geoPoints = new ArrayList<>();
-        for (LatLng p : stepPoints) {
+        for (LatLng p : points) {
             geoPoints.add(new GeoPoint(p.getLatitude(), p.getLongitude()));
         }
         Polygon polyline = new Polygon();
@@ -97,13 +97,13 @@ public class OsmMapProvider implements MapProvider {
                 return false;
             }
         };
-        polyline.getFillPaint().setColor(rgb);
-        polyline.getOutlinePaint().setColor(polylineColor);
-        polyline.getOutlinePaint().setStrokeWidth(width);
+        polyline.getFillPaint().setColor(fillColor);
+        polyline.getOutlinePaint().setColor(strokeColor);
+        polyline.getOutlinePaint().setStrokeWidth(strokeWidth);
 
         polyline.setOnClickListener(listener);
         mapView.getOverlays().add(polyline);
-        this.polylines.put(roadMapRoute, polyline);
+        this.polylines.put(id, polyline);
         mapView.invalidate();
     }
 
@@ -132,9 +132,9 @@ public class OsmMapProvider implements MapProvider {
     }
 
     @Override
-    public void addCircle(LatLng latLong, int radius, int colorCircle, int colorStroke, int weight, int circleId) {
+    public void addCircle(LatLng center, int radius, int strokeColor, int fillColor, int strokeWidth, int id) {
         Polygon polygon = new Polygon();
-        polygon.setPoints(Polygon.pointsAsCircle(new GeoPoint(latLong.getLatitude(), latLong.getLongitude()), radius));
+        polygon.setPoints(Polygon.pointsAsCircle(new GeoPoint(center.getLatitude(), center.getLongitude()), radius));
         Polygon.OnClickListener polylineListener = new Polygon.OnClickListener() {
             @Override
             public boolean onClick(Polygon polygon, MapView mapView, GeoPoint eventPos) {
@@ -142,12 +142,12 @@ public class OsmMapProvider implements MapProvider {
                 return false;
             }
         };
-        polygon.getFillPaint().setColor(colorStroke);
-        polygon.getOutlinePaint().setColor(colorCircle);
-        polygon.getOutlinePaint().setStrokeWidth(weight);
+        polygon.getFillPaint().setColor(fillColor);
+        polygon.getOutlinePaint().setColor(strokeColor);
+        polygon.getOutlinePaint().setStrokeWidth(strokeWidth);
         polygon.setOnClickListener(polylineListener);
         mapView.getOverlays().add(polygon);
-        this.circles.put(circleId, polygon);
+        this.circles.put(id, polygon);
         mapView.invalidate();
     }
 
@@ -202,11 +202,11 @@ public class OsmMapProvider implements MapProvider {
     }
 
     @Override
-    public void removePolyline(int roadMapRoute) {
+    public void removePolyline(int id) {
         try {
-            if (polylines.containsKey(roadMapRoute)) {
-                mapView.getOverlays().remove(polylines.get(roadMapRoute));
-                polylines.remove(roadMapRoute);
+            if (polylines.containsKey(id)) {
+                mapView.getOverlays().remove(polylines.get(id));
+                polylines.remove(id);
                 mapView.invalidate();
             }
         } catch (Exception e) {
