@@ -33,15 +33,15 @@ import java.util.List;
 import java.util.Map;
 
 public class GoogleMapProvider implements MapProvider {
-    private GoogleMap mapWrapper;
+    private GoogleMap googleMap;
     private Map<Double, MarkerInfo> infoByLatitude;
     private Map<Double, String> groupByLatitude;
     private Map<String, List<Marker>> markersByGroup;
     private Map<Integer, Polygon> polylines;
     private Map<Integer, Circle> circles;
 
-    public GoogleMapProvider(GoogleMap mapWrapper) {
-        this.mapWrapper = mapWrapper;
+    public GoogleMapProvider(GoogleMap googleMap) {
+        this.googleMap = googleMap;
         markersByGroup = new HashMap<>();
         infoByLatitude = new HashMap<>();
         groupByLatitude = new HashMap<>();
@@ -57,7 +57,7 @@ public class GoogleMapProvider implements MapProvider {
         markerOptions.title(markerInfo.getTitle());
         markerOptions.rotation(markerInfo.getRotation());
         markerOptions.icon(toDescriptor(markerInfo.getIcon()));
-        return mapWrapper.addMarker(markerOptions);
+        return googleMap.addMarker(markerOptions);
     }
 
     @Override
@@ -78,8 +78,7 @@ public class GoogleMapProvider implements MapProvider {
                 polyline.add(new LatLng(p.getLatitude(), p.getLongitude()));
             }
             polyline.strokeColor(strokeColor).fillColor(fillColor).strokeWidth(strokeWidth);
-            Polygon polylineFinal = mapWrapper.addPolygon(polyline);
-            polylines.put(id, polylineFinal);
+            polylines.put(id, googleMap.addPolygon(polyline));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -116,8 +115,7 @@ public class GoogleMapProvider implements MapProvider {
                     .strokeColor(strokeColor)
                     .fillColor(fillColor)
                     .strokeWidth(strokeWidth);
-            Circle circle_ = mapWrapper.addCircle(circle);
-            circles.put(id, circle_);
+            circles.put(id, googleMap.addCircle(circle));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -126,12 +124,12 @@ public class GoogleMapProvider implements MapProvider {
 
     @Override
     public float getZoomLevel() {
-        return mapWrapper.getCameraPosition().zoom;
+        return googleMap.getCameraPosition().zoom;
     }
 
     @Override
     public void setMapClickListener(MapClickListener mapClickListener) {
-        mapWrapper.setOnCameraMoveListener(new GoogleMap.OnCameraMoveListener() {
+        googleMap.setOnCameraMoveListener(new GoogleMap.OnCameraMoveListener() {
             @Override
             public void onCameraMove() {
                 mapClickListener.onMapClick();
@@ -144,12 +142,12 @@ public class GoogleMapProvider implements MapProvider {
         CameraPosition cameraPosition = CameraPosition.builder()
                 .target(new LatLng(latitude, longitude))
                 .zoom(zoom).bearing(0).build();
-        mapWrapper.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), (int) duration, null);
+        googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), (int) duration, null);
     }
 
     @Override
     public void setMarkerClickListener(MarkerClickListener listener) {
-        mapWrapper.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
+        googleMap.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
             @Override
             public boolean onMarkerClick(Marker marker) {
 
@@ -163,7 +161,7 @@ public class GoogleMapProvider implements MapProvider {
 
     @Override
     public void setLongClickListener(LongClickListener longClickListener) {
-        mapWrapper.setOnMapLongClickListener(new GoogleMap.OnMapLongClickListener() {
+        googleMap.setOnMapLongClickListener(new GoogleMap.OnMapLongClickListener() {
             @Override
             public void onMapLongClick(LatLng latLng) {
                 longClickListener.onLongClick(latLng.latitude,latLng.longitude);
@@ -189,13 +187,13 @@ public class GoogleMapProvider implements MapProvider {
                             Configuration.UI_MODE_NIGHT_MASK;
             // Day / night
             if (AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_NO) {
-                mapWrapper.setMapStyle(MapStyleOptions.loadRawResourceStyle(context, R.raw.style_json_gray));
+                googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(context, R.raw.style_json_gray));
             } else if (AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES) {
-                mapWrapper.setMapStyle(MapStyleOptions.loadRawResourceStyle(context, R.raw.style_json_night));
+                googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(context, R.raw.style_json_night));
             } else if (nightModeFlags == Configuration.UI_MODE_NIGHT_NO) {
-                mapWrapper.setMapStyle(MapStyleOptions.loadRawResourceStyle(context, R.raw.style_json_gray));
+                googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(context, R.raw.style_json_gray));
             } else {
-                mapWrapper.setMapStyle(MapStyleOptions.loadRawResourceStyle(context, R.raw.style_json_night));
+                googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(context, R.raw.style_json_night));
             }
         } catch (Resources.NotFoundException e) {
             Log.e("LOG", "Can't find style. Error: ", e);
@@ -205,19 +203,17 @@ public class GoogleMapProvider implements MapProvider {
 
     @Override
     public void setupMap() {
-        mapWrapper.setMapType(GoogleMap.MAP_TYPE_NORMAL);
-        mapWrapper.setTrafficEnabled(true);
-        mapWrapper.getUiSettings().setMapToolbarEnabled(false);
+        googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+        googleMap.setTrafficEnabled(true);
+        googleMap.getUiSettings().setMapToolbarEnabled(false);
         CameraPosition cameraPosition = CameraPosition.builder()
                 .target(new LatLng(MyApp.prefManager.getLastKnownLocation().getLatitude(), MyApp.prefManager.getLastKnownLocation().getLongitude()))
                 .zoom(14f).bearing(0).build();
-        mapWrapper.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
+        googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
     }
 
     public BitmapDescriptor toDescriptor(Drawable icon) {
-        Bitmap bitmap;
-        bitmap=drawableToBitmap(icon);
-        return BitmapDescriptorFactory.fromBitmap(bitmap);
+        return BitmapDescriptorFactory.fromBitmap(drawableToBitmap(icon));
 
     }
 
