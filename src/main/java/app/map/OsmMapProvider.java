@@ -171,8 +171,7 @@ public class OsmMapProvider implements MapProvider {
 
     @Override
     public void moveCamera(double latitude, double longitude, float zoom, long duration) {
-        final GeoPoint gPt = new GeoPoint(latitude, longitude);
-        mapController.animateTo(gPt, (double) zoom, duration );
+        mapController.animateTo(new GeoPoint(latitude, longitude), (double) zoom, duration );
 
     }
 
@@ -240,7 +239,7 @@ public class OsmMapProvider implements MapProvider {
 
     @Override
     public void setupMap() {
-        OnlineTileSourceBase MAPS = new OnlineTileSourceBase("openstreetmap", 0, 18, 256,
+        OnlineTileSourceBase tileSource = new OnlineTileSourceBase("openstreetmap", 0, 18, 256,
                 ".png", new String[]{
                 MyApp.prefManager.getMapTileUrl()}) {
             @Override
@@ -252,7 +251,7 @@ public class OsmMapProvider implements MapProvider {
             }
         };
 
-        mapView.setTileSource(MAPS);
+        mapView.setTileSource(tileSource);
 
         mapView.getZoomController().setVisibility(CustomZoomButtonsController.Visibility.NEVER);
 
