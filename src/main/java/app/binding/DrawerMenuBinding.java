@@ -18,7 +18,7 @@ public final class DrawerMenuBinding {
   private final CardView rootView;
 
   @NonNull
-  public final AppCompatImageView alASImage;
+  public final AppCompatImageView alertImage;
 
   @NonNull
   public final RelativeLayout activeTripLayout;
@@ -75,7 +75,7 @@ public final class DrawerMenuBinding {
   public final LinearLayout tripCloseHistoryLayout;
 
   @NonNull
-  public final RelativeLayout rl3Layout;
+  public final RelativeLayout stationTurnsLayout;
 
   @NonNull
   public final AppCompatTextView newsCountText;
@@ -86,7 +86,7 @@ public final class DrawerMenuBinding {
   @NonNull
   public final AppCompatTextView versionText;
 
-  private DrawerMenuBinding(@NonNull CardView rootView, @NonNull AppCompatImageView alASImage,
+  private DrawerMenuBinding(@NonNull CardView rootView, @NonNull AppCompatImageView alertImage,
       @NonNull RelativeLayout activeTripLayout, @NonNull AppCompatImageView availableTripImage,
       @NonNull AppCompatImageView menuArrowImage, @NonNull AppCompatImageView newsImage,
       @NonNull AppCompatImageView supportImage, @NonNull AppCompatImageView tripHistoryImage,
@@ -96,10 +96,10 @@ public final class DrawerMenuBinding {
       @NonNull LinearLayout menuBackLayout, @NonNull LinearLayout newsLayout,
       @NonNull LinearLayout reportSummaryLayout, @NonNull LinearLayout shareTaximeterLayout,
       @NonNull LinearLayout sosMenuLayout, @NonNull LinearLayout tripCloseHistoryLayout,
-      @NonNull RelativeLayout rl3Layout, @NonNull AppCompatTextView newsCountText,
+      @NonNull RelativeLayout stationTurnsLayout, @NonNull AppCompatTextView newsCountText,
       @NonNull AppCompatTextView statusText, @NonNull AppCompatTextView versionText) {
     this.rootView = rootView;
-    this.alASImage = alASImage;
+    this.alertImage = alertImage;
     this.activeTripLayout = activeTripLayout;
     this.availableTripImage = availableTripImage;
     this.menuArrowImage = menuArrowImage;
@@ -118,7 +118,7 @@ public final class DrawerMenuBinding {
     this.shareTaximeterLayout = shareTaximeterLayout;
     this.sosMenuLayout = sosMenuLayout;
     this.tripCloseHistoryLayout = tripCloseHistoryLayout;
-    this.rl3Layout = rl3Layout;
+    this.stationTurnsLayout = stationTurnsLayout;
     this.newsCountText = newsCountText;
     this.statusText = statusText;
     this.versionText = versionText;
@@ -129,8 +129,8 @@ public final class DrawerMenuBinding {
     int id;
     missingId: {
       id = R.id.alAS;
-      AppCompatImageView alASImage = ViewBindings.findChildViewById(rootView, id);
-      if (alASImage == null) {
+      AppCompatImageView alertImage = ViewBindings.findChildViewById(rootView, id);
+      if (alertImage == null) {
         break missingId;
       }
 
@@ -239,8 +239,8 @@ public final class DrawerMenuBinding {
       }
 
       id = R.id.rl3;
-      RelativeLayout rl3Layout = ViewBindings.findChildViewById(rootView, id);
-      if (rl3Layout == null) {
+      RelativeLayout stationTurnsLayout = ViewBindings.findChildViewById(rootView, id);
+      if (stationTurnsLayout == null) {
         break missingId;
       }
 
@@ -262,11 +262,11 @@ public final class DrawerMenuBinding {
         break missingId;
       }
 
-      return new DrawerMenuBinding((CardView) rootView, alASImage, activeTripLayout, availableTripImage,
+      return new DrawerMenuBinding((CardView) rootView, alertImage, activeTripLayout, availableTripImage,
           menuArrowImage, newsImage, supportImage, tripHistoryImage, accountMenuLayout,
           availableTripLayout, closeTripsLayout, financialMenuLayout, inPersonLayout, card,
           menuBackLayout, newsLayout, reportSummaryLayout, shareTaximeterLayout, sosMenuLayout,
-          tripCloseHistoryLayout, rl3Layout, newsCountText, statusText, versionText);
+          tripCloseHistoryLayout, stationTurnsLayout, newsCountText, statusText, versionText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -526,7 +526,7 @@ public class MainActivity extends AppCompatActivity {
         tripManageLayout = binding.drawer.closeTripsLayout;
         tripHistoryLayout = binding.drawer.availableTripLayout;
         profileLayout = binding.drawer.shareTaximeterLayout;
-        alertImage = binding.drawer.alASImage;
+        alertImage = binding.drawer.alertImage;
         extraLayout = binding.drawer.sosMenuLayout;
         menuBackLayout = binding.drawer.menuBackLayout;
         versionText = binding.drawer.versionText;
@@ -890,7 +890,7 @@ public class MainActivity extends AppCompatActivity {
 
         meterLayout.setOnClickListener(v -> onMeterOpenClick(v));
 
-        binding.drawer.rl3Layout.setOnClickListener(v -> onTurnsClick(v));
+        binding.drawer.stationTurnsLayout.setOnClickListener(v -> onTurnsClick(v));
 
         binding.drawer.supportImage.setOnClickListener(v -> onDriverTurnsClick(v));
 
