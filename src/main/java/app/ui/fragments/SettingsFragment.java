@@ -87,11 +87,11 @@ public class SettingsFragment extends Fragment {
                 MyApp.prefManager.setTrafficEnabled(isChecked);
             }
         });
-        binding.freeTripLayout.setOnClickListener(this::openFirstPicker);
-        binding.directTripLayout.setOnClickListener(this::openSecondPicker);
-        binding.cancelTripLayout.setOnClickListener(this::openThirdPicker);
-        binding.msgNotiLayout.setOnClickListener(this::openFourthPicker);
-        binding.priorityTripLayout.setOnClickListener(this::openFifthPicker);
+        binding.freeTripLayout.setOnClickListener(this::openFreeTripSoundPicker);
+        binding.directTripLayout.setOnClickListener(this::openDirectTripSoundPicker);
+        binding.cancelTripLayout.setOnClickListener(this::openCancelSoundPicker);
+        binding.msgNotiLayout.setOnClickListener(this::openMessageSoundPicker);
+        binding.priorityTripLayout.setOnClickListener(this::openNewTripSoundPicker);
 
 
         return binding.getRoot();
@@ -115,47 +115,47 @@ public class SettingsFragment extends Fragment {
         MyApp.currentActivity.onBackPressed();
     }
 
-    private void openFirstPicker(View view) {
-        new OptionPicker().setOnPicked(this::applyFirstPick).show(requireActivity());
+    private void openFreeTripSoundPicker(View view) {
+        new OptionPicker().setOnPicked(this::applyFreeTripSound).show(requireActivity());
     }
 
-    private void applyFirstPick(WebLink link) {
+    private void applyFreeTripSound(WebLink link) {
         MyApp.prefManager.setShortNotificationSound(link.getRaw());
         refreshLabels();
     }
 
-    private void openSecondPicker(View view) {
-        new OptionPicker().setOnPicked(this::applySecondPick).show(requireActivity());
+    private void openDirectTripSoundPicker(View view) {
+        new OptionPicker().setOnPicked(this::applyDirectTripSound).show(requireActivity());
     }
 
-    private void applySecondPick(WebLink link) {
+    private void applyDirectTripSound(WebLink link) {
         MyApp.prefManager.setDirectTripSound(link.getRaw());
         refreshLabels();
     }
 
-    private void openThirdPicker(View view) {
-        new OptionPicker().setOnPicked(this::applyThirdPick).show(requireActivity());
+    private void openCancelSoundPicker(View view) {
+        new OptionPicker().setOnPicked(this::applyCancelSound).show(requireActivity());
     }
 
-    private void applyThirdPick(WebLink link) {
+    private void applyCancelSound(WebLink link) {
         MyApp.prefManager.setCancelSound(link.getRaw());
         refreshLabels();
     }
 
-    private void openFourthPicker(View view) {
-        new OptionPicker().setOnPicked(this::applyFourthPick).show(requireActivity());
+    private void openMessageSoundPicker(View view) {
+        new OptionPicker().setOnPicked(this::applyMessageSound).show(requireActivity());
     }
 
-    private void applyFourthPick(WebLink link) {
+    private void applyMessageSound(WebLink link) {
         MyApp.prefManager.setNotificationSound(link.getRaw());
         refreshLabels();
     }
 
-    private void openFifthPicker(View view) {
-        new OptionPicker().setOnPicked(this::applyFifthPick).show(requireActivity());
+    private void openNewTripSoundPicker(View view) {
+        new OptionPicker().setOnPicked(this::applyNewTripSound).show(requireActivity());
     }
 
-    private void applyFifthPick(WebLink link) {
+    private void applyNewTripSound(WebLink link) {
         MyApp.prefManager.setNewTripSound(link.getRaw());
         refreshLabels();
     }
