@@ -51,7 +51,7 @@ public class SettingsFragment extends Fragment {
                 new ChoiceDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        SettingsFragment.refreshFromDialog(SettingsFragment.this);
+                        refreshLabels();
                     }
                 }).show(SettingsFragment.this.requireActivity());
             }
@@ -62,7 +62,7 @@ public class SettingsFragment extends Fragment {
                 new SelectionDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        SettingsFragment.refreshFromDialog(SettingsFragment.this);
+                        refreshLabels();
                     }
                 }).show(SettingsFragment.this.requireActivity());
             }
@@ -97,10 +97,6 @@ public class SettingsFragment extends Fragment {
         return binding.getRoot();
     }
 
-
-    static void refreshFromDialog(SettingsFragment self) {
-        self.refreshLabels();
-    }
 
     private String resolveResourceName(int res) {
         try {
