@@ -61,7 +61,7 @@ public class DriverInfo {
     @SerializedName("workInStationEnable")
     boolean workInStationEnable;
     @SerializedName("ph")
-    String phone;
+    String plaqueStart;
     @SerializedName("nationalCode")
     String nationalCode;
     @SerializedName("carName")
@@ -162,8 +162,8 @@ public class DriverInfo {
         return p3Value;
     }
 
-    public String getPhone() {
-        return phone;
+    public String getPlaqueStart() {
+        return plaqueStart;
     }
 
     public String getSupportRoomCode() {

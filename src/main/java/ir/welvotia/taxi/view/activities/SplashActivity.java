@@ -141,7 +141,7 @@ public class SplashActivity extends AppCompatActivity {
                 MyApp.prefManager.setCarName(response.body().getCarName());
                 MyApp.prefManager.setVehicleColor(response.body().getCarColor());
                 MyApp.prefManager.setCarModel(response.body().getCarModel());
-                MyApp.prefManager.setPlaqueStart(response.body().getPhone());
+                MyApp.prefManager.setPlaqueStart(response.body().getPlaqueStart());
                 MyApp.prefManager.setPlaqueMiddle(response.body().getP2Value());
                 MyApp.prefManager.setPlaqueEnd(response.body().getP3Value());
                 MyApp.prefManager.setPlaqueRegion(response.body().getPIranCode());

@@ -761,7 +761,7 @@ public class TaxiMeterFragment extends Fragment {
     }
 
     private void bindDriverInfo() {
-        txtPh.setText(MyApp.driver.getPhone());
+        txtPh.setText(MyApp.driver.getPlaqueStart());
         txtP2.setText(MyApp.driver.getP2Value());
         txtP3.setText(MyApp.driver.getP3Value());
         txtPIran.setText(MyApp.driver.getPIranCode());
