@@ -76,15 +76,15 @@ public class Trip implements Serializable {
         return chatEnable;
     }
 
-    public void setArrivedTime(Date callTime) {
-        this.arrivedTime = callTime;
+    public void setArrivedTime(Date arrivedTime) {
+        this.arrivedTime = arrivedTime;
     }
 
     public void setDests(ArrayList<GeoAddress> dests) {
         this.dests = dests;
     }
 
-    public void setEncryptId(String s){this.encryptId=s;}
+    public void setEncryptId(String encryptId){this.encryptId=encryptId;}
 
     public void setOrigin(GeoAddress origin) {
         this.origin = origin;
