@@ -449,12 +449,11 @@ public class Passenger {
         }
 
         try {
-            double powerNumberRound=(double)numberRoundInt;
-            int number=(int) Math.pow(10,powerNumberRound);
-            int temp=price%number;
-            int param1=price/number;
+            int number=(int) Math.pow(10,numberRoundInt);
+            int remainder=price%number;
+            int quotient=price/number;
             if(roundType==1){
-                if(temp<=number/2&&decimal){
+                if(remainder<=number/2&&decimal){
                     res=number/2;
                 }
                 else {
@@ -462,15 +461,15 @@ public class Passenger {
                 }
             }
             else if(roundType==-1){
-                if(temp>=number/2&&decimal){
+                if(remainder>=number/2&&decimal){
                     res=number/2;
                 }
 
             }
             else {
-                if(temp<=number/4*3){
-                    if(temp<=number/2){
-                        if(temp>number/4&&decimal){
+                if(remainder<=number/4*3){
+                    if(remainder<=number/2){
+                        if(remainder>number/4&&decimal){
                             res=number/2;
                         }
                     }
@@ -489,11 +488,11 @@ public class Passenger {
             }
 
 
-            if (param1*number==0){
+            if (quotient*number==0){
                 return roundPrice(price,numberRoundInt-1,roundType);
             }
 
-            return param1*number+res;
+            return quotient*number+res;
         }
         catch (Exception e){
             e.printStackTrace();
