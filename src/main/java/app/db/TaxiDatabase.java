@@ -44,16 +44,16 @@ public class TaxiDatabase extends SQLiteOpenHelper
         return db;
     }
 
-    private ArrayList<Passenger> queryOpenTrips(SQLiteDatabase s, String tCode)
+    private ArrayList<Passenger> queryOpenTrips(SQLiteDatabase db, String tmCode)
     {
         ArrayList<Passenger> list = new ArrayList<>();
         Cursor cursor = null;
         try
         {
-            if (tCode == null)
-                cursor = s.rawQuery("select * from tblTaxiMeter where endTime is null Order by id desc",new String[]{});
+            if (tmCode == null)
+                cursor = db.rawQuery("select * from tblTaxiMeter where endTime is null Order by id desc",new String[]{});
             else
-                cursor = s.rawQuery("select * from tblTaxiMeter where endTime is null and tmCode = ? Order by id desc",new String[]{tCode});
+                cursor = db.rawQuery("select * from tblTaxiMeter where endTime is null and tmCode = ? Order by id desc",new String[]{tmCode});
 
             while (cursor.moveToNext())
             {
@@ -66,16 +66,16 @@ public class TaxiDatabase extends SQLiteOpenHelper
         return list;
     }
 
-    private void createLocationTable(SQLiteDatabase s)
+    private void createLocationTable(SQLiteDatabase db)
     {
-        s.execSQL("create table if not exists tblLocations(id integer primary key autoincrement, lat double, lng double, distance float, saveTime long, speed float, bearing float," +
+        db.execSQL("create table if not exists tblLocations(id integer primary key autoincrement, lat double, lng double, distance float, saveTime long, speed float, bearing float," +
                 " accuracy float, increasePercent int, movingTime int)");
         Logger.log("create table location");
     }
 
-    private boolean hasActiveChairTrip(SQLiteDatabase s)
+    private boolean hasActiveChairTrip(SQLiteDatabase db)
     {
-        Cursor cursor = s.rawQuery("select * from tblTaxiMeter where endTime is null and chairPosition = 100", new String[]{});
+        Cursor cursor = db.rawQuery("select * from tblTaxiMeter where endTime is null and chairPosition = 100", new String[]{});
         try
         {
             return cursor.getCount() > 0;
@@ -85,9 +85,9 @@ public class TaxiDatabase extends SQLiteOpenHelper
         }
     }
 
-    private void createTripTable(SQLiteDatabase s)
+    private void createTripTable(SQLiteDatabase db)
     {
-        s.execSQL("create table if not exists tblTaxiMeter(id integer primary key autoincrement," +
+        db.execSQL("create table if not exists tblTaxiMeter(id integer primary key autoincrement," +
                 " price int, stopTime int, movingTime int, distance float, increaseDistance int, inComePrice float," +
                 " minPrice int, pricePerKM float, pricePerFirstKM float, startFirstKM int, pricePerStoppingMin int," +
                 " pricePerMovingMin int, freeDistance int, freeStopTime int, freeMoveTime int, increasePercent int," +
@@ -132,9 +132,9 @@ public class TaxiDatabase extends SQLiteOpenHelper
         return trip;
     }
 
-    private void updateTripStats(SQLiteDatabase s, float distance, float speed, long movingTime, int increasePercent)
+    private void updateTripStats(SQLiteDatabase db, float distance, float speed, long movingTime, int increasePercent)
     {
-        ArrayList<Passenger> list = readOpenTrips(s);
+        ArrayList<Passenger> list = readOpenTrips(db);
         for (int i = 0; i < list.size(); i++)
         {
             if (list.get(i).getPause() == 1)
@@ -153,7 +153,7 @@ public class TaxiDatabase extends SQLiteOpenHelper
             else
                 paramList.put("movingTime", list.get(i).getMovingTime() + movingTime);
 
-            s.update("tblTaxiMeter", paramList, "id = ?", new String[]{"" + list.get(i).getId()});
+            db.update("tblTaxiMeter", paramList, "id = ?", new String[]{"" + list.get(i).getId()});
             Logger.log("update Trip id", list.get(i).getId(), distance, speed, list.get(i).getMaxStopSpeed());
         }
     }
@@ -163,9 +163,9 @@ public class TaxiDatabase extends SQLiteOpenHelper
     {
         try
         {
-            try (SQLiteDatabase s = TaxiDatabase.getInstance(context).getReadableDatabase())
+            try (SQLiteDatabase db = TaxiDatabase.getInstance(context).getReadableDatabase())
             {
-                s.delete("tblTaxiMeter", "id = ? ", new String[]{"" + id});
+                db.delete("tblTaxiMeter", "id = ? ", new String[]{"" + id});
                 Logger.log("update Trip ended", id);
             }
         } catch (Exception exp)
@@ -178,9 +178,9 @@ public class TaxiDatabase extends SQLiteOpenHelper
     {
         try
         {
-            try (SQLiteDatabase s = TaxiDatabase.getInstance(context).getReadableDatabase())
+            try (SQLiteDatabase db = TaxiDatabase.getInstance(context).getReadableDatabase())
             {
-                Cursor cursor = s.rawQuery("select * from tblTaxiMeter where endTime is null", new String[]{});
+                Cursor cursor = db.rawQuery("select * from tblTaxiMeter where endTime is null", new String[]{});
                 try
                 {
                     return cursor.getCount();
@@ -201,9 +201,9 @@ public class TaxiDatabase extends SQLiteOpenHelper
     {
         try
         {
-            try (SQLiteDatabase s = TaxiDatabase.getInstance(context).getReadableDatabase())
+            try (SQLiteDatabase db = TaxiDatabase.getInstance(context).getReadableDatabase())
             {
-                Cursor cursor = s.rawQuery("select * from tblTaxiMeter where tripCode = ?", new String[]{code});
+                Cursor cursor = db.rawQuery("select * from tblTaxiMeter where tripCode = ?", new String[]{code});
                 try
                 {
                     if (cursor.moveToFirst())
@@ -228,13 +228,13 @@ public class TaxiDatabase extends SQLiteOpenHelper
     {
         try
         {
-            try (SQLiteDatabase s = TaxiDatabase.getInstance(this.context).getReadableDatabase())
+            try (SQLiteDatabase db = TaxiDatabase.getInstance(this.context).getReadableDatabase())
             {
                 Cursor cursor = null;
                 ArrayList<GeoAddress> list = new ArrayList<>();
                 try
                 {
-                    cursor = s.rawQuery("select * from tblLocations", new String[]{});
+                    cursor = db.rawQuery("select * from tblLocations", new String[]{});
                     while (cursor.moveToNext())
                     {
                         double lat = cursor.getDouble(cursor.getColumnIndex("lat"));
@@ -266,14 +266,14 @@ public class TaxiDatabase extends SQLiteOpenHelper
     {
         try
         {
-            try (SQLiteDatabase s = TaxiDatabase.getInstance(this.context).getReadableDatabase())
+            try (SQLiteDatabase db = TaxiDatabase.getInstance(this.context).getReadableDatabase())
             {
                 Cursor cursor = null;
                 float distance = 0.0F;
                 long milliDiff = 0;
                 try
                 {
-                    cursor = s.rawQuery("select DISTINCT * from tblLocations ORDER BY id DESC LIMIT 1;", null);
+                    cursor = db.rawQuery("select DISTINCT * from tblLocations ORDER BY id DESC LIMIT 1;", null);
                     Location lastLocation = new Location("KESTO");
 
                     if (cursor.moveToFirst())
@@ -304,14 +304,14 @@ public class TaxiDatabase extends SQLiteOpenHelper
                     paramList.put("movingTime", milliDiff);
                     paramList.put("accuracy", location.getAccuracy());
                     paramList.put("increasePercent", increasePercent);
-                    long record = s.insert("tblLocations", null, paramList);
+                    long record = db.insert("tblLocations", null, paramList);
 
                     if (record <= 0)
                     {
                         Logger.log("insert location is fail");
                     }
 
-                    updateTripStats(s, distance, location.getSpeed(), milliDiff, increasePercent);
+                    updateTripStats(db, distance, location.getSpeed(), milliDiff, increasePercent);
                 } finally
                 {
                     if (cursor != null) cursor.close();
@@ -329,13 +329,13 @@ public class TaxiDatabase extends SQLiteOpenHelper
 
         try
         {
-            try (SQLiteDatabase s = TaxiDatabase.getInstance(this.context).getReadableDatabase())
+            try (SQLiteDatabase db = TaxiDatabase.getInstance(this.context).getReadableDatabase())
             {
                 Cursor cursor = null;
                 ArrayList<Location> list = new ArrayList<>();
                 try
                 {
-                    cursor = s.rawQuery("select * from tblLocations where saveTime BETWEEN " + timeIn + " and " + Calendar.getInstance().getTimeInMillis(), new String[]{});
+                    cursor = db.rawQuery("select * from tblLocations where saveTime BETWEEN " + timeIn + " and " + Calendar.getInstance().getTimeInMillis(), new String[]{});
                     while (cursor.moveToNext())
                     {
                         Location l = new Location("AE");
@@ -362,13 +362,13 @@ public class TaxiDatabase extends SQLiteOpenHelper
         insertTrip(passenger, -1);
     }
 
-    public void insertTrip(Passenger passenger, int tCode)
+    public void insertTrip(Passenger passenger, int tripCode)
     {
         try
         {
-            try (SQLiteDatabase s = TaxiDatabase.getInstance(context).getReadableDatabase())
+            try (SQLiteDatabase db = TaxiDatabase.getInstance(context).getReadableDatabase())
             {
-                if (hasActiveChairTrip(s)) //for chair only
+                if (hasActiveChairTrip(db)) //for chair only
                 {
                     return;
                 }
@@ -386,7 +386,7 @@ public class TaxiDatabase extends SQLiteOpenHelper
                 paramList.put("freeMoveTime", passenger.getFreeMoveTime());
                 paramList.put("increasePercent", passenger.getIncreasePercent());
                 paramList.put("increasePercentDesc", passenger.getIncreasePercentDesc());
-                paramList.put("tripCode", tCode);
+                paramList.put("tripCode", tripCode);
                 paramList.put("tmCode", passenger.getTmCode());
                 paramList.put("tripType", passenger.getTripType());
                 paramList.put("roundNumber", passenger.getRoundNumber());
@@ -395,7 +395,7 @@ public class TaxiDatabase extends SQLiteOpenHelper
                 paramList.put("isPause", passenger.getPause());
                 paramList.put("maxStopSpeed", passenger.getMaxStopSpeed());
                 paramList.put("gender", passenger.getGender());
-                long record = s.insert("tblTaxiMeter", null, paramList);
+                long record = db.insert("tblTaxiMeter", null, paramList);
                 if (record > 0)
                 {
                     Logger.log("insert Trip is success", record);
@@ -411,19 +411,19 @@ public class TaxiDatabase extends SQLiteOpenHelper
     }
 
     @SuppressLint("Range")
-    public ArrayList<Location> getLocationsOfTrip(String tCode)
+    public ArrayList<Location> getLocationsOfTrip(String tmCode)
     {
 
         try
         {
-            try (SQLiteDatabase s = TaxiDatabase.getInstance(context).getReadableDatabase())
+            try (SQLiteDatabase db = TaxiDatabase.getInstance(context).getReadableDatabase())
             {
-                Passenger passenger = queryOpenTrips(s,tCode).get(0);
+                Passenger passenger = queryOpenTrips(db,tmCode).get(0);
                 Cursor cursor = null;
                 ArrayList<Location> list = new ArrayList<>();
                 try
                 {
-                    cursor = s.rawQuery("select * from tblLocations where saveTime BETWEEN " + passenger.getStartTime() + " and " + Calendar.getInstance().getTimeInMillis(), new String[]{});
+                    cursor = db.rawQuery("select * from tblLocations where saveTime BETWEEN " + passenger.getStartTime() + " and " + Calendar.getInstance().getTimeInMillis(), new String[]{});
                     while (cursor.moveToNext())
                     {
                         Location l = new Location("AE");
@@ -451,9 +451,9 @@ public class TaxiDatabase extends SQLiteOpenHelper
     {
         try
         {
-            try (SQLiteDatabase s = TaxiDatabase.getInstance(context).getReadableDatabase())
+            try (SQLiteDatabase db = TaxiDatabase.getInstance(context).getReadableDatabase())
             {
-                return queryOpenTrips(s,tmCode);
+                return queryOpenTrips(db,tmCode);
             }
         } catch (Exception exp)
         {
@@ -464,13 +464,13 @@ public class TaxiDatabase extends SQLiteOpenHelper
     }
 
     @SuppressLint("Range")
-    public ArrayList<Passenger> readOpenTrips(SQLiteDatabase s)
+    public ArrayList<Passenger> readOpenTrips(SQLiteDatabase db)
     {
         Cursor cursor = null;
         ArrayList<Passenger> list = new ArrayList<>();
         try
         {
-            cursor = s.rawQuery("select * from tblTaxiMeter where startTime is not null and endTime is null", new String[]{});
+            cursor = db.rawQuery("select * from tblTaxiMeter where startTime is not null and endTime is null", new String[]{});
             while (cursor.moveToNext())
             {
                 Passenger trip = new Passenger();
@@ -516,11 +516,11 @@ public class TaxiDatabase extends SQLiteOpenHelper
     {
         try
         {
-            try (SQLiteDatabase s = TaxiDatabase.getInstance(context).getReadableDatabase())
+            try (SQLiteDatabase db = TaxiDatabase.getInstance(context).getReadableDatabase())
             {
                 ContentValues v = new ContentValues();
                 v.put("isPause", 1);
-                s.update("tblTaxiMeter", v, null, null);
+                db.update("tblTaxiMeter", v, null, null);
                 Logger.log("pause trips");
             }
         } catch (Exception exp)
@@ -533,11 +533,11 @@ public class TaxiDatabase extends SQLiteOpenHelper
     {
         try
         {
-            try (SQLiteDatabase s = TaxiDatabase.getInstance(context).getReadableDatabase())
+            try (SQLiteDatabase db = TaxiDatabase.getInstance(context).getReadableDatabase())
             {
                 ContentValues v = new ContentValues();
                 v.put("isPause", 0);
-                s.update("tblTaxiMeter", v, null, null);
+                db.update("tblTaxiMeter", v, null, null);
                 Logger.log("play trip");
             }
         } catch (Exception exp)
@@ -565,7 +565,7 @@ public class TaxiDatabase extends SQLiteOpenHelper
         }
     }
 
-    public void startTripByCode(String s)
+    public void startTripByCode(String tmCode)
     {
         try
         {
@@ -573,8 +573,8 @@ public class TaxiDatabase extends SQLiteOpenHelper
             {
                 ContentValues paramList = new ContentValues();
                 paramList.put("startTime", Calendar.getInstance().getTimeInMillis());
-                db.update("tblTaxiMeter", paramList, "tmCode = ?", new String[]{s});
-                Logger.log("update taxiMeter startTime", s, Calendar.getInstance().getTimeInMillis());
+                db.update("tblTaxiMeter", paramList, "tmCode = ?", new String[]{tmCode});
+                Logger.log("update taxiMeter startTime", tmCode, Calendar.getInstance().getTimeInMillis());
             }
         } catch (Exception exp)
         {
@@ -614,11 +614,11 @@ public class TaxiDatabase extends SQLiteOpenHelper
     {
         try
         {
-            try (SQLiteDatabase s = TaxiDatabase.getInstance(context).getReadableDatabase())
+            try (SQLiteDatabase db = TaxiDatabase.getInstance(context).getReadableDatabase())
             {
                 ContentValues paramList = new ContentValues();
                 paramList.put("chairPosition", pos);
-                s.update("tblTaxiMeter", paramList, "id = ?", new String[]{"" + id});
+                db.update("tblTaxiMeter", paramList, "id = ?", new String[]{"" + id});
                 Logger.log("update Trip chair", id);
             }
         } catch (Exception exp)
