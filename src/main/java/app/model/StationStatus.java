@@ -23,7 +23,7 @@ public class StationStatus {
     @SerializedName("lockDescription")
     String lockDescription;
     @SerializedName("freePassengers")
-    ArrayList<LatLng2> freePassengers;
+    ArrayList<FreePassenger> freePassengers;
     @SerializedName("socketStatus")
     int socketStatus;
     @SerializedName("activeTripCode")
@@ -39,7 +39,7 @@ public class StationStatus {
         return driverInStation;
     }
 
-    public ArrayList<LatLng2> getFreePassengers() {
+    public ArrayList<FreePassenger> getFreePassengers() {
         return freePassengers;
     }
 

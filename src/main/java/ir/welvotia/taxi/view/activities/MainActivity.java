@@ -22,7 +22,7 @@ import app.map.MarkerInfo;
 import app.map.OsmMapProvider;
 import app.model.GeoAddress;
 import app.model.InstalledApp;
-import app.model.LatLng2;
+import app.model.FreePassenger;
 import app.model.NewsItem;
 import app.model.Passenger;
 import app.model.ResponseStatus;
@@ -569,7 +569,7 @@ public class MainActivity extends AppCompatActivity {
 
     private ArrayList<StationInfo> stationList = null;
 
-    private void loadPassengers(ArrayList<LatLng2> list) {
+    private void loadPassengers(ArrayList<FreePassenger> list) {
 
 
         if (!MyApp.prefManager.isQueueEnabled()) return;
@@ -585,7 +585,7 @@ public class MainActivity extends AppCompatActivity {
             for (int i = 0; i < list.size(); i++) {
 
 
-                final LatLng2 s = list.get(i);
+                final FreePassenger s = list.get(i);
 
                 final MarkerInfo m = new MarkerInfo(s.getLat(), s.getLng());
                 m.setIcon(getDrawable(R.drawable.passenger_men));

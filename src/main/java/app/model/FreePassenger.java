@@ -2,7 +2,7 @@ package app.model;
 
 import com.google.gson.annotations.SerializedName;
 
-public class LatLng2 {
+public class FreePassenger {
     @SerializedName("lat")
     double lat;
     @SerializedName("lng")
