@@ -404,7 +404,7 @@ public class MainActivity extends AppCompatActivity {
                     SoundPlayer.vibrate(MyApp.context, pattern
                     );
 
-                    new MessageDialog(MyApp.currentActivity, 0)
+                    new MessageDialog(MyApp.currentActivity, MessageDialog.NORMAL_TYPE)
                             .setTitleText("مسیریابی")
                             .setMessageText("آیا مسیریابی به این نقطه انجام شود؟")
                             .setPositiveButton("شروع مسیریابی", new MessageDialog.DialogButtonListener() {
@@ -706,7 +706,7 @@ public class MainActivity extends AppCompatActivity {
 
 
                     } else {
-                        new MessageDialog(MyApp.currentActivity, 3).setMessageText(response.body().getMessage()).setTitleText("خطا").setPositiveButton("باشه", null).show();
+                        new MessageDialog(MyApp.currentActivity, MessageDialog.WARNING_TYPE).setMessageText(response.body().getMessage()).setTitleText("خطا").setPositiveButton("باشه", null).show();
                     }
                 }
 
@@ -1295,7 +1295,7 @@ public class MainActivity extends AppCompatActivity {
     @SuppressLint("InvalidWakeLockTag")
     public void setupScreenDim() {
 
-        getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 
         // dims the screen when enabled in the settings
@@ -1303,7 +1303,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void run() {
                 if (MyApp.prefManager.isKeepScreenOn()) return;
-                android.view.WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
+                WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
 
                 layoutParams.screenBrightness = 0.1f;
                 getWindow().setAttributes(layoutParams);
@@ -1321,8 +1321,8 @@ public class MainActivity extends AppCompatActivity {
         super.onUserInteraction();
 
         // Reset brightness to normal when the user interacts with the app
-        android.view.WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
-        layoutParams.screenBrightness = -1f;  // Reset to system brightness
+        WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
+        layoutParams.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;  // Reset to system brightness
         getWindow().setAttributes(layoutParams);
 
         // Remove any pending callbacks that might be dimming the screen
@@ -1422,18 +1422,18 @@ public class MainActivity extends AppCompatActivity {
                     MyApp.handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            new MessageDialog(MainActivity.this, 2).setTitleText("موفق").setMessageText("درخواست کمک شما با موفقیت ثبت گردید").setPositiveButton("باشه", null).show();
+                            new MessageDialog(MainActivity.this, MessageDialog.SUCCESS_TYPE).setTitleText("موفق").setMessageText("درخواست کمک شما با موفقیت ثبت گردید").setPositiveButton("باشه", null).show();
 
                         }
                     });
                 } else {
-                    new MessageDialog(MainActivity.this, 3).setTitleText("خطا").setMessageText("خطا در ارتباط با سرور").setPositiveButton("باشه", null).show();
+                    new MessageDialog(MainActivity.this, MessageDialog.WARNING_TYPE).setTitleText("خطا").setMessageText("خطا در ارتباط با سرور").setPositiveButton("باشه", null).show();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                new MessageDialog(MainActivity.this, 3).setTitleText("خطا").setMessageText("خطا در ارتباط با سرور").setPositiveButton("باشه", null).show();
+                new MessageDialog(MainActivity.this, MessageDialog.WARNING_TYPE).setTitleText("خطا").setMessageText("خطا در ارتباط با سرور").setPositiveButton("باشه", null).show();
             }
         });
     }

@@ -67,7 +67,7 @@ public class SplashActivity extends AppCompatActivity {
                 MyApp.appConfig = response.body();
                 if (response.body().getMaintenance() == 1) {
                     viewFlipper.setDisplayedChild(1);
-                    new MessageDialog(MyApp.currentActivity, 3)
+                    new MessageDialog(MyApp.currentActivity, MessageDialog.WARNING_TYPE)
                             .setTitleText("در حال تعمیر و نگهداری")
                             .setDialogCancelable(false)
                             .setMessageText(response.body().getMaintenanceMessage())
@@ -91,7 +91,7 @@ public class SplashActivity extends AppCompatActivity {
                     if (response.body().getUpdateAvailable() == 1) {
                         String url = response.body().getUpdateUrl();
                         boolean forceUpdate = response.body().getForceUpdate() == 1;
-                        MessageDialog dialog = new MessageDialog(MyApp.currentActivity, 3)
+                        MessageDialog dialog = new MessageDialog(MyApp.currentActivity, MessageDialog.WARNING_TYPE)
                                 .setTitleText("به روزرسانی جدید")
                                 .setDialogCancelable(false)
                                 .setMessageText(response.body().getNewChangeContent())
@@ -191,7 +191,7 @@ public class SplashActivity extends AppCompatActivity {
     private void checkVersion() {
         if (DeviceUtils.isRooted()) {
             //rooted
-            new MessageDialog(MyApp.currentActivity, 3)
+            new MessageDialog(MyApp.currentActivity, MessageDialog.WARNING_TYPE)
                     .setTitleText("عدم امکان نصب")
                     .setDialogCancelable(false)
                     .setMessageText("دستگاه شما بدلیل دسترسی به فایل های سیستمی و root امکان اجرای برنامه را ندارد")
@@ -219,7 +219,7 @@ public class SplashActivity extends AppCompatActivity {
     private void checkBlockedApps(List<BlockedApp> appList) {
         for (BlockedApp app : appList) {
             if (DeviceUtils.isAppInstalled(MyApp.currentActivity, app.getPackageName())) {
-                new MessageDialog(MyApp.currentActivity, 3)
+                new MessageDialog(MyApp.currentActivity, MessageDialog.WARNING_TYPE)
                         .setTitleText("ورود ممنوع")
                         .setPositiveButton("بستن برنامه", new MessageDialog.DialogButtonListener() {
                             @Override
@@ -281,7 +281,7 @@ public class SplashActivity extends AppCompatActivity {
     private void showOverlayPermissionDialog() {
 
         askOverlayPermission = false;
-        new MessageDialog(MyApp.currentActivity, 3)
+        new MessageDialog(MyApp.currentActivity, MessageDialog.WARNING_TYPE)
                 .setMessageText("به منظور مشاهده تمامی سفرها هنگامی که در برنامه نیستید، لازم است اجازه نمایش بروی سایز برنامه ها را بدهید")
                 .setTitleText("نمایش بروی سایر برنامه ها")
                 .setPositiveButton("تنظیمات دسترسی", new MessageDialog.DialogButtonListener() {
@@ -299,7 +299,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void showBackgroundRunDialog() {
-        new MessageDialog(MyApp.currentActivity, 3)
+        new MessageDialog(MyApp.currentActivity, MessageDialog.WARNING_TYPE)
                 .setMessageText("برای اطمینان از دریافت درخواست های سفر در شرایطی که میخواهید هم زمان از اپلیکیشن های دیگر استفاده کنید، بهتر است به اپیلیکشن اجازه بدهید در پس زمینه دستگاه اجرا شود.")
                 .setTitleText("بهبود اجرای اپلیکیشن در پس زمینه")
                 .setPositiveButton("تنظیمات دسترسی", new MessageDialog.DialogButtonListener() {
@@ -311,7 +311,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void showLocationPermissionDialog() {
-        new MessageDialog(MyApp.currentActivity, 3)
+        new MessageDialog(MyApp.currentActivity, MessageDialog.WARNING_TYPE)
                 .setMessageText("دسترسی به مکان کنونی شما وجود ندارد باید برای ادامه اجازه این دسترسی را بدهید.")
                 .setTitleText("دسترسی به مکان یاب")
                 .setPositiveButton("تنظیمات دسترسی", new MessageDialog.DialogButtonListener() {
@@ -323,7 +323,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void showBatterySaverDialog() {
-        new MessageDialog(MyApp.currentActivity, 3)
+        new MessageDialog(MyApp.currentActivity, MessageDialog.WARNING_TYPE)
                 .setTitleText("بهینه سازی باطری")
                 .setMessageText("برای بهبود عملکرد برنامه در پس زمینه بهتر است بهینه سازی باطری را غیر فعال کنید ")
                 .setPositiveButton("متوجه شدم", new MessageDialog.DialogButtonListener() {
@@ -336,7 +336,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private void showGpsOffDialog() {
         try {
-            new MessageDialog(MyApp.currentActivity, 3)
+            new MessageDialog(MyApp.currentActivity, MessageDialog.WARNING_TYPE)
                     .setMessageText("موقعیت مکانی شما خاموش میباشد. برای ادامه فعالیت در برنامه باید GPS دستگاه خود را روشن نمایید.")
                     .setTitleText("خطای موقعیت")
                     .setPositiveButton("تلاش مجدد", new MessageDialog.DialogButtonListener() {

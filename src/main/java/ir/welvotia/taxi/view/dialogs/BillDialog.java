@@ -42,6 +42,7 @@ import tools.PhoneCaller;
 
 import app.geo.TrackLoader;
 
+import androidmads.library.qrgenearator.QRGContents;
 import androidmads.library.qrgenearator.QRGEncoder;
 
 public class BillDialog {
@@ -202,7 +203,7 @@ public class BillDialog {
 
     private void showQrCode(String code) {
 
-        final QRGEncoder qrWriter = new QRGEncoder(code, null, "TEXT_TYPE", 300);
+        final QRGEncoder qrWriter = new QRGEncoder(code, null, QRGContents.Type.TEXT, 300);
         qrWriter.setColorBlack(Color.BLACK);
         qrWriter.setColorWhite(Color.WHITE);
 
@@ -272,7 +273,7 @@ public class BillDialog {
                             return true;
                         case R.id.cancelTrip:
 
-                            new SweetAlertDialog(dialog.getContext(), 3).setTitleText("هشدار")
+                            new SweetAlertDialog(dialog.getContext(), SweetAlertDialog.WARNING_TYPE).setTitleText("هشدار")
                                     .setContentText("آیا از لغو این تاکسیمتر مطمئن هستید؟")
                                     .setConfirmButton("بله", new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
@@ -290,7 +291,7 @@ public class BillDialog {
                     }
                 }
             });
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 popup.setForceShowIcon(true);
             }
             popup.show();

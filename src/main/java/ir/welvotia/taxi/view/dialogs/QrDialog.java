@@ -10,6 +10,7 @@ import android.view.Window;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
+import androidmads.library.qrgenearator.QRGContents;
 import androidmads.library.qrgenearator.QRGEncoder;
 
 import butterknife.BindView;
@@ -49,7 +50,7 @@ public class QrDialog {
         txtAmount.setText(NumberFormatter.format(amount + "") + " ریال");
 
         // payee and amount in rial
-        QRGEncoder qrWriter = new QRGEncoder("driverCode=" + MyApp.prefManager.getDriverCode() + "&amount=" + amount, null, "TEXT_TYPE", 300);
+        QRGEncoder qrWriter = new QRGEncoder("driverCode=" + MyApp.prefManager.getDriverCode() + "&amount=" + amount, null, QRGContents.Type.TEXT, 300);
         qrWriter.setColorBlack(Color.BLACK);
         qrWriter.setColorWhite(Color.WHITE);
         try {
