@@ -119,7 +119,7 @@ public class GetTripActivity extends AppCompatActivity {
             endMarker.remove(mapView);
             secondEndMarker.remove(mapView);
                 if(  trip.getDests().size() > 0 ){
-                    GeoAddress t0 =(GeoAddress) trip.getDests().get(0);
+                    GeoAddress t0 = trip.getDests().get(0);
                     if(t0.getLat() >0){
                         final GeoPoint endPoint0 = new GeoPoint( t0.getLat(), t0.getLng());
                         points.add(endPoint0);
@@ -129,7 +129,7 @@ public class GetTripActivity extends AppCompatActivity {
                 }
 
             if(  trip.getDests().size() > 1 ){
-                GeoAddress t1 =(GeoAddress) trip.getDests().get(1);
+                GeoAddress t1 = trip.getDests().get(1);
                 if(t1.getLat() >0){
                     final GeoPoint endPoint1 = new GeoPoint( t1.getLat(), t1.getLng());
                     points.add(endPoint1);

@@ -1493,10 +1493,8 @@ public class MainActivity extends AppCompatActivity {
 
         } else {
             //red
-            LocationFinder.LocationBinder locationBinder = locationService;
-
-            if (locationBinder != null)
-                locationBinder.clearListener();
+            if (locationService != null)
+                locationService.clearListener();
 
             try {
                 unbindService(locationConnection);
@@ -1699,7 +1697,7 @@ public class MainActivity extends AppCompatActivity {
 
                 mapFlipper.setDisplayedChild(0);
 
-                MapView osm = (MapView) this.findViewById(R.id.osmMap);
+                MapView osm = findViewById(R.id.osmMap);
 
                 mapController = new OsmMapProvider(osm);
 

@@ -11,7 +11,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.PowerManager;
 import android.view.View;
-import android.widget.ViewAnimator;
 import android.widget.ViewFlipper;
 
 import androidx.annotation.NonNull;
@@ -258,9 +257,8 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void startAuthFlow() {
-        ViewAnimator animator = viewFlipper;
-        if (animator != null)
-            animator.setDisplayedChild(0);
+        if (viewFlipper != null)
+            viewFlipper.setDisplayedChild(0);
         if (MyApp.prefManager.getAccessToken() == null) {
             if (MyApp.prefManager.isVerifyPending()) {
                 FragmentNavigator.replace(MyApp.currentActivity, new VerifyFragment())
@@ -359,9 +357,8 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public void checkPermissions() {
-        ViewAnimator animator = viewFlipper;
-        if (animator != null)
-            animator.setDisplayedChild(1);
+        if (viewFlipper != null)
+            viewFlipper.setDisplayedChild(1);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!PermissionUtils.hasLocationPermission(MyApp.currentActivity)) {
                 showLocationPermissionDialog();

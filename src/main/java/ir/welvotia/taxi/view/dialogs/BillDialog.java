@@ -175,8 +175,8 @@ public class BillDialog {
 
             if (bills.get(i).getPath() == null) {
                 ArrayList<Location> locations = TaxiDatabase.getInstance(dialog.getContext()).getLocationsOfTrip("" + bills.get(i).getTmCode());
-                String geoJsonLine = TrackLoader.encode(locations);
-                bills.get(i).setPath(geoJsonLine);
+                String encodedPath = TrackLoader.encode(locations);
+                bills.get(i).setPath(encodedPath);
 
                 if (locations.size() > 0) {
                     bills.get(i).setStartLat(locations.get(0).getLatitude());
