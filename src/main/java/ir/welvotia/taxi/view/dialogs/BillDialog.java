@@ -84,7 +84,7 @@ public class BillDialog {
     }
 
     @OnClick(R.id.imgClose)
-    void onContinuePress() {
+    void onClosePress() {
 
         dialog.dismiss();
     }

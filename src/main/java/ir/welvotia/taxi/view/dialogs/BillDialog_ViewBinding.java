@@ -105,12 +105,12 @@ public class BillDialog_ViewBinding implements Unbinder {
                 target.onEndPress();
             }
         });
-        view = Utils.findRequiredView(source, R.id.imgClose, "method 'onContinuePress'");
+        view = Utils.findRequiredView(source, R.id.imgClose, "method 'onClosePress'");
         closeView=view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onContinuePress();
+                target.onClosePress();
             }
         });
     }

@@ -45,13 +45,13 @@ public class CallPassengerDialog {
     }
 
     @OnClick(R.id.txtCallMobile)
-    void onTaxiPress() {
+    void onCallMobilePress() {
         listener.onSelect(0);
         dialog.dismiss();
     }
 
     @OnClick(R.id.txtCallTel)
-    void onVanPress() {
+    void onCallTelPress() {
         listener.onSelect(1);
         dialog.dismiss();
     }

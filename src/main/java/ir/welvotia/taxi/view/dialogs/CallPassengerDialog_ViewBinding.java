@@ -20,20 +20,20 @@ public class CallPassengerDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.txtCallMobile, "method 'onTaxiPress'");
+    view = Utils.findRequiredView(source, R.id.txtCallMobile, "method 'onCallMobilePress'");
     callMobileView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onTaxiPress();
+        target.onCallMobilePress();
       }
     });
-    view = Utils.findRequiredView(source, R.id.txtCallTel, "method 'onVanPress'");
+    view = Utils.findRequiredView(source, R.id.txtCallTel, "method 'onCallTelPress'");
     callTelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onVanPress();
+        target.onCallTelPress();
       }
     });
   }

@@ -17,7 +17,7 @@ import ir.welvotia.taxi.driver.shahrekord.R;
 public class GenderDialog {
 
     public interface GenderSelectedListener {
-        void onSelect(int type);
+        void onSelect(int gender);
     }
 
     private GenderSelectedListener listener = null;
@@ -45,13 +45,13 @@ public class GenderDialog {
     }
 
     @OnClick(R.id.txtWomen)
-    void onTaxiPress() {
+    void onWomenPress() {
         listener.onSelect(0);
         dialog.dismiss();
     }
 
     @OnClick(R.id.txtMen)
-    void onVanPress() {
+    void onMenPress() {
         listener.onSelect(1);
         dialog.dismiss();
     }

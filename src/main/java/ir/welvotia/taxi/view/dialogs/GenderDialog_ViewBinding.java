@@ -20,20 +20,20 @@ public class GenderDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.txtWomen, "method 'onTaxiPress'");
+    view = Utils.findRequiredView(source, R.id.txtWomen, "method 'onWomenPress'");
     womenView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onTaxiPress();
+        target.onWomenPress();
       }
     });
-    view = Utils.findRequiredView(source, R.id.txtMen, "method 'onVanPress'");
+    view = Utils.findRequiredView(source, R.id.txtMen, "method 'onMenPress'");
     menView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onVanPress();
+        target.onMenPress();
       }
     });
   }
