@@ -344,7 +344,7 @@ public class TripManageAdapter extends RecyclerView.Adapter<TripManageAdapter.Vi
                     ArrayList<Passenger> passengers = new ArrayList<>();
                     passengers.add(passenger);
 
-                    billDialog.show2(passengers, false, new BillDialog.BillActionListener() {
+                    billDialog.show(passengers, false, new BillDialog.BillActionListener() {
                         @Override
                         public void onEndTrip(ArrayList<Passenger> passengers) {
                             LoadingHelper.show();

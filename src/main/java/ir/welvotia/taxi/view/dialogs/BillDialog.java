@@ -127,7 +127,7 @@ public class BillDialog {
         listener.onRefresh();
     }
 
-    public void show2(ArrayList<Passenger> bills, boolean isOnline, BillActionListener listener) {
+    public void show(ArrayList<Passenger> bills, boolean isOnline, BillActionListener listener) {
 
         if (MyApp.currentActivity == null || MyApp.currentActivity.isFinishing())
             return;

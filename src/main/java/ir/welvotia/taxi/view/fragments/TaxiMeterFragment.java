@@ -358,7 +358,7 @@ public class TaxiMeterFragment extends Fragment {
             public void onResponse(Call<BillResponse> call, Response<BillResponse> response) {
                 if (response.isSuccessful()) {
                     BillDialog dialog = new BillDialog(response.body());
-                    dialog.show2(selectedTrips, true, new BillDialog.BillActionListener() {
+                    dialog.show(selectedTrips, true, new BillDialog.BillActionListener() {
                         @Override
                         public void onEndTrip(ArrayList<Passenger> passengers) {
 
@@ -442,7 +442,7 @@ public class TaxiMeterFragment extends Fragment {
                 public void onResponse(Call<BillResponse> call, Response<BillResponse> response) {
                     if (response.isSuccessful()) {
                         BillDialog dialog = new BillDialog(response.body());
-                        dialog.show2(closedTrips, true, new BillDialog.BillActionListener() {
+                        dialog.show(closedTrips, true, new BillDialog.BillActionListener() {
                             @Override
                             public void onEndTrip(ArrayList<Passenger> passengers) {
 
