@@ -18,7 +18,7 @@ import butterknife.internal.Utils;
 
 public class AcceptGetTripDialog_ViewBinding implements Unbinder {
 	private AcceptGetTripDialog target;
-	private View sourceView;
+	private View closeView;
 
 	@Override
 	@CallSuper
@@ -39,8 +39,8 @@ public class AcceptGetTripDialog_ViewBinding implements Unbinder {
 		target.btnAccept = null;
 		target.llPassengerColor = null;
 
-        sourceView.setOnClickListener(null);
-        sourceView = null;
+        closeView.setOnClickListener(null);
+        closeView = null;
     }
 
     public AcceptGetTripDialog_ViewBinding(final AcceptGetTripDialog target, View source) {
@@ -57,7 +57,7 @@ public class AcceptGetTripDialog_ViewBinding implements Unbinder {
         target.llPassengerColor = Utils.findRequiredViewAsType(source, R.id.llPassengerColor, "field 'llPassengerColor'", LinearLayout.class);
         View view;
         view = Utils.findRequiredView(source, R.id.btnClose, "method 'onClose'");
-        sourceView=view;
+        closeView=view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
