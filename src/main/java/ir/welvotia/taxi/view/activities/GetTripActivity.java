@@ -119,21 +119,21 @@ public class GetTripActivity extends AppCompatActivity {
             endMarker.remove(mapView);
             secondEndMarker.remove(mapView);
                 if(  trip.getDests().size() > 0 ){
-                    GeoAddress t0 = trip.getDests().get(0);
-                    if(t0.getLat() >0){
-                        final GeoPoint endPoint0 = new GeoPoint( t0.getLat(), t0.getLng());
-                        points.add(endPoint0);
-                        endMarker.setPosition(endPoint0);
+                    GeoAddress firstDest = trip.getDests().get(0);
+                    if(firstDest.getLat() >0){
+                        final GeoPoint firstEndPoint = new GeoPoint( firstDest.getLat(), firstDest.getLng());
+                        points.add(firstEndPoint);
+                        endMarker.setPosition(firstEndPoint);
                         mapView.getOverlays().add( endMarker);
                     }
                 }
 
             if(  trip.getDests().size() > 1 ){
-                GeoAddress t1 = trip.getDests().get(1);
-                if(t1.getLat() >0){
-                    final GeoPoint endPoint1 = new GeoPoint( t1.getLat(), t1.getLng());
-                    points.add(endPoint1);
-                    secondEndMarker.setPosition(endPoint1);
+                GeoAddress secondDest = trip.getDests().get(1);
+                if(secondDest.getLat() >0){
+                    final GeoPoint secondEndPoint = new GeoPoint( secondDest.getLat(), secondDest.getLng());
+                    points.add(secondEndPoint);
+                    secondEndMarker.setPosition(secondEndPoint);
                     mapView.getOverlays().add( secondEndMarker);
                 }
             }
@@ -173,9 +173,9 @@ public class GetTripActivity extends AppCompatActivity {
     BroadcastReceiver closeTripReceiver =new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            int tripId=intent.getIntExtra("tripInfo",0);
+            int tripCode=intent.getIntExtra("tripInfo",0);
             for (int i = 0 ; i < trips.size()  ; i++) {
-                if(trips.get(i).getTripCode() ==tripId) {
+                if(trips.get(i).getTripCode() ==tripCode) {
                     trips.remove(i);
                     if(trips.size()==0){
                         finish();
@@ -193,17 +193,17 @@ public class GetTripActivity extends AppCompatActivity {
 
     ArrayList<Trip> trips=new ArrayList<>();
 
-    private void showView(View view_) {
-        view_.animate()
+    private void showView(View view) {
+        view.animate()
                 .scaleY(1f).scaleX(1f).alpha(1f)
                 .setDuration(200)
                 .setListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
-                        view_.setScaleY(.0f);
-                        view_.setScaleX(.0f);
-                        view_.setAlpha(.0f);
-                        view_.setVisibility(View.VISIBLE);
+                        view.setScaleY(.0f);
+                        view.setScaleX(.0f);
+                        view.setAlpha(.0f);
+                        view.setVisibility(View.VISIBLE);
                     }
 
                     @Override
@@ -234,7 +234,7 @@ public class GetTripActivity extends AppCompatActivity {
 
                     drawTripRoute(trips.get(position));
 
-                updateTimeLabels(position);
+                updatePriceLabels(position);
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -264,8 +264,8 @@ public class GetTripActivity extends AppCompatActivity {
             showView(binding.btnPrev);
         }
     }
-    private void hideView(View view_) {
-        view_.animate()
+    private void hideView(View view) {
+        view.animate()
                 .scaleY(.0f).scaleX(.0f).alpha(.0f)
                 .setDuration(200)
                 .setListener(new Animator.AnimatorListener() {
@@ -276,7 +276,7 @@ public class GetTripActivity extends AppCompatActivity {
 
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        view_.setVisibility(View.INVISIBLE);
+                        view.setVisibility(View.INVISIBLE);
                     }
 
                     @Override
@@ -292,7 +292,7 @@ public class GetTripActivity extends AppCompatActivity {
                 .start();
     }
 
-    private void updateTimeLabels(int position) {
+    private void updatePriceLabels(int position) {
 
         if (trips.size() <= 1)
             return;
@@ -324,8 +324,8 @@ public class GetTripActivity extends AppCompatActivity {
     private void setupMap(){
         XYTileSource tileSource = new XYTileSource( "Thunderforest" ,0,18,256 ,".png",new String[]{"https://b.tile.thunderforest.com/transport/" }){
             @Override
-            public String getTileURLString( long arg0) {
-                return getBaseUrl() + MapTileIndex.getZoom(arg0) + "/" + MapTileIndex.getX(arg0) + "/" + MapTileIndex.getY(arg0) + mImageFilenameEnding+
+            public String getTileURLString( long tileIndex) {
+                return getBaseUrl() + MapTileIndex.getZoom(tileIndex) + "/" + MapTileIndex.getX(tileIndex) + "/" + MapTileIndex.getY(tileIndex) + mImageFilenameEnding+
                         "?apikey=YOUR_THUNDERFOREST_API_KEY";
             }
         };
