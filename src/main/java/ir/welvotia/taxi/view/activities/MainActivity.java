@@ -119,10 +119,10 @@ public class MainActivity extends AppCompatActivity {
 
     public static boolean isResumed;
 
-    private long noticeExpiry;
+    private long taxiMeterPriceExpiry;
     MainBinding binding;
 
-    private MapProvider mapController; // OSM or Google
+    private MapProvider mapProvider; // OSM or Google
 
     BottomSheetBehavior bottomSheet;
 
@@ -130,7 +130,7 @@ public class MainActivity extends AppCompatActivity {
     private Runnable screenDimRunnable;
     private boolean backPressedOnce;
 
-    private AppCompatTextView taxiCodeText;
+    private AppCompatTextView driverCodeText;
 
     private AppCompatTextView versionText;
 
@@ -140,13 +140,13 @@ public class MainActivity extends AppCompatActivity {
 
     //news count badge
     private AppCompatTextView badgeText;
-    private LinearLayout meterLayout;
+    private LinearLayout tripHistoryLayout;
 
     private AppCompatTextView statusText;
 
     private ViewFlipper locationFlipper;
-    private AppCompatTextView noticeText;
-    private ListView driversList;
+    private AppCompatTextView taxiMeterPriceText;
+    private ListView shortcutList;
 
     //نوبت ها
     private RecyclerView turnsRecycler;
@@ -154,31 +154,31 @@ public class MainActivity extends AppCompatActivity {
     //bottom sheet
     private CardView bottomSheetCard;
     private AppCompatImageView arrowIcon;
-    private RelativeLayout turnsButtonLayout;
-    private LinearLayout reportLayout;
+    private RelativeLayout activeTripLayout;
+    private LinearLayout inPersonLayout;
     private LinearLayout menuBackLayout;
-    private LinearLayout extraLayout;
-    private LinearLayout profileLayout;
-    private LinearLayout tripHistoryLayout;
+    private LinearLayout sosMenuLayout;
+    private LinearLayout shareTaximeterLayout;
+    private LinearLayout availableTripLayout;
     private LinearLayout tripManageLayout;
-    private LinearLayout newsLayout;
+    private LinearLayout shortTaxiMeterLayout;
 
     private ProgressBar loadingBar;
-    private AppCompatButton queueButton;
+    private AppCompatButton enterStationButton;
     private ViewFlipper statusFlipper;
 
     private AppCompatTextView subtitleText;
 
-    private LinearLayout stationNoticeLayout;
+    private LinearLayout chairPositionLayout;
 
-    private AppCompatTextView driverStatusText;
+    private AppCompatTextView balanceText;
 
     private DriversTurnAdapter turnAdapter;
-    private ShortcutAdapter driversAdapter;
+    private ShortcutAdapter shortcutAdapter;
 
-    private ViewFlipper queueFlipper;
-    private AppCompatTextView stationIndexText;
-    private AppCompatTextView queueInfoText;
+    private ViewFlipper lockStatusFlipper;
+    private AppCompatTextView chairPositionText;
+    private AppCompatTextView lockDescriptionText;
 
     private static LocationFinder.LocationBinder locationService;
 
@@ -368,19 +368,19 @@ public class MainActivity extends AppCompatActivity {
     // shows the taxi meter price and chair position of the open trips
     private void fetchDriverCount(boolean force) {
         try {
-            if (noticeExpiry < Calendar.getInstance().getTimeInMillis() || force) {
+            if (taxiMeterPriceExpiry < Calendar.getInstance().getTimeInMillis() || force) {
                 for (Passenger passenger : TaxiDatabase.getInstance(getApplicationContext()).getOpenTripsByCode(null)) {
                     if (passenger.getChairPosition() == 100) {
-                        noticeText.setText(NumberFormatter.format("" + passenger.getRoundedPrice()));
-                        noticeExpiry = Calendar.getInstance().getTimeInMillis() + 8000;
-                        stationNoticeLayout.setVisibility(View.GONE);
+                        taxiMeterPriceText.setText(NumberFormatter.format("" + passenger.getRoundedPrice()));
+                        taxiMeterPriceExpiry = Calendar.getInstance().getTimeInMillis() + 8000;
+                        chairPositionLayout.setVisibility(View.GONE);
                         return;
                     }
                     if (passenger.getChairPosition() == MyApp.prefManager.getSelectedChair()) {
-                        noticeText.setText(NumberFormatter.format("" + passenger.getRoundedPrice()));
-                        noticeExpiry = Calendar.getInstance().getTimeInMillis() + 8000;
-                        stationIndexText.setText("" + (passenger.getChairPosition() + 1));
-                        stationNoticeLayout.setVisibility(View.VISIBLE);
+                        taxiMeterPriceText.setText(NumberFormatter.format("" + passenger.getRoundedPrice()));
+                        taxiMeterPriceExpiry = Calendar.getInstance().getTimeInMillis() + 8000;
+                        chairPositionText.setText("" + (passenger.getChairPosition() + 1));
+                        chairPositionLayout.setVisibility(View.VISIBLE);
                         return;
                     }
                 }
@@ -395,7 +395,7 @@ public class MainActivity extends AppCompatActivity {
     private void initMapListeners() {
 
 
-        mapController.setLongClickListener(new LongClickListener() {
+        mapProvider.setLongClickListener(new LongClickListener() {
             @Override
             public void onLongClick(double latitude, double longitude) {
                 try {
@@ -422,7 +422,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
 
-        mapController.setMapClickListener(new MapClickListener() {
+        mapProvider.setMapClickListener(new MapClickListener() {
             @Override
             public void onMapClick() {
                 updateStationVisibility();
@@ -441,7 +441,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
 
-        mapController.setMarkerClickListener(new MarkerClickListener() {
+        mapProvider.setMarkerClickListener(new MarkerClickListener() {
             @Override
             public void onMarkerClick(Object rawMarker, MarkerInfo markerInfo, String type) {
 
@@ -498,7 +498,7 @@ public class MainActivity extends AppCompatActivity {
 
         });
 
-        mapController.applyMapStyle(MainActivity.this);
+        mapProvider.applyMapStyle(MainActivity.this);
     }
 
     private final ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> {
@@ -518,32 +518,32 @@ public class MainActivity extends AppCompatActivity {
 
     private void bindViews() {
         badgeText = binding.drawer.newsCountText;
-        meterLayout = binding.drawer.tripCloseHistoryLayout;
-        turnsButtonLayout = binding.drawer.activeTripLayout;
+        tripHistoryLayout = binding.drawer.tripCloseHistoryLayout;
+        activeTripLayout = binding.drawer.activeTripLayout;
         arrowIcon = binding.drawer.menuArrowImage;
         bottomSheetCard = binding.drawer.card;
-        reportLayout = binding.drawer.inPersonLayout;
+        inPersonLayout = binding.drawer.inPersonLayout;
         tripManageLayout = binding.drawer.closeTripsLayout;
-        tripHistoryLayout = binding.drawer.availableTripLayout;
-        profileLayout = binding.drawer.shareTaximeterLayout;
+        availableTripLayout = binding.drawer.availableTripLayout;
+        shareTaximeterLayout = binding.drawer.shareTaximeterLayout;
         alertImage = binding.drawer.alertImage;
-        extraLayout = binding.drawer.sosMenuLayout;
+        sosMenuLayout = binding.drawer.sosMenuLayout;
         menuBackLayout = binding.drawer.menuBackLayout;
         versionText = binding.drawer.versionText;
         statusText = binding.drawer.statusText;
         locationFlipper = binding.screen.findLocationFlipper;
-        noticeText = binding.screen.taxiMeterPriceText;
-        driversList = binding.screen.shortcutAppList;
+        taxiMeterPriceText = binding.screen.taxiMeterPriceText;
+        shortcutList = binding.screen.shortcutAppList;
         turnsRecycler = binding.screen.turnRecyclerView;
-        newsLayout = binding.screen.shortTaxiMeterLayout;
+        shortTaxiMeterLayout = binding.screen.shortTaxiMeterLayout;
         mapFlipper = binding.screen.mainMapFlipper;
-        driverStatusText = binding.screen.balanceText;
-        taxiCodeText = binding.screen.driverCodeText;
-        queueInfoText = binding.screen.lockDescriptionText;
-        queueFlipper = binding.screen.lockStatusFlipper;
-        stationNoticeLayout = binding.screen.chairPositionLayout;
-        stationIndexText = binding.screen.chairPositionText;
-        queueButton = binding.screen.enterStationButton;
+        balanceText = binding.screen.balanceText;
+        driverCodeText = binding.screen.driverCodeText;
+        lockDescriptionText = binding.screen.lockDescriptionText;
+        lockStatusFlipper = binding.screen.lockStatusFlipper;
+        chairPositionLayout = binding.screen.chairPositionLayout;
+        chairPositionText = binding.screen.chairPositionText;
+        enterStationButton = binding.screen.enterStationButton;
         loadingBar = binding.screen.statusProgressBar;
         subtitleText = binding.screen.lineNameText;
         statusFlipper = binding.screen.enterExitSystemFlipper;
@@ -578,7 +578,7 @@ public class MainActivity extends AppCompatActivity {
             if (passengerMarkers == null) {
                 passengerMarkers = new ArrayList<>();
             }
-            mapController.clearGroup("passengers");
+            mapProvider.clearGroup("passengers");
 
             if (list == null) return;
 
@@ -590,7 +590,7 @@ public class MainActivity extends AppCompatActivity {
                 final MarkerInfo m = new MarkerInfo(s.getLat(), s.getLng());
                 m.setIcon(getDrawable(R.drawable.passenger_men));
 
-                mapController.addMarker("passengers", m);
+                mapProvider.addMarker("passengers", m);
                 passengerMarkers.add(m);
             }
 
@@ -605,12 +605,12 @@ public class MainActivity extends AppCompatActivity {
             if (stationMarkers == null) {
                 stationMarkers = new ArrayList<>();
             }
-            mapController.clearGroup("stations");
+            mapProvider.clearGroup("stations");
 
             if (driverCountMarkers == null) {
                 driverCountMarkers = new ArrayList<>();
             }
-            mapController.clearGroup("driverCount");
+            mapProvider.clearGroup("driverCount");
 
 
             if (stationList == null) return;
@@ -640,14 +640,14 @@ public class MainActivity extends AppCompatActivity {
                 m.setZIndex(s.getStationCode());
 
                 m.setVisible(true);
-                mapController.addMarker("stations", m);
+                mapProvider.addMarker("stations", m);
                 stationMarkers.add(m);
 
 
                 final MarkerInfo m2 = new MarkerInfo(s.getLatitude(), s.getLongitude());
                 m2.setIcon(new BitmapDrawable(getResources(), bmSaleNum2));
                 m2.setZIndex(s.getStationCode());
-                mapController.addMarker("driverCount", m2);
+                mapProvider.addMarker("driverCount", m2);
                 driverCountMarkers.add(m2);
             }
 
@@ -658,8 +658,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void drawRoute(List<GeoAddress> pointList) {
-        mapController.removePolyline(5);
-        mapController.removeCircle(5);
+        mapProvider.removePolyline(5);
+        mapProvider.removeCircle(5);
 
         if (pointList.size() > 1) {
 
@@ -671,12 +671,12 @@ public class MainActivity extends AppCompatActivity {
             }
 
 
-            mapController.addPolyline(coordinateList, getResources().getColor(R.color.blue), Color.parseColor("#052196F3"), 5, 5);
+            mapProvider.addPolyline(coordinateList, getResources().getColor(R.color.blue), Color.parseColor("#052196F3"), 5, 5);
         }
 
         if (pointList.size() == 1) {
 
-            mapController.addCircle(new LatLng(pointList.get(0).getLat(), pointList.get(0).getLng()), pointList.get(0).getRadius(), getResources().getColor(R.color.blue), Color.parseColor("#052196F3"), 5, 5);
+            mapProvider.addCircle(new LatLng(pointList.get(0).getLat(), pointList.get(0).getLng()), pointList.get(0).getRadius(), getResources().getColor(R.color.blue), Color.parseColor("#052196F3"), 5, 5);
 
         }
 
@@ -698,7 +698,7 @@ public class MainActivity extends AppCompatActivity {
             public void onResponse(Call<ResponseStatus> call, Response<ResponseStatus> response) {
                 if (response.isSuccessful()) {
                     if (response.body().getStatus() == 1) {
-                        queueButton.setVisibility(View.GONE);
+                        enterStationButton.setVisibility(View.GONE);
                         statusFlipper.setDisplayedChild(2);
 
                         if (locationService != null)
@@ -846,7 +846,7 @@ public class MainActivity extends AppCompatActivity {
             Logger.log("EEEEEEEEEEEEEEEEEEEEEEEE4");
             lastShownIcon = carIcon;
             lastCarIconTime = Calendar.getInstance().getTimeInMillis();
-            mapController.clearGroup("myLocation");
+            mapProvider.clearGroup("myLocation");
 
 
             final MarkerInfo marker = new MarkerInfo(location.getLatitude(), location.getLongitude());
@@ -860,14 +860,14 @@ public class MainActivity extends AppCompatActivity {
                     @Override
                     public void run() {
 
-                        mapController.moveCamera(location.getLatitude(), location.getLongitude(), 17f, 1000L);
+                        mapProvider.moveCamera(location.getLatitude(), location.getLongitude(), 17f, 1000L);
 
                     }
                 });
 
             }
 
-            mapController.addMarker("myLocation", marker);
+            mapProvider.addMarker("myLocation", marker);
 
 
         } catch (Exception e) {
@@ -886,23 +886,23 @@ public class MainActivity extends AppCompatActivity {
 
         binding.screen.sosText.setOnClickListener(v -> onHelpButtonClick(v));
 
-        turnsButtonLayout.setOnClickListener(v -> onTripManageButtonClick(v));
+        activeTripLayout.setOnClickListener(v -> onTripManageButtonClick(v));
 
-        meterLayout.setOnClickListener(v -> onMeterOpenClick(v));
+        tripHistoryLayout.setOnClickListener(v -> onMeterOpenClick(v));
 
         binding.drawer.stationTurnsLayout.setOnClickListener(v -> onTurnsClick(v));
 
         binding.drawer.supportImage.setOnClickListener(v -> onDriverTurnsClick(v));
 
-        driverStatusText.setOnClickListener(v -> onDefaultClick(v));
+        balanceText.setOnClickListener(v -> onDefaultClick(v));
 
-        newsLayout.setOnClickListener(v -> onMeterRequested(v));
+        shortTaxiMeterLayout.setOnClickListener(v -> onMeterRequested(v));
 
-        reportLayout.setOnClickListener(v -> onInPersonButtonClick(v));
+        inPersonLayout.setOnClickListener(v -> onInPersonButtonClick(v));
 
         binding.drawer.reportSummaryLayout.setOnClickListener(v -> onReportClick(v));
 
-        extraLayout.setOnClickListener(v -> onAssistanceClick(v));
+        sosMenuLayout.setOnClickListener(v -> onAssistanceClick(v));
 
         binding.screen.exitSystemLayout.setOnClickListener(v -> onJoinQueueClick(v));
 
@@ -912,13 +912,13 @@ public class MainActivity extends AppCompatActivity {
 
         binding.screen.exitStationLayout.setOnClickListener(v -> onCheckStatusClick(v));
 
-        queueButton.setOnClickListener(v -> onLoadStationClick(v));
+        enterStationButton.setOnClickListener(v -> onLoadStationClick(v));
 
         arrowIcon.setOnClickListener(v -> onBottomSheetButtonClick(v));
 
-        profileLayout.setOnClickListener(v -> onTaxiMeterClick(v));
+        shareTaximeterLayout.setOnClickListener(v -> onTaxiMeterClick(v));
 
-        tripHistoryLayout.setOnClickListener(v -> onTripHistoryClick(v));
+        availableTripLayout.setOnClickListener(v -> onTripHistoryClick(v));
 
         binding.drawer.availableTripImage.setOnClickListener(v -> onTripAvailableClick(v));
 
@@ -968,7 +968,7 @@ public class MainActivity extends AppCompatActivity {
 
                 if (response.isSuccessful()) {
 
-                    queueButton.setVisibility(View.VISIBLE);
+                    enterStationButton.setVisibility(View.VISIBLE);
                     statusFlipper.setDisplayedChild(1);
                 }
 
@@ -1463,7 +1463,7 @@ public class MainActivity extends AppCompatActivity {
         loadingBar.setVisibility(View.GONE);
 
         // the google map may not be ready yet
-        if (mapController != null)
+        if (mapProvider != null)
             drawRoute(status.getPolygon());
 
         if (status.getPeriodNewTripAlarm() == 1) {
@@ -1483,7 +1483,7 @@ public class MainActivity extends AppCompatActivity {
             statusFlipper.setDisplayedChild(1);
 
             if (MyApp.prefManager.isTripsEnabled())
-                queueButton.setVisibility(View.VISIBLE);
+                enterStationButton.setVisibility(View.VISIBLE);
 
             if (TaxiDatabase.getInstance(getApplicationContext()).countOpenTrips() > 0) {
                 statusFlipper.setVisibility(View.INVISIBLE);
@@ -1503,7 +1503,7 @@ public class MainActivity extends AppCompatActivity {
             }
             MyApp.resetSession(MainActivity.this);
             statusFlipper.setDisplayedChild(0);
-            queueButton.setVisibility(View.GONE);
+            enterStationButton.setVisibility(View.GONE);
             menuBackLayout.setBackgroundTintList(getResources().getColorStateList(R.color.red));
             carIcon = getApplicationContext().getDrawable(R.mipmap.car_red);
 
@@ -1519,7 +1519,7 @@ public class MainActivity extends AppCompatActivity {
             carIcon = getApplicationContext().getDrawable(R.mipmap.car_blue);
 
 
-            queueButton.setVisibility(View.GONE);
+            enterStationButton.setVisibility(View.GONE);
             statusFlipper.setDisplayedChild(2);
 
 
@@ -1532,7 +1532,7 @@ public class MainActivity extends AppCompatActivity {
             carIcon = getApplicationContext().getDrawable(R.mipmap.car_yellow);
 
 
-            queueButton.setVisibility(View.GONE);
+            enterStationButton.setVisibility(View.GONE);
             statusFlipper.setVisibility(View.INVISIBLE);
 
 
@@ -1553,21 +1553,21 @@ public class MainActivity extends AppCompatActivity {
 
         if (status.getLockStatus() == 1) {
 
-            queueFlipper.setDisplayedChild(1);
-            queueButton.setVisibility(View.GONE);
-            queueInfoText.setText(status.getLockDescription());
+            lockStatusFlipper.setDisplayedChild(1);
+            enterStationButton.setVisibility(View.GONE);
+            lockDescriptionText.setText(status.getLockDescription());
 
             if (isLocationServiceEnabled())
                 joinQueue();
 
         } else {
             if (TaxiDatabase.getInstance(getApplicationContext()).countOpenTrips() > 0) {
-                queueFlipper.setDisplayedChild(2);
+                lockStatusFlipper.setDisplayedChild(2);
             } else {
-                queueFlipper.setDisplayedChild(0);
+                lockStatusFlipper.setDisplayedChild(0);
             }
         }
-        queueButton.setText("ورود به صف ایستگاه ");
+        enterStationButton.setText("ورود به صف ایستگاه ");
 
 
         loadPassengers(status.getFreePassengers());
@@ -1576,25 +1576,25 @@ public class MainActivity extends AppCompatActivity {
     }
 
 
-    private ArrayList<String> serviceNames = new ArrayList<>();
+    private ArrayList<String> stationDriverCodes = new ArrayList<>();
 
     @SuppressLint("NotifyDataSetChanged")
     private void updateServiceNames(String dirverServices) {
-        serviceNames.clear();
+        stationDriverCodes.clear();
 
         final String[] split = dirverServices.split(",");
 
         for (int i = 0; i < split.length; i++) {
-            serviceNames.add(split[i]);
+            stationDriverCodes.add(split[i]);
         }
 
         if (dirverServices.trim().isEmpty())
-            serviceNames.clear();
+            stationDriverCodes.clear();
 
         turnAdapter.notifyDataSetChanged();
     }
 
-    private ArrayList<InstalledApp> turnList = new ArrayList<InstalledApp>();
+    private ArrayList<InstalledApp> shortcutApps = new ArrayList<InstalledApp>();
 
 
     // hides station markers below zoom 14 and driver count markers below zoom 15
@@ -1605,8 +1605,8 @@ public class MainActivity extends AppCompatActivity {
                 return;
             }
 
-            if (mapController.getZoomLevel() < 14f) {
-                mapController.clearGroup("stations");
+            if (mapProvider.getZoomLevel() < 14f) {
+                mapProvider.clearGroup("stations");
                 stationsVisible = false;
 
             } else {
@@ -1614,7 +1614,7 @@ public class MainActivity extends AppCompatActivity {
                 if (stationsVisible == false) {
                     for (int i = 0; i < stationMarkers.size(); i++) {
 
-                        mapController.addMarker("stations", stationMarkers.get(i));
+                        mapProvider.addMarker("stations", stationMarkers.get(i));
 
                     }
                     stationsVisible = true;
@@ -1629,15 +1629,15 @@ public class MainActivity extends AppCompatActivity {
         try {
 
 
-            if (mapController.getZoomLevel() < 15f) {
-                mapController.clearGroup("driverCount");
+            if (mapProvider.getZoomLevel() < 15f) {
+                mapProvider.clearGroup("driverCount");
                 driverCountVisible = false;
             } else {
 
                 if (driverCountVisible == false) {
                     for (int i = 0; i < driverCountMarkers.size(); i++) {
 
-                        mapController.addMarker("driverCount", driverCountMarkers.get(i));
+                        mapProvider.addMarker("driverCount", driverCountMarkers.get(i));
                     }
                     driverCountVisible = true;
                 }
@@ -1657,28 +1657,28 @@ public class MainActivity extends AppCompatActivity {
             if (MyApp.prefManager.getBalance() == 0) {
                 text = "بی حساب";
 
-                driverStatusText.setTextColor(getResources().getColor(R.color.white));
-                driverStatusText.setBackgroundColor(getResources().getColor(R.color.green));
+                balanceText.setTextColor(getResources().getColor(R.color.white));
+                balanceText.setBackgroundColor(getResources().getColor(R.color.green));
 
 
             } else if (MyApp.prefManager.getBalance() > 0) {
                 text = "بدهکار";
 
-                driverStatusText.setTextColor(getResources().getColor(R.color.white));
-                driverStatusText.setBackgroundColor(getResources().getColor(R.color.red));
+                balanceText.setTextColor(getResources().getColor(R.color.white));
+                balanceText.setBackgroundColor(getResources().getColor(R.color.red));
 
 
             } else {
                 text = "بستانکار";
 
-                driverStatusText.setTextColor(getResources().getColor(R.color.white));
-                driverStatusText.setBackgroundColor(getResources().getColor(R.color.green));
+                balanceText.setTextColor(getResources().getColor(R.color.white));
+                balanceText.setBackgroundColor(getResources().getColor(R.color.green));
 
 
             }
 
 
-            driverStatusText.setText(NumberFormatter.format(Math.abs(MyApp.prefManager.getBalance()) + "") + " " + MyApp.prefManager.getCurrency() + " " + text);
+            balanceText.setText(NumberFormatter.format(Math.abs(MyApp.prefManager.getBalance()) + "") + " " + MyApp.prefManager.getCurrency() + " " + text);
 
 
         } catch (Exception e) {
@@ -1688,9 +1688,9 @@ public class MainActivity extends AppCompatActivity {
 
     @SuppressLint("ClickableViewAccessibility")
     private void setupMap() {
-        String mapProvider = MyApp.prefManager.getMapType();
+        String mapType = MyApp.prefManager.getMapType();
 
-        switch (mapProvider) {
+        switch (mapType) {
 
 
             case "OSM":
@@ -1699,9 +1699,9 @@ public class MainActivity extends AppCompatActivity {
 
                 MapView osm = findViewById(R.id.osmMap);
 
-                mapController = new OsmMapProvider(osm);
+                mapProvider = new OsmMapProvider(osm);
 
-                mapController.setupMap();
+                mapProvider.setupMap();
 
                 initMapListeners();
 
@@ -1716,8 +1716,8 @@ public class MainActivity extends AppCompatActivity {
                     public void onMapReady(com.google.android.gms.maps.GoogleMap googleMap) {
 
 
-                        mapController = new GoogleMapProvider(googleMap);
-                        mapController.setupMap();
+                        mapProvider = new GoogleMapProvider(googleMap);
+                        mapProvider.setupMap();
                         initMapListeners();
                     }
                 });
@@ -1779,7 +1779,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
 
-        taxiCodeText.setText(MyApp.prefManager.getDriverCode() + "");
+        driverCodeText.setText(MyApp.prefManager.getDriverCode() + "");
         subtitleText.setText(MyApp.prefManager.getSubtitle());
 
 
@@ -1791,7 +1791,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
         }
-        turnAdapter = new DriversTurnAdapter(MainActivity.this, serviceNames);
+        turnAdapter = new DriversTurnAdapter(MainActivity.this, stationDriverCodes);
 
         turnsRecycler.setAdapter(turnAdapter);
 
@@ -1802,8 +1802,8 @@ public class MainActivity extends AppCompatActivity {
         turnAdapter.notifyDataSetChanged();
 
 
-        driversAdapter = new ShortcutAdapter(MyApp.currentActivity, turnList);
-        this.driversList.setAdapter(driversAdapter);
+        shortcutAdapter = new ShortcutAdapter(MyApp.currentActivity, shortcutApps);
+        this.shortcutList.setAdapter(shortcutAdapter);
 
         ApiClient client = new ApiClient();
 
@@ -1811,12 +1811,12 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<InstalledApp>> call, Response<List<InstalledApp>> response) {
                 if (response.isSuccessful()) {
-                    turnList.clear();
-                    turnList.addAll(response.body());
+                    shortcutApps.clear();
+                    shortcutApps.addAll(response.body());
 
-                    Logger.log(turnList.size(), "KAVEHHHHHHHHHHHHHHHHHHHHHHHHHHHHHHHHHH");
+                    Logger.log(shortcutApps.size(), "KAVEHHHHHHHHHHHHHHHHHHHHHHHHHHHHHHHHHH");
 
-                    driversAdapter.notifyDataSetChanged();
+                    shortcutAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -1827,15 +1827,15 @@ public class MainActivity extends AppCompatActivity {
         });
 
         if (MyApp.prefManager.isQueueEnabled()) {
-            turnsButtonLayout.setVisibility(View.VISIBLE);
+            activeTripLayout.setVisibility(View.VISIBLE);
             tripManageLayout.setVisibility(View.VISIBLE);
+            availableTripLayout.setVisibility(View.VISIBLE);
             tripHistoryLayout.setVisibility(View.VISIBLE);
-            meterLayout.setVisibility(View.VISIBLE);
         } else {
-            turnsButtonLayout.setVisibility(View.GONE);
+            activeTripLayout.setVisibility(View.GONE);
             tripManageLayout.setVisibility(View.GONE);
+            availableTripLayout.setVisibility(View.GONE);
             tripHistoryLayout.setVisibility(View.GONE);
-            meterLayout.setVisibility(View.GONE);
         }
 
 
@@ -1846,26 +1846,26 @@ public class MainActivity extends AppCompatActivity {
         }
 
         if (MyApp.prefManager.isStationsEnabled()) {
-            profileLayout.setVisibility(View.VISIBLE);
-            newsLayout.setVisibility(View.VISIBLE);
+            shareTaximeterLayout.setVisibility(View.VISIBLE);
+            shortTaxiMeterLayout.setVisibility(View.VISIBLE);
 
         } else {
-            profileLayout.setVisibility(View.GONE);
-            newsLayout.setVisibility(View.GONE);
+            shareTaximeterLayout.setVisibility(View.GONE);
+            shortTaxiMeterLayout.setVisibility(View.GONE);
         }
 
 
         if (MyApp.prefManager.isReportEnabled()) {
-            reportLayout.setVisibility(View.VISIBLE);
+            inPersonLayout.setVisibility(View.VISIBLE);
         } else {
-            reportLayout.setVisibility(View.GONE);
+            inPersonLayout.setVisibility(View.GONE);
         }
 
 
         if (MyApp.prefManager.isExtraEnabled()) {
-            extraLayout.setVisibility(View.VISIBLE);
+            sosMenuLayout.setVisibility(View.VISIBLE);
         } else {
-            extraLayout.setVisibility(View.GONE);
+            sosMenuLayout.setVisibility(View.GONE);
         }
     }
 
