@@ -202,24 +202,24 @@ public class MainActivity extends AppCompatActivity {
         triggerAssistance();
     }
 
-    private void onJoinQueueClick(View view) {
-        joinQueue();
+    private void onExitSystemClick(View view) {
+        exitSystem();
     }
 
-    private void onReloadTripClick(View view) {
-        reloadCurrentTrip();
+    private void onEnterSystemClick(View view) {
+        enterSystemWithSound();
     }
 
-    private void onDefaultFragmentClick(View view) {
-        openDefaultFragment();
+    private void onWalletClick(View view) {
+        openWallet();
     }
 
-    private void onCheckStatusClick(View view) {
-        checkDriverStatus();
+    private void onExitStationClick(View view) {
+        exitStation();
     }
 
-    private void onLoadStationClick(View view) {
-        fetchStationQueueAt0();
+    private void onEnterStationClick(View view) {
+        enterCurrentStation();
     }
 
     private void onBottomSheetButtonClick(View view) {
@@ -234,7 +234,7 @@ public class MainActivity extends AppCompatActivity {
         openNews();
     }
 
-    private void onTripHistoryClick(View view) {
+    private void onAvailableTripsClick(View view) {
         openTripAvailable();
     }
 
@@ -246,27 +246,27 @@ public class MainActivity extends AppCompatActivity {
         openTripManage();
     }
 
-    private void onStationDetailClick(View view) {
+    private void onNewsImageClick(View view) {
         showNewsPage();
     }
 
-    private void onMapRefreshClick(View view) {
+    private void onMyLocationClick(View view) {
         refreshLocationOnce();
     }
 
     private void onMeterButtonClick(View view) {
-        openMeterOrStop();
+        openMeterOrSync();
     }
 
     private void onHelpButtonClick(View view) {
         callForHelp();
     }
 
-    private void onTripManageButtonClick(View view) {
+    private void onActiveTripClick(View view) {
         showTripManage();
     }
 
-    private void onMeterOpenClick(View view) {
+    private void onTripHistoryClick(View view) {
         openTripHistory();
     }
 
@@ -274,15 +274,15 @@ public class MainActivity extends AppCompatActivity {
         openStationTurns();
     }
 
-    private void onDriverTurnsClick(View view) {
-        openPassengerFragment();
+    private void onSupportClick(View view) {
+        openContacts();
     }
 
-    private void onDefaultClick(View view) {
-        openDefaultFragmentAlt();
+    private void onBalanceClick(View view) {
+        openWalletFromBalance();
     }
 
-    private void onMeterRequested(View view) {
+    private void onShortTaxiMeterClick(View view) {
         onTaxiMeterRequested();
     }
 
@@ -295,7 +295,7 @@ public class MainActivity extends AppCompatActivity {
                 public void onStatusReceived(StationStatus status, Location location) {
                     try {
 
-                        MainActivity.this.onTripUpdate(status, location);
+                        MainActivity.this.applyStatus(status, location);
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -307,7 +307,7 @@ public class MainActivity extends AppCompatActivity {
                     try {
                         updateMyLocation(location, false);
 
-                        fetchDriverCount(false);
+                        showTaxiMeterPrice(false);
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -318,7 +318,7 @@ public class MainActivity extends AppCompatActivity {
 
             isLocationServiceBound = true;
 
-            refreshMapAfterDelay();
+            syncWhileLoading();
         }
 
         @Override
@@ -329,7 +329,7 @@ public class MainActivity extends AppCompatActivity {
     };
     public static boolean isLocationServiceBound;
 
-    private void refreshMapAfterDelay() {
+    private void syncWhileLoading() {
 
         try {
 
@@ -343,7 +343,7 @@ public class MainActivity extends AppCompatActivity {
                 MyApp.handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshMapAfterDelay();
+                        syncWhileLoading();
                     }
                 }, 1000);
             }
@@ -353,7 +353,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    public static void stopLocationService() {
+    public static void syncLocationNow() {
         try {
             if (locationService != null) {
 
@@ -366,7 +366,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     // shows the taxi meter price and chair position of the open trips
-    private void fetchDriverCount(boolean force) {
+    private void showTaxiMeterPrice(boolean force) {
         try {
             if (taxiMeterPriceExpiry < Calendar.getInstance().getTimeInMillis() || force) {
                 for (Passenger passenger : TaxiDatabase.getInstance(getApplicationContext()).getOpenTripsByCode(null)) {
@@ -455,7 +455,7 @@ public class MainActivity extends AppCompatActivity {
                                 @Override
                                 public void run() {
 
-                                    fetchStationQueue(markerInfo.getZIndex());
+                                    enterStation(markerInfo.getZIndex());
 
                                 }
                             }).show(markerInfo.getZIndex());
@@ -464,7 +464,7 @@ public class MainActivity extends AppCompatActivity {
                         } else {
                             selectedStationId = markerInfo.getZIndex();
 
-                            fetchRoutes(selectedStationId);
+                            fetchStationArea(selectedStationId);
                         }
                     }
                     if (type != null && type.equals("driverCount")) {
@@ -476,7 +476,7 @@ public class MainActivity extends AppCompatActivity {
                                 @Override
                                 public void run() {
 
-                                    fetchStationQueue(markerInfo.getZIndex());
+                                    enterStation(markerInfo.getZIndex());
 
                                 }
                             }).show(markerInfo.getZIndex());
@@ -485,7 +485,7 @@ public class MainActivity extends AppCompatActivity {
                         } else {
                             selectedStationId = markerInfo.getZIndex();
 
-                            fetchRoutes(selectedStationId);
+                            fetchStationArea(selectedStationId);
                         }
 
                     }
@@ -657,7 +657,7 @@ public class MainActivity extends AppCompatActivity {
 
     }
 
-    private void drawRoute(List<GeoAddress> pointList) {
+    private void drawArea(List<GeoAddress> pointList) {
         mapProvider.removePolyline(5);
         mapProvider.removeCircle(5);
 
@@ -682,7 +682,7 @@ public class MainActivity extends AppCompatActivity {
 
     }
 
-    private void fetchStationQueue(int stationId) {
+    private void enterStation(int stationId) {
 
 
         if (!NetworkUtils.isNetworkAvailable(MainActivity.this)) {
@@ -756,7 +756,7 @@ public class MainActivity extends AppCompatActivity {
 
     }
 
-    private void fetchRoutes(int stationId) {
+    private void fetchStationArea(int stationId) {
 
         ApiClient client = new ApiClient();
 
@@ -764,7 +764,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<GeoAddress>> call, Response<List<GeoAddress>> response) {
                 if (response.isSuccessful()) {
-                    drawRoute(response.body());
+                    drawArea(response.body());
                 }
 
             }
@@ -777,7 +777,7 @@ public class MainActivity extends AppCompatActivity {
 
     }
 
-    private void fetchTrips() {
+    private void fetchStations() {
 
         if (!MyApp.prefManager.isTripsEnabled()) return;
 
@@ -886,17 +886,17 @@ public class MainActivity extends AppCompatActivity {
 
         binding.screen.sosText.setOnClickListener(v -> onHelpButtonClick(v));
 
-        activeTripLayout.setOnClickListener(v -> onTripManageButtonClick(v));
+        activeTripLayout.setOnClickListener(v -> onActiveTripClick(v));
 
-        tripHistoryLayout.setOnClickListener(v -> onMeterOpenClick(v));
+        tripHistoryLayout.setOnClickListener(v -> onTripHistoryClick(v));
 
         binding.drawer.stationTurnsLayout.setOnClickListener(v -> onTurnsClick(v));
 
-        binding.drawer.supportImage.setOnClickListener(v -> onDriverTurnsClick(v));
+        binding.drawer.supportImage.setOnClickListener(v -> onSupportClick(v));
 
-        balanceText.setOnClickListener(v -> onDefaultClick(v));
+        balanceText.setOnClickListener(v -> onBalanceClick(v));
 
-        shortTaxiMeterLayout.setOnClickListener(v -> onMeterRequested(v));
+        shortTaxiMeterLayout.setOnClickListener(v -> onShortTaxiMeterClick(v));
 
         inPersonLayout.setOnClickListener(v -> onInPersonButtonClick(v));
 
@@ -904,29 +904,29 @@ public class MainActivity extends AppCompatActivity {
 
         sosMenuLayout.setOnClickListener(v -> onAssistanceClick(v));
 
-        binding.screen.exitSystemLayout.setOnClickListener(v -> onJoinQueueClick(v));
+        binding.screen.exitSystemLayout.setOnClickListener(v -> onExitSystemClick(v));
 
-        binding.screen.enterSystemLayout.setOnClickListener(v -> onReloadTripClick(v));
+        binding.screen.enterSystemLayout.setOnClickListener(v -> onEnterSystemClick(v));
 
-        binding.drawer.financialMenuLayout.setOnClickListener(v -> onDefaultFragmentClick(v));
+        binding.drawer.financialMenuLayout.setOnClickListener(v -> onWalletClick(v));
 
-        binding.screen.exitStationLayout.setOnClickListener(v -> onCheckStatusClick(v));
+        binding.screen.exitStationLayout.setOnClickListener(v -> onExitStationClick(v));
 
-        enterStationButton.setOnClickListener(v -> onLoadStationClick(v));
+        enterStationButton.setOnClickListener(v -> onEnterStationClick(v));
 
         arrowIcon.setOnClickListener(v -> onBottomSheetButtonClick(v));
 
         shareTaximeterLayout.setOnClickListener(v -> onTaxiMeterClick(v));
 
-        availableTripLayout.setOnClickListener(v -> onTripHistoryClick(v));
+        availableTripLayout.setOnClickListener(v -> onAvailableTripsClick(v));
 
         binding.drawer.availableTripImage.setOnClickListener(v -> onTripAvailableClick(v));
 
         tripManageLayout.setOnClickListener(v -> onTripManageClick(v));
 
-        binding.drawer.newsImage.setOnClickListener(v -> onStationDetailClick(v));
+        binding.drawer.newsImage.setOnClickListener(v -> onNewsImageClick(v));
 
-        binding.screen.myLocationLayout.setOnClickListener(v -> onMapRefreshClick(v));
+        binding.screen.myLocationLayout.setOnClickListener(v -> onMyLocationClick(v));
 
         binding.screen.taxiMeterLayout.setOnClickListener(v -> onMeterButtonClick(v));
 
@@ -940,13 +940,13 @@ public class MainActivity extends AppCompatActivity {
         openTripManage();
     }
 
-    void fetchStationQueueAt0() {
+    void enterCurrentStation() {
         loadingBar.setVisibility(View.VISIBLE);
-        fetchStationQueue(0);
+        enterStation(0);
     }
 
-    void reloadCurrentTrip() {
-        loadCurrentTrip(true);
+    void enterSystemWithSound() {
+        enterSystem(true);
     }
 
     @Override
@@ -956,7 +956,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
 
-    void checkDriverStatus() {
+    void exitStation() {
 
         loadingBar.setVisibility(View.VISIBLE);
 
@@ -993,7 +993,7 @@ public class MainActivity extends AppCompatActivity {
 
     }
 
-    void joinQueue() {
+    void exitSystem() {
 
         if (TaxiDatabase.getInstance(getApplicationContext()).countOpenTrips() > 0) {
             MyApp.showMessage("شما سفر پایان نیافته دارید");
@@ -1018,7 +1018,7 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-                   onTripUpdate(status, MyApp.prefManager.getLastKnownLocation());
+                   applyStatus(status, MyApp.prefManager.getLastKnownLocation());
 
 
                 }
@@ -1040,12 +1040,12 @@ public class MainActivity extends AppCompatActivity {
 
     }
 
-    void openDefaultFragment() {
+    void openWallet() {
 
         FragmentNavigator.replace(this, new HomeFragment()).into(R.id.mainFrame).commit();
     }
 
-    void loadCurrentTrip(boolean isNow) {
+    void enterSystem(boolean withEngineSound) {
 
         loadingBar.setVisibility(View.VISIBLE);
 
@@ -1058,7 +1058,7 @@ public class MainActivity extends AppCompatActivity {
 
                 try {
 
-                    engineSoundPending = isNow;
+                    engineSoundPending = withEngineSound;
 
                     if (response.isSuccessful()) {
 
@@ -1070,7 +1070,7 @@ public class MainActivity extends AppCompatActivity {
 
                         StationStatus status = response.body();
 
-                        onTripUpdate(status, MyApp.prefManager.getLastKnownLocation());
+                        applyStatus(status, MyApp.prefManager.getLastKnownLocation());
 
                     } else {
                         loadingBar.setVisibility(View.GONE);
@@ -1194,20 +1194,20 @@ public class MainActivity extends AppCompatActivity {
         requestAssistance();
     }
 
-    void openPassengerFragment() {
+    void openContacts() {
 
         FragmentNavigator.replace(MyApp.currentActivity, new ContactsFragment()).into(R.id.mainFrame).commit();
     }
 
     @Override
     public void onBackPressed() {
-        fetchDriverCount(true);
+        showTaxiMeterPrice(true);
 
         Logger.log("BACKSTACK", getSupportFragmentManager().getBackStackEntryCount());
 
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             super.onBackPressed();
-            stopLocationService();
+            syncLocationNow();
             return;
         }
 
@@ -1236,7 +1236,7 @@ public class MainActivity extends AppCompatActivity {
 
         loadHomeData();
 
-        updateDriverStatusLabel();
+        updateBalanceText();
 
 
         FirebaseCrashlytics.getInstance().setCustomKey("taxiCode", "" + MyApp.prefManager.getDriverCode());
@@ -1254,7 +1254,7 @@ public class MainActivity extends AppCompatActivity {
         MyApp.handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                fetchTrips();
+                fetchStations();
             }
         }, 2000);
 
@@ -1333,13 +1333,13 @@ public class MainActivity extends AppCompatActivity {
     }
 
 
-    void openMeterOrStop() {
+    void openMeterOrSync() {
         ArrayList<Passenger> openedPassengers = TaxiDatabase.getInstance(MainActivity.this).getOpenTripsByCode(null);
 
         if (openedPassengers.size() > 0) {
             openTaxiMeter();
         } else {
-            stopLocationService();
+            syncLocationNow();
         }
     }
 
@@ -1354,8 +1354,8 @@ public class MainActivity extends AppCompatActivity {
         openTripHistory();
     }
 
-    void openDefaultFragmentAlt() {
-        openDefaultFragment();
+    void openWalletFromBalance() {
+        openWallet();
     }
 
     void openProfileFragment() {
@@ -1416,8 +1416,8 @@ public class MainActivity extends AppCompatActivity {
         ApiClient client = new ApiClient();
         client.getDriverApi().sendSos().enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> t) {
-                if (t.isSuccessful()) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.isSuccessful()) {
 
                     MyApp.handler.post(new Runnable() {
                         @Override
@@ -1452,7 +1452,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
-    private void onTripUpdate(StationStatus status, Location location) {
+    private void applyStatus(StationStatus status, Location location) {
 
 
         statusFlipper.setVisibility(View.VISIBLE);
@@ -1464,7 +1464,7 @@ public class MainActivity extends AppCompatActivity {
 
         // the google map may not be ready yet
         if (mapProvider != null)
-            drawRoute(status.getPolygon());
+            drawArea(status.getPolygon());
 
         if (status.getPeriodNewTripAlarm() == 1) {
             playAlertAnimation();
@@ -1558,7 +1558,7 @@ public class MainActivity extends AppCompatActivity {
             lockDescriptionText.setText(status.getLockDescription());
 
             if (isLocationServiceEnabled())
-                joinQueue();
+                exitSystem();
 
         } else {
             if (TaxiDatabase.getInstance(getApplicationContext()).countOpenTrips() > 0) {
@@ -1572,23 +1572,23 @@ public class MainActivity extends AppCompatActivity {
 
         loadPassengers(status.getFreePassengers());
 
-        updateServiceNames(status.getDriverInStation());
+        updateStationTurns(status.getDriverInStation());
     }
 
 
     private ArrayList<String> stationDriverCodes = new ArrayList<>();
 
     @SuppressLint("NotifyDataSetChanged")
-    private void updateServiceNames(String dirverServices) {
+    private void updateStationTurns(String driverCodes) {
         stationDriverCodes.clear();
 
-        final String[] split = dirverServices.split(",");
+        final String[] split = driverCodes.split(",");
 
         for (int i = 0; i < split.length; i++) {
             stationDriverCodes.add(split[i]);
         }
 
-        if (dirverServices.trim().isEmpty())
+        if (driverCodes.trim().isEmpty())
             stationDriverCodes.clear();
 
         turnAdapter.notifyDataSetChanged();
@@ -1649,7 +1649,7 @@ public class MainActivity extends AppCompatActivity {
 
     }
 
-    private void updateDriverStatusLabel() {
+    private void updateBalanceText() {
         try {
 
 
@@ -1760,7 +1760,7 @@ public class MainActivity extends AppCompatActivity {
     private void loadHomeData() {
 
         if (isLocationServiceEnabled()) {
-            loadCurrentTrip(false);
+            enterSystem(false);
 
 
         } else {
@@ -1771,7 +1771,7 @@ public class MainActivity extends AppCompatActivity {
                 MyApp.handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        loadCurrentTrip(false);
+                        enterSystem(false);
                     }
                 }, 1000);
 

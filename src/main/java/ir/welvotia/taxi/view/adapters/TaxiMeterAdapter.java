@@ -212,7 +212,7 @@ public class TaxiMeterAdapter extends RecyclerView.Adapter<TaxiMeterAdapter.View
                                             if (listener != null)
                                                 listener.onPassengerSelected(passenger1);
 
-                                            MainActivity.stopLocationService();
+                                            MainActivity.syncLocationNow();
                                         }
 
                                         LoadingHelper.hide();

@@ -296,7 +296,7 @@ public class TaxiMeterFragment extends Fragment {
 
                     refreshTrips();
 
-                    MainActivity.stopLocationService();
+                    MainActivity.syncLocationNow();
 
                     showEndTripMode();
                 }
@@ -569,7 +569,7 @@ public class TaxiMeterFragment extends Fragment {
                         TaxiDatabase.getInstance(MyApp.context).deleteTrip(passenger.getId());
                     }
 
-                    MainActivity.stopLocationService();
+                    MainActivity.syncLocationNow();
 
                     updateDisplay(true);
 
@@ -601,7 +601,7 @@ public class TaxiMeterFragment extends Fragment {
                         TaxiDatabase.getInstance(MyApp.context).deleteTrip(passenger.getId());
                     }
 
-                    MainActivity.stopLocationService();
+                    MainActivity.syncLocationNow();
 
                     updateDisplay(true);
 
