@@ -585,13 +585,13 @@ public class MainActivity extends AppCompatActivity {
             for (int i = 0; i < list.size(); i++) {
 
 
-                final FreePassenger s = list.get(i);
+                final FreePassenger passenger = list.get(i);
 
-                final MarkerInfo m = new MarkerInfo(s.getLat(), s.getLng());
-                m.setIcon(getDrawable(R.drawable.passenger_men));
+                final MarkerInfo marker = new MarkerInfo(passenger.getLat(), passenger.getLng());
+                marker.setIcon(getDrawable(R.drawable.passenger_men));
 
-                mapProvider.addMarker("passengers", m);
-                passengerMarkers.add(m);
+                mapProvider.addMarker("passengers", marker);
+                passengerMarkers.add(marker);
             }
 
         } catch (Exception e) {
@@ -618,37 +618,37 @@ public class MainActivity extends AppCompatActivity {
             for (int i = 0; i < stationList.size(); i++) {
 
 
-                final StationInfo s = stationList.get(i);
+                final StationInfo station = stationList.get(i);
 
                 Typeface typedFont = null;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                     typedFont = getResources().getFont(R.font._iransans_black);
 
-                final Bitmap bitmap1 = BitmapFactory.decodeResource(getResources(), R.mipmap.circle_black);
-                final Bitmap bmSaleNum = BitmapLabeler.drawLabel(MainActivity.this, bitmap1.copy(Bitmap.Config.ARGB_8888, true), s.getStationCode() + "", typedFont, 16, 0, 0, Color.WHITE);
+                final Bitmap blackCircle = BitmapFactory.decodeResource(getResources(), R.mipmap.circle_black);
+                final Bitmap stationIcon = BitmapLabeler.drawLabel(MainActivity.this, blackCircle.copy(Bitmap.Config.ARGB_8888, true), station.getStationCode() + "", typedFont, 16, 0, 0, Color.WHITE);
                 Typeface typedFont2 = null;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                     typedFont2 = getResources().getFont(R.font._iransans_black);
 
-                final Bitmap bitmap2 = BitmapFactory.decodeResource(getResources(), R.mipmap.circle_red);
-                final Bitmap bmSaleNum2 = BitmapLabeler.drawLabel(MainActivity.this, bitmap2.copy(Bitmap.Config.ARGB_8888, true), s.getDriverCount() + "", typedFont2, 16, 60, 37, Color.WHITE);
+                final Bitmap redCircle = BitmapFactory.decodeResource(getResources(), R.mipmap.circle_red);
+                final Bitmap driverCountIcon = BitmapLabeler.drawLabel(MainActivity.this, redCircle.copy(Bitmap.Config.ARGB_8888, true), station.getDriverCount() + "", typedFont2, 16, 60, 37, Color.WHITE);
 
 
-                final MarkerInfo m = new MarkerInfo(s.getLatitude(), s.getLongitude());
+                final MarkerInfo stationMarker = new MarkerInfo(station.getLatitude(), station.getLongitude());
 
-                m.setIcon(new BitmapDrawable(getResources(), bmSaleNum));
-                m.setZIndex(s.getStationCode());
+                stationMarker.setIcon(new BitmapDrawable(getResources(), stationIcon));
+                stationMarker.setZIndex(station.getStationCode());
 
-                m.setVisible(true);
-                mapProvider.addMarker("stations", m);
-                stationMarkers.add(m);
+                stationMarker.setVisible(true);
+                mapProvider.addMarker("stations", stationMarker);
+                stationMarkers.add(stationMarker);
 
 
-                final MarkerInfo m2 = new MarkerInfo(s.getLatitude(), s.getLongitude());
-                m2.setIcon(new BitmapDrawable(getResources(), bmSaleNum2));
-                m2.setZIndex(s.getStationCode());
-                mapProvider.addMarker("driverCount", m2);
-                driverCountMarkers.add(m2);
+                final MarkerInfo driverCountMarker = new MarkerInfo(station.getLatitude(), station.getLongitude());
+                driverCountMarker.setIcon(new BitmapDrawable(getResources(), driverCountIcon));
+                driverCountMarker.setZIndex(station.getStationCode());
+                mapProvider.addMarker("driverCount", driverCountMarker);
+                driverCountMarkers.add(driverCountMarker);
             }
 
         } catch (Exception e) {
