@@ -94,7 +94,7 @@ public class PlayVoiceDialog {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     skbVoiceTime.setProgress(0);
-                    pausePlaybackFromListener(PlayVoiceDialog.this);
+                    pausePlayback();
                 }
             });
             duration = player.getDuration();
@@ -183,8 +183,8 @@ public class PlayVoiceDialog {
                         MyApp.handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (getDialog(PlayVoiceDialog.this) != null && getDialog(PlayVoiceDialog.this).isShowing()) {
-                                    playDownloadedFile(PlayVoiceDialog.this, voiceFile);
+                                if (dialog != null && dialog.isShowing()) {
+                                    playFile(voiceFile);
                                 }
                             }
                         }, 500);
@@ -204,7 +204,7 @@ public class PlayVoiceDialog {
                 @Override
                 public void run() {
                     vfDownload.setDisplayedChild(1);
-                    playDownloadedFile(PlayVoiceDialog.this, voiceFile);
+                    playFile(voiceFile);
                 }
             }, 500);
         }
@@ -259,7 +259,7 @@ public class PlayVoiceDialog {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                stopPlaybackFromListener(PlayVoiceDialog.this);
+                stopPlayback();
             }
         });
 
@@ -288,22 +288,6 @@ public class PlayVoiceDialog {
         });
 
         dialog.show();
-    }
-
-    private static Dialog getDialog(PlayVoiceDialog dialog) {
-        return dialog.dialog;
-    }
-
-    private static void stopPlaybackFromListener(PlayVoiceDialog dialog) {
-        dialog.stopPlayback();
-    }
-
-    private static void pausePlaybackFromListener(PlayVoiceDialog dialog) {
-        dialog.pausePlayback();
-    }
-
-    private static void playDownloadedFile(PlayVoiceDialog dialog, File voiceFile) {
-        dialog.playFile(voiceFile);
     }
 
     private class ProgressTimerTask extends TimerTask {
