@@ -31,7 +31,7 @@ public class CancelTripActivity extends AppCompatActivity {
         binding = ActivityCancelTripBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        binding.btnClose.setOnClickListener(this::onCancelClicked);
+        binding.btnClose.setOnClickListener(this::onCloseClicked);
         binding.animationView.playAnimation();
 
         String message = getIntent().getExtras().getString("pushMessage");
@@ -40,7 +40,7 @@ public class CancelTripActivity extends AppCompatActivity {
 
     }
 
-    private void onCancelClicked(View view) {
+    private void onCloseClicked(View view) {
         finishCurrentActivity();
     }
 

@@ -1710,8 +1710,8 @@ public class MainActivity extends AppCompatActivity {
 
                 mapFlipper.setDisplayedChild(1);
 
-                SupportMapFragment googleMap = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.googleMap);
-                googleMap.getMapAsync(new com.google.android.gms.maps.OnMapReadyCallback() {
+                SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.googleMap);
+                mapFragment.getMapAsync(new com.google.android.gms.maps.OnMapReadyCallback() {
                     @Override
                     public void onMapReady(com.google.android.gms.maps.GoogleMap googleMap) {
 
