@@ -71,7 +71,7 @@ public class BillDialog {
     AppCompatTextView txtTxtDetails;
     @BindView(R.id.txtUnit)
     AppCompatTextView txtUnit;
-    private BillResponse tripInfo;
+    private BillResponse bill;
 
     private BillActionListener listener = null;
     TripBillAdapter adapter;
@@ -79,8 +79,8 @@ public class BillDialog {
 
     private Unbinder unbinder;
 
-    public BillDialog(BillResponse tripInfo) {
-        this.tripInfo = tripInfo;
+    public BillDialog(BillResponse bill) {
+        this.bill = bill;
     }
 
     @OnClick(R.id.imgClose)
@@ -158,11 +158,11 @@ public class BillDialog {
         }
 
         for (int i = 0; i < bills.size(); i++) {
-            bills.get(i).setTariffCode(tripInfo.getTariff());
+            bills.get(i).setTariffCode(bill.getTariff());
         }
 
         if (bills.size() == 1) {
-            bills.get(0).setPrice(tripInfo.getTariff());
+            bills.get(0).setPrice(bill.getTariff());
         }
 
         dialog.show();
@@ -228,15 +228,15 @@ public class BillDialog {
     private void bindPrices() {
 
         try {
-            txtTotalPrice.setText(tripInfo.getTotalPrice());
-            txtPriceDesc.setText(tripInfo.getPriceDesc());
-            txtUnit.setText(tripInfo.getUnit());
+            txtTotalPrice.setText(bill.getTotalPrice());
+            txtPriceDesc.setText(bill.getPriceDesc());
+            txtUnit.setText(bill.getUnit());
 
             imgQrCode.setVisibility(View.GONE);
 
-            if (tripInfo.getQrCode() != null && !tripInfo.getQrCode().trim().isEmpty()) {
+            if (bill.getQrCode() != null && !bill.getQrCode().trim().isEmpty()) {
 
-                showQrCode(tripInfo.getQrCode());
+                showQrCode(bill.getQrCode());
                 imgQrCode.setVisibility(View.VISIBLE);
             }
 
