@@ -265,7 +265,7 @@ public class PlayVoiceDialog {
 
         skbVoiceTime.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 Logger.log("SEEK", progress);
             }
 
