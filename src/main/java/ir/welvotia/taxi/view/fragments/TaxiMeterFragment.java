@@ -123,7 +123,7 @@ public class TaxiMeterFragment extends Fragment {
     ArrayList<Passenger> selectedTrips = new ArrayList<>();
     TaxiMeterAdapter adapter;
     private int startTripId = -1;
-    private int startPage = -1;
+    private int startTariffCode = -1;
     long waitSeconds, stopSeconds, elapsedSeconds = 0;
     int price;
     int refreshCounter = 0;
@@ -133,9 +133,9 @@ public class TaxiMeterFragment extends Fragment {
 
     }
 
-    public TaxiMeterFragment(int startOrderId, int startPosition) {
-        this.startTripId = startOrderId;
-        this.startPage = startPosition;
+    public TaxiMeterFragment(int tripCode, int tariffCode) {
+        this.startTripId = tripCode;
+        this.startTariffCode = tariffCode;
     }
 
     @Override
@@ -213,7 +213,7 @@ public class TaxiMeterFragment extends Fragment {
         rcvTrip.setAdapter(adapter);
 
         if (startTripId != -1) {
-            startTrip(startPage);
+            startTrip(startTariffCode);
             showEndTripMode();
 
         } else {
@@ -277,7 +277,7 @@ public class TaxiMeterFragment extends Fragment {
     }
 
 
-    private void startTrip(int position) {
+    private void startTrip(int tariffCode) {
         if (TaxiDatabase.getInstance(getContext()).countOpenTrips() > 0) {
             MyApp.showMessage("\u0627\u0628\u062a\u062f\u0627 \u062a\u0627\u06a9\u0633\u06cc\u0645\u062a\u0631\u0647\u0627\u06cc \u0641\u0639\u0627\u0644 \u0631\u0627 \u062a\u0645\u0627\u0645 \u06a9\u0646\u06cc\u062f");
             return;
@@ -285,7 +285,7 @@ public class TaxiMeterFragment extends Fragment {
 
         LoadingHelper.show();
 
-        new ApiClient().getDriverApi().startTaxiMeter(1, position, 100, 2).enqueue(new Callback<Passenger>() {
+        new ApiClient().getDriverApi().startTaxiMeter(1, tariffCode, 100, 2).enqueue(new Callback<Passenger>() {
             @Override
             public void onResponse(Call<Passenger> call, Response<Passenger> response) {
                 if (response.isSuccessful()) {
