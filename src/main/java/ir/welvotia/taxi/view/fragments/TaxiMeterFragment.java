@@ -124,7 +124,7 @@ public class TaxiMeterFragment extends Fragment {
     TaxiMeterAdapter adapter;
     private int startTripId = -1;
     private int startTariffCode = -1;
-    long waitSeconds, stopSeconds, elapsedSeconds = 0;
+    long movingSeconds, stopSeconds, elapsedSeconds = 0;
     int price;
     int refreshCounter = 0;
 
@@ -152,16 +152,16 @@ public class TaxiMeterFragment extends Fragment {
 
         txtCurrencyUnit.setText(MyApp.driver.getCurrencyUnit());
 
-        final Drawable Drawable = view.getBackground();
+        final Drawable background = view.getBackground();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             blurView.setupWith((ViewGroup) view.getRootView(), new RenderEffectBlur())
-                    .setFrameClearDrawable(Drawable)
+                    .setFrameClearDrawable(background)
                     .setBlurRadius(3f);
         } else {
             blurView
                     .setupWith((ViewGroup) view.getRootView(), new RenderScriptBlur(requireContext()))
-                    .setFrameClearDrawable(Drawable)
+                    .setFrameClearDrawable(background)
                     .setBlurRadius(3f);
 
 
@@ -262,7 +262,7 @@ public class TaxiMeterFragment extends Fragment {
     }
 
 
-    private void halfExpandMenu() {
+    private void expandMenu() {
         menuBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
     }
@@ -323,7 +323,7 @@ public class TaxiMeterFragment extends Fragment {
     @OnClick(R.id.imgMenuArrow)
     void onOpenMenu() {
         if (menuBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
-            halfExpandMenu();
+            expandMenu();
         } else {
             collapseMenu();
         }
@@ -714,7 +714,7 @@ public class TaxiMeterFragment extends Fragment {
 
                 elapsedSeconds = (selectedTrip.getStopTime() / 1000) + (selectedTrip.getMovingTime() / 1000);
 
-                waitSeconds = selectedTrip.getMovingTime() / 1000;
+                movingSeconds = selectedTrip.getMovingTime() / 1000;
                 stopSeconds = selectedTrip.getStopTime() / 1000;
 
 
