@@ -50,12 +50,12 @@ public class TripPathFragment extends Fragment {
 
     private IMapController mapController;
 
-    private String trackId;
+    private String encodedPath;
 
-    public TripPathFragment(String trackId) {
-        this.trackId = trackId;
+    public TripPathFragment(String encodedPath) {
+        this.encodedPath = encodedPath;
         Bundle bundle = new Bundle();
-        bundle.putString("trackId", trackId);
+        bundle.putString("trackId", encodedPath);
         setArguments(bundle);
     }
 
@@ -66,7 +66,7 @@ public class TripPathFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null)
-            trackId = getArguments().getString("trackId");
+            encodedPath = getArguments().getString("trackId");
     }
 
     @Override
@@ -145,10 +145,10 @@ public class TripPathFragment extends Fragment {
         mapController = map.getController();
         GeoPoint center = new GeoPoint(36.312435, 59.564129);
         mapController.setCenter(center);
-        Logger.log(trackId);
+        Logger.log(encodedPath);
 
         try {
-            List<Location> trackPoints = TrackLoader.decode(trackId);
+            List<Location> trackPoints = TrackLoader.decode(encodedPath);
 
             if (trackPoints.size() > 0) {
                 Bitmap start = BitmapFactory.decodeResource(getResources(), R.mipmap.start_point)
@@ -169,7 +169,7 @@ public class TripPathFragment extends Fragment {
             line.getOutlinePaint().setStrokeJoin(Paint.Join.ROUND);
             line.getOutlinePaint().setStrokeCap(Paint.Cap.ROUND);
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 line.getPaint().setColor(requireContext().getColor(R.color.green));
                 line.getPaint().setStrokeWidth(14.0f);
             }
