@@ -83,7 +83,7 @@ public class ReportSummaryFragment extends Fragment {
 
     }
 
-    private void buildChart(ArrayList<DailyAmount> value) {
+    private void buildChart(ArrayList<DailyAmount> days) {
 
         chart.setContainerScrollEnabled(false, ContainerScrollType.HORIZONTAL);
 
@@ -92,30 +92,30 @@ public class ReportSummaryFragment extends Fragment {
 
         int total = 0;
 
-        for (DailyAmount item : value) {
+        for (DailyAmount item : days) {
             total += item.getAmount();
         }
 
         int min = total / 3;
         int max = (2 * total) / 3;
 
-        for (int i = 0; i < value.size(); ++i) {
+        for (int i = 0; i < days.size(); ++i) {
 
-            axisValues.add(new AxisValue(i, DateFormatter.formatDate(value.get(i).getDay()).toCharArray()));
+            axisValues.add(new AxisValue(i, DateFormatter.formatDate(days.get(i).getDay()).toCharArray()));
 
-            Logger.log(DateFormatter.formatDate(value.get(i).getDay()));
+            Logger.log(DateFormatter.formatDate(days.get(i).getDay()));
 
             List<SubcolumnValue> values = new ArrayList<>();
 
             // the column color depends on the day's share of the total
-            int color1 = ChartUtils.COLOR_ORANGE;
-            if (max < value.get(i).getAmount())
-                color1 = ChartUtils.COLOR_GREEN;
+            int color = ChartUtils.COLOR_ORANGE;
+            if (max < days.get(i).getAmount())
+                color = ChartUtils.COLOR_GREEN;
 
-            if (min > value.get(i).getAmount())
-                color1 = ChartUtils.COLOR_RED;
+            if (min > days.get(i).getAmount())
+                color = ChartUtils.COLOR_RED;
 
-            values.add(new SubcolumnValue(value.get(i).getAmount() * MyApp.driver.getExchangeRate() / (float) 1000, color1));
+            values.add(new SubcolumnValue(days.get(i).getAmount() * MyApp.driver.getExchangeRate() / 1000, color));
 
             Column column = new Column(values);
             column.setHasLabels(true);
