@@ -46,12 +46,11 @@ public class TestFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.fragment_test, viewGroup, false);
         unbinder = ButterKnife.bind(this, view);
-        ArrayList<GeoAddress> results = null;
-        results = TaxiDatabase.getInstance(getContext()).getLocationRecords();
-        LocationAdapter newsAdapter = new LocationAdapter(MyApp.context, results);
+        ArrayList<GeoAddress> results = TaxiDatabase.getInstance(getContext()).getLocationRecords();
+        LocationAdapter locationAdapter = new LocationAdapter(MyApp.context, results);
         rcvNews.setLayoutManager(new LinearLayoutManager(getActivity()));
         // set recyclerView's adapter
-        rcvNews.setAdapter(newsAdapter);
+        rcvNews.setAdapter(locationAdapter);
         if (results.size() == 0)
             vfLoader.setDisplayedChild(1);
         else
