@@ -93,10 +93,10 @@ public class TripGetFragment extends Fragment {
         countDownTimer = new CountDownTimer(timeoutMs, 20) {
             // Widens the timer bar in step with the elapsed part of the accept time
             public void onTick(long millisUntilFinished) {
-                int width = btnAccept.getWidth() / 100 + 1;
-                int x = (int) (100 * (((float) ((timeoutMs - millisUntilFinished))) / ((float) (timeoutMs))) * width);
+                int percentWidth = btnAccept.getWidth() / 100 + 1;
+                int timerWidth = (int) (100 * ((float) (timeoutMs - millisUntilFinished) / timeoutMs) * percentWidth);
                 ViewGroup.LayoutParams params = btnAcceptTimer.getLayoutParams();
-                params.width = x;
+                params.width = timerWidth;
                 btnAcceptTimer.setLayoutParams(params);
             }
 
