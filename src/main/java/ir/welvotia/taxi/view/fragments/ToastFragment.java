@@ -74,7 +74,7 @@ public class ToastFragment extends Fragment {
     }
 
     @OnClick(R.id.getService)
-    void onButtonPress() {
+    void onViewTripsPress() {
         dismissToast();
         FragmentNavigator.replace(getActivity(), new TripAvailableFragment()).setAddToBackStack(true).into(R.id.mainFrame).commit();
     }

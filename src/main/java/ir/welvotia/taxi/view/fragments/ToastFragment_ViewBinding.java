@@ -28,12 +28,12 @@ public class ToastFragment_ViewBinding implements Unbinder {
     View view;
     target.toast_layout_root = Utils.findRequiredViewAsType(source, R.id.toast_layout_root, "field 'toast_layout_root'", CardView.class);
     target.txtMessage = Utils.findRequiredViewAsType(source, R.id.txtMessage, "field 'txtMessage'", AppCompatTextView.class);
-    view = Utils.findRequiredView(source, R.id.getService, "method 'onButtonPress'");
+    view = Utils.findRequiredView(source, R.id.getService, "method 'onViewTripsPress'");
     getServiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onButtonPress();
+        target.onViewTripsPress();
       }
     });
     view = Utils.findRequiredView(source, R.id.toast_mover, "method 'onTouchToast'");
