@@ -24,7 +24,7 @@ public class ItemSwipeCallback extends ItemTouchHelper.Callback {
 
     @Override
     public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
-        final int dragFlags = ItemTouchHelper.Callback.makeMovementFlags(15, 0);
+        final int dragFlags = ItemTouchHelper.Callback.makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, 0);
         return dragFlags;
     }
 
@@ -59,8 +59,8 @@ public class ItemSwipeCallback extends ItemTouchHelper.Callback {
 
     @Override
     public void onSelectedChanged(@Nullable RecyclerView.ViewHolder viewHolder, int actionState) {
-        // 0 is the idle state; any other state means an item was picked up
-        if (actionState != 0) {
+        // any state but idle means an item was picked up
+        if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
             if(viewHolder instanceof TaxiMeterAdapter.ViewHolder){
                 TaxiMeterAdapter.ViewHolder myViewHolder=(TaxiMeterAdapter.ViewHolder) viewHolder;
                 listener.onItemSelected(myViewHolder);

@@ -39,11 +39,11 @@ public class MessengerAdapter extends RecyclerView.Adapter<MessengerAdapter.View
         final ChatMessage item = messages.get(position);
 
         if (item.isSelf()) {
-            holder.llRoot.setLayoutDirection(1);
+            holder.llRoot.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
             holder.bgCard.setBackgroundResource(R.color.colorPrimary);
             holder.txtMessage.setTextColor(context.getResources().getColor(R.color.colorOnPrimary));
         } else {
-            holder.llRoot.setLayoutDirection(0);
+            holder.llRoot.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
             holder.bgCard.setBackgroundResource(R.color.colorBG);
             holder.txtMessage.setTextColor(context.getResources().getColor(R.color.colorOnBG));
         }

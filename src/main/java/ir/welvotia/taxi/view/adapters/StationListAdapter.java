@@ -58,11 +58,11 @@ public class StationListAdapter extends RecyclerView.Adapter<StationListAdapter.
             public void onResponse(Call<ResponseStatus> call, Response<ResponseStatus> response) {
                 if (response.isSuccessful()) {
                     if (response.body().getStatus() == 1) {
-                        new SweetAlertDialog(MyApp.currentActivity, 2).setTitleText("ثبت موفق")
+                        new SweetAlertDialog(MyApp.currentActivity, SweetAlertDialog.SUCCESS_TYPE).setTitleText("ثبت موفق")
                                 .setContentText("شما با موفقیت ثبت در ایستگاه "
                                 + stationCode + " شدید").setConfirmButton("باشه", null).show();
                     } else {
-                        new SweetAlertDialog(MyApp.currentActivity, 3).setContentText(response.body().getMessage()).setTitleText("خطا")
+                        new SweetAlertDialog(MyApp.currentActivity, SweetAlertDialog.WARNING_TYPE).setContentText(response.body().getMessage()).setTitleText("خطا")
                                 .setConfirmButton("باشه", null).show();
                     }
                 }

@@ -217,7 +217,7 @@ public class TripManageAdapter extends RecyclerView.Adapter<TripManageAdapter.Vi
 
                             if (trip.getSoftTMEnable() == 1) {
                                 if (TaxiDatabase.getInstance(context).countOpenTrips() > 0) {
-                                    MessageDialog messageDialog = new MessageDialog(MyApp.currentActivity, 3);
+                                    MessageDialog messageDialog = new MessageDialog(MyApp.currentActivity, MessageDialog.WARNING_TYPE);
                                     messageDialog.setTitleText("خطا").setMessageText("لطفا ابتدا تاکسیمترهای فعال خود را تمام کنید").setPositiveButton("بازکردن تاکسیمتر", new MessageDialog.DialogButtonListener() {
                                         @Override
                                         public void onClick(MessageDialog dialog) {
@@ -433,7 +433,7 @@ public class TripManageAdapter extends RecyclerView.Adapter<TripManageAdapter.Vi
             }
         });
 
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             popup.setForceShowIcon(true);
         }
 
