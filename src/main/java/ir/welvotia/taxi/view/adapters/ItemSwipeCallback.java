@@ -37,7 +37,7 @@ public class ItemSwipeCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void onSwiped(@NonNull RecyclerView.ViewHolder p1, int p2) {
+    public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
 
     }
 
@@ -45,16 +45,15 @@ public class ItemSwipeCallback extends ItemTouchHelper.Callback {
     public void clearView(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
         super.clearView(recyclerView, viewHolder);
         if(viewHolder instanceof TaxiMeterAdapter.ViewHolder){
-            TaxiMeterAdapter.ViewHolder myViewHolder=(TaxiMeterAdapter.ViewHolder) viewHolder;
-            listener.onItemDrop(myViewHolder);
+            listener.onItemDrop((TaxiMeterAdapter.ViewHolder) viewHolder);
 
         }
     }
 
     public interface TouchActionListener {
-        void onItemSelected(TaxiMeterAdapter.ViewHolder myViewHolder);
+        void onItemSelected(TaxiMeterAdapter.ViewHolder holder);
         void onItemMove(int fromPosition,int toPosition);
-        void onItemDrop(TaxiMeterAdapter.ViewHolder myViewHolder);
+        void onItemDrop(TaxiMeterAdapter.ViewHolder holder);
     }
 
     @Override
@@ -62,8 +61,7 @@ public class ItemSwipeCallback extends ItemTouchHelper.Callback {
         // any state but idle means an item was picked up
         if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
             if(viewHolder instanceof TaxiMeterAdapter.ViewHolder){
-                TaxiMeterAdapter.ViewHolder myViewHolder=(TaxiMeterAdapter.ViewHolder) viewHolder;
-                listener.onItemSelected(myViewHolder);
+                listener.onItemSelected((TaxiMeterAdapter.ViewHolder) viewHolder);
 
             }
         }

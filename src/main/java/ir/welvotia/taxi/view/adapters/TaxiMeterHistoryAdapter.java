@@ -50,8 +50,7 @@ public class TaxiMeterHistoryAdapter extends RecyclerView.Adapter<TaxiMeterHisto
             holder.txtPrice.setText(NumberFormatter.format("" + passenger.getPrice()) + " " + MyApp.driver.getCurrencyUnit());
             holder.txtDistance.setText(NumberFormatter.format(passenger.getDistance() + " متر"));
             holder.txtStopTime.setText((passenger.getStopTime() / 1000 / 60) + " دقیقه");
-            int i = (passenger.getStopTime() + passenger.getMovingTime()) / 1000;
-            holder.txtDuration.setText((i / 60) + " دقیقه");
+            holder.txtDuration.setText(((passenger.getStopTime() + passenger.getMovingTime()) / 1000 / 60) + " دقیقه");
             holder.txtUUID.setText(passenger.getUuid());
 
             if (passenger.getChairPosition() == 100) {
@@ -94,8 +93,7 @@ public class TaxiMeterHistoryAdapter extends RecyclerView.Adapter<TaxiMeterHisto
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_trip_share_history, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -155,8 +155,7 @@ public class TripManageAdapter extends RecyclerView.Adapter<TripManageAdapter.Vi
             holder.vfAction.setDisplayedChild(4);
         else {
             // look up the stored record for this trip's id
-            Object t = TaxiDatabase.getInstance(context).findTripByCode(trip.getTripCode() + "");
-            if (t == null)
+            if (TaxiDatabase.getInstance(context).findTripByCode(trip.getTripCode() + "") == null)
                 holder.vfAction.setDisplayedChild(2);
             else
                 holder.vfAction.setDisplayedChild(3);
