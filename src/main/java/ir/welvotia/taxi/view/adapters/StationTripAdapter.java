@@ -32,8 +32,8 @@ public class StationTripAdapter extends RecyclerView.Adapter<StationTripAdapter.
 
     @SuppressLint("RestrictedApi")
     @Override
-    public void onBindViewHolder(ViewHolder holder, @SuppressLint("RecyclerView") int i) {
-        Trip trip = this.trips.get(i);
+    public void onBindViewHolder(ViewHolder holder, @SuppressLint("RecyclerView") int position) {
+        Trip trip = this.trips.get(position);
 
         holder.txtDriverCode.setText(trip.getDriverCode() + "");
         holder.txtCallTime.setText(DateFormatter.formatTime(trip.getCallTime()));

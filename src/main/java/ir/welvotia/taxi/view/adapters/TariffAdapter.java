@@ -36,9 +36,9 @@ public class TariffAdapter extends RecyclerView.Adapter<TariffAdapter.ViewHolder
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, @SuppressLint("RecyclerView") int i) {
+    public void onBindViewHolder(ViewHolder holder, @SuppressLint("RecyclerView") int position) {
 
-        Passenger passenger = this.items.get(i);
+        Passenger passenger = this.items.get(position);
 
         holder.txtCarTypeName.setText(passenger.getCarTypeName());
         holder.txtTypeName.setText(passenger.getTypeName());

@@ -157,10 +157,10 @@ public class TaxiMeterAdapter extends RecyclerView.Adapter<TaxiMeterAdapter.View
                 holder.llBackground.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        boolean selectable = false;
+                        boolean anySelected = false;
                         for (boolean b : selected)
-                            selectable |= b;
-                        if (selectable)
+                            anySelected |= b;
+                        if (anySelected)
                             toggleSelection(position);
                         else if (selectedPosition == position)
                             toggleSelection(position);
@@ -194,23 +194,23 @@ public class TaxiMeterAdapter extends RecyclerView.Adapter<TaxiMeterAdapter.View
                                         1
                                 ).enqueue(new Callback<Passenger>() {
                                     @Override
-                                    public void onFailure(Call<Passenger> em, Throwable t) {
+                                    public void onFailure(Call<Passenger> call, Throwable t) {
                                         LoadingHelper.hide();
                                     }
 
                                     @Override
-                                    public void onResponse(Call<Passenger> em, Response<Passenger> r) {
-                                        if (r.isSuccessful()) {
-                                            Passenger passenger1 = r.body();
-                                            passenger1.setChairPosition(position);
-                                            TaxiDatabase.getInstance(context).saveTrip(passenger1);
-                                            TaxiDatabase.getInstance(context).startTripByCode(passenger1.getTmCode() + "");
-                                            items.set(position, passenger1);
+                                    public void onResponse(Call<Passenger> call, Response<Passenger> response) {
+                                        if (response.isSuccessful()) {
+                                            Passenger newPassenger = response.body();
+                                            newPassenger.setChairPosition(position);
+                                            TaxiDatabase.getInstance(context).saveTrip(newPassenger);
+                                            TaxiDatabase.getInstance(context).startTripByCode(newPassenger.getTmCode() + "");
+                                            items.set(position, newPassenger);
                                             setSelectedPosition(position);
                                             notifyDataSetChanged();
 
                                             if (listener != null)
-                                                listener.onPassengerSelected(passenger1);
+                                                listener.onPassengerSelected(newPassenger);
 
                                             MainActivity.syncLocationNow();
                                         }
