@@ -39,6 +39,7 @@ import ir.welvotia.taxi.view.dialogs.BillDialog;
 import ir.welvotia.taxi.view.dialogs.CallPassengerDialog;
 import ir.welvotia.taxi.view.dialogs.PlayVoiceDialog;
 import ir.welvotia.taxi.view.dialogs.TripCancelDialog;
+import ir.welvotia.taxi.view.dialogs.TripPriceDialog;
 import ir.welvotia.taxi.view.fragments.MessengerFragment;
 import ir.welvotia.taxi.view.fragments.TaxiMeterFragment;
 import ir.welvotia.taxi.view.fragments.TripTransactionsFragment;
@@ -302,7 +303,7 @@ public class TripManageAdapter extends RecyclerView.Adapter<TripManageAdapter.Vi
             }
         });
 
-        holder.btnEndTrip.setOnClickListener(new TripManageAdapter$EndTripListener(this, trip, position));
+        holder.btnEndTrip.setOnClickListener(new EndTripListener(this, trip, position));
         holder.btnMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -520,5 +521,42 @@ public class TripManageAdapter extends RecyclerView.Adapter<TripManageAdapter.Vi
 
         @BindView(R.id.btnNavigation)
         LinearLayout btnNavigation;
+    }
+
+    static class EndTripListener implements View.OnClickListener {
+
+        final TripManageAdapter adapter;
+        final Trip trip;
+        final int position;
+
+        EndTripListener(TripManageAdapter adapter, Trip trip, int position) {
+            this.adapter = adapter;
+            this.trip = trip;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View view) {
+            if (trip.getPrice() == 0 || trip.getEnableChangePrice() == 1) {
+                TripPriceDialog tripPriceDialog = new TripPriceDialog();
+                tripPriceDialog.show(new EndTripPriceListener(this), trip.getPrice());
+            } else {
+                TripManageAdapter.finishTripWithPrice(adapter, trip, position, trip.getPrice());
+            }
+        }
+
+        static class EndTripPriceListener implements TripPriceDialog.PriceCallback {
+
+            final EndTripListener listener;
+
+            EndTripPriceListener(EndTripListener listener) {
+                this.listener = listener;
+            }
+
+            @Override
+            public void onPriceAccepted(int price) {
+                TripManageAdapter.finishTripWithPrice(listener.adapter, listener.trip, listener.position, price);
+            }
+        }
     }
 }
