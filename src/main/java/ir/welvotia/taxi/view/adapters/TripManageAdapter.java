@@ -312,11 +312,6 @@ public class TripManageAdapter extends RecyclerView.Adapter<TripManageAdapter.Vi
         });
     }
 
-    // entry point for the end-trip listeners, which live outside this class
-    static void finishTripWithPrice(TripManageAdapter adapter, Trip trip, int position, int price) {
-        adapter.finishTrip(trip, position, price);
-    }
-
     private void finishTrip(Trip trip, int position, int price) {
         Passenger passenger = new Passenger(trip);
 
@@ -541,7 +536,7 @@ public class TripManageAdapter extends RecyclerView.Adapter<TripManageAdapter.Vi
                 TripPriceDialog tripPriceDialog = new TripPriceDialog();
                 tripPriceDialog.show(new EndTripPriceListener(this), trip.getPrice());
             } else {
-                TripManageAdapter.finishTripWithPrice(adapter, trip, position, trip.getPrice());
+                adapter.finishTrip(trip, position, trip.getPrice());
             }
         }
 
@@ -555,7 +550,7 @@ public class TripManageAdapter extends RecyclerView.Adapter<TripManageAdapter.Vi
 
             @Override
             public void onPriceAccepted(int price) {
-                TripManageAdapter.finishTripWithPrice(listener.adapter, listener.trip, listener.position, price);
+                listener.adapter.finishTrip(listener.trip, listener.position, price);
             }
         }
     }
